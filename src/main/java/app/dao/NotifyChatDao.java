@@ -1,0 +1,27 @@
+package app.dao;
+
+import com.cydalin.whatsdeleted.room.dbbean.NotifyChatBean;
+
+import java.util.List;
+
+public interface NotifyChatDao {
+
+    List<NotifyChatBean> getAll();
+
+    /**
+     * getByPkgName and getByChatId return raw Lists, so callers must cast the elements themselves.
+     */
+    List getByPkgName(String pkgName);
+
+    List getByChatId(String chatId);
+
+    void insert(NotifyChatBean... appsBeans);
+
+    void deleteList(List<NotifyChatBean> appsBeans);
+
+    void insertAll(List<NotifyChatBean> appsBeans);
+
+    void update(NotifyChatBean notifyChatEntity);
+
+    void deleteByPkgName(String pkgName);
+}

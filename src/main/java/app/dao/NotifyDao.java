@@ -1,0 +1,37 @@
+package app.dao;
+
+import com.cydalin.whatsdeleted.room.dbbean.NotifyBean;
+
+import java.util.List;
+
+/**
+ * Several queries return a raw List, so the element type is unchecked at compile time and callers
+ * must cast.
+ */
+public interface NotifyDao {
+  void update(NotifyBean notifyBean);
+
+  List getByNameAndFlag(String pkg, boolean deleted);
+
+  List getByTimeAndFlag(long now, boolean deleted);
+
+  List getByTimeAndName(long now, String pkg);
+
+  List getByChatName(String chatName);
+
+  List getByName(String pkg);
+
+  List<NotifyBean> getAll();
+
+  List<NotifyBean> getLastList();
+
+  void insertAll(NotifyBean... members);
+
+  void deleteBeans(List<NotifyBean> beans);
+
+  void updateAll(List<NotifyBean> beans);
+
+  void updateFlags(boolean aBoolean, boolean aBoolean2, long id, String name);
+
+  void deleteByIds(List<Long> notifyIds);
+}

@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * The value is typed Object, so receivers must check or cast it.
+ */
+public interface ObjectCallback {
+    void onValue(Object value);
+}

@@ -1,0 +1,31 @@
+package app.socket;
+
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.DataEmitter;
+
+import app.callback.CompletedCallback;
+import app.callback.DataCallback;
+
+/**
+ * DataEmitter with the app's callback types. getDataEmitter is the only member declared here
+ * rather than overridden.
+ */
+public interface StreamEmitter extends DataEmitter {
+
+    @Override
+    DataCallback getDataCallback();
+
+    DataEmitter getDataEmitter();
+
+    @Override
+    CompletedCallback getEndCallback();
+
+    @Override
+    AsyncServer getServer();
+
+    @Override
+    void setDataCallback(DataCallback dataCallback);
+
+    @Override
+    void setEndCallback(CompletedCallback endCallback);
+}

@@ -1,0 +1,7 @@
+package buffers
+
+import java.nio.Buffer
+
+// Does nothing.
+fun Buffer.checkBuffer() {
+}

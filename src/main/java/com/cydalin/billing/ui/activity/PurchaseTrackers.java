@@ -1,0 +1,31 @@
+package com.cydalin.billing.ui.activity;
+
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.cydalin.common.util.analytics.AdjustTracker;
+
+/**
+ * Static forwarders to AdjustTracker. The context argument is never read.
+ */
+public abstract class PurchaseTrackers {
+
+    public static void reportBillingStart(PurchaseContext vipActivity) {
+        AdjustTracker.trackBillingStart();
+    }
+
+    /**
+     * The float goes through its string form, so 9.99f becomes 9.99 and not 9.989999771118164.
+     */
+    public static void reportPurchaseSuccess(PurchaseContext vipActivity, ProductDetails productDetails, Purchase purchase, float trackAmount){
+        AdjustTracker.trackPurchaseSuccess(productDetails,purchase,Double.parseDouble(""+trackAmount));
+    }
+
+    public static void reportPurchaseFailure(PurchaseContext vipActivity, ProductDetails productDetails, Purchase purchase,float price) {
+        AdjustTracker.trackPurchaseFailure(productDetails, purchase, Double.parseDouble("" + price));
+    }
+
+    public static void reportPurchaseRestore(PurchaseContext vipActivity, ProductDetails productDetails, Purchase purchase,float price) {
+        AdjustTracker.trackPurchaseRestore(productDetails, purchase, Double.parseDouble("" + price));
+    }
+
+}

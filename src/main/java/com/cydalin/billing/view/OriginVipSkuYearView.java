@@ -1,0 +1,90 @@
+package com.cydalin.billing.view;
+
+import android.content.Context;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.billing.vip.OriginVipSkuYearBinding;
+
+import customview.CustomView;
+import customview.ViewInjector;
+
+/**
+ * Selectable price tile. Its setters need the binding that initContentView creates, and that
+ * binding is set to null on detach.
+ */
+public class OriginVipSkuYearView extends LinearLayoutCompat implements CustomView {
+
+    private OriginVipSkuYearBinding binding;
+
+    public OriginVipSkuYearView(Context context) {
+        super(context);
+        init();
+    }
+
+    public OriginVipSkuYearView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public OriginVipSkuYearView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initContentView() {
+        // Passing true attaches the inflated layout to this view as its child, so it must not be
+        // added again.
+        binding = OriginVipSkuYearBinding.inflate(LayoutInflater.from(getContext()), this, true);
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    public void init() {
+        ViewInjector.inject(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        binding = null;
+        super.onDetachedFromWindow();
+    }
+
+    public void setPriceText(String priceText) {
+        // The text is parsed as HTML, so tags such as big from the caller are rendered, not shown.
+        binding.tvOriginPrice.setText(Html.fromHtml(priceText));
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        // This view and llRoot keep the same selected state, so a selector on the root follows it.
+        binding.llRoot.setSelected(selected);
+        // Only the selected state passes two different colours to tvLimited. The unselected state
+        // passes one colour twice.
+        if (selected) {
+            int startColor = 0xFFFF7426;
+            int endColor = 0xFFFF2E9F;
+            binding.tvLimited.getTextColorBuilder().g(startColor, endColor).c();
+        } else {
+            binding.tvLimited.getTextColorBuilder().g(0xFF8A8A94, 0xFF8A8A94).c();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cydalin.common.language;
+
+/**
+ * Declares no members.
+ */
+public abstract class LanguageConstants {
+}

@@ -1,0 +1,47 @@
+package com.cydalin.common.language;
+
+import app.link.DrfoneLinks;
+import app.link.EulaLinks;
+import link.OfficialSiteLinks;
+import app.link.PrivacyPolicyLinks;
+import app.link.UserPolicyLinks;
+
+/**
+ * Each getter asks its link singleton, so the result is whatever that singleton returns.
+ */
+public abstract class LegalLinks {
+
+    /**
+     * 官网
+     */
+    public static String getWsLink() {
+        return OfficialSiteLinks.getInstance().getLink();
+    }
+
+    public static String getDrFone() {
+        return DrfoneLinks.getInstance().getLink();
+    }
+
+    /**
+     * 隐私协议
+     */
+    public static String getPrivacyPolicy() {
+        return PrivacyPolicyLinks.getInstance().getLink();
+    }
+
+    /**
+     * 用户协议
+     */
+
+    public static String getUserPolicy() {
+        return UserPolicyLinks.getInstance().getLink();
+    }
+
+    /**
+     * 最终用户电子使用协议
+     */
+
+    public static String getEndUserPolicy() {
+        return EulaLinks.getInstance().getLink();
+    }
+}

@@ -1,0 +1,19 @@
+package com.cydalin.mobilego.daemon.target;
+
+import android.net.Uri;
+
+/**
+ * 
+ * <dl>
+ * <dd>Description:图片操作类</dd>
+ * </dl>
+ */
+public interface MediaRootProvider extends RootContainer {
+    public ITarget.ImageTarget getMediaRoot(Uri baseDir);
+
+    /**
+     * Narrows getCount to a StorageUsage rather than a plain count.
+     */
+    @Override
+    public ITarget.StorageUsage getCount();
+}

@@ -1,0 +1,11 @@
+package com.cydalin.mobilego.daemon.target;
+
+/**
+ * 
+ * <dl>
+ * <dd>Description:子Target元素集合操作类</dd>
+ * </dl>
+ */
+public interface TargetCollectionB extends TargetOperations, ChildrenProvider {
+
+}

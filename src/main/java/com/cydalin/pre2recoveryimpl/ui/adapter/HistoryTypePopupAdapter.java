@@ -1,0 +1,93 @@
+package com.cydalin.pre2recoveryimpl.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydalin.pre2recoveryimpl.R$drawable;
+import com.cydalin.pre2recoveryimpl.R$id;
+import com.cydalin.pre2recoveryimpl.R$layout;
+import com.cydalin.pre2recoveryimpl.bean.HistoryType;
+
+import app.dialog.ObjectCallback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists every HistoryType in enum declaration order and highlights the one fixed at construction.
+ */
+public class HistoryTypePopupAdapter extends RecyclerView.Adapter {
+    protected final HistoryType mType;
+    protected final List<HistoryType> mTypeList = new ArrayList<>();
+    private final ObjectCallback iCallbackListener;
+
+    public HistoryTypePopupAdapter(ObjectCallback callback, HistoryType type) {
+        this.iCallbackListener = callback;
+        this.mType = type;
+
+        Collections.addAll(mTypeList, HistoryType.values());
+    }
+
+    /**
+     * Clicking only reports the type. mType is final, so showing a different selection needs a new
+     * adapter.
+     */
+    public final void onTypeClick(HistoryType type, View view) {
+        iCallbackListener.onValue(type);
+    }
+
+    public void bindTypeItem(PopupViewHolder myTrashViewHolder, int i) {
+        HistoryType itemValue = mTypeList.get(i);
+        myTrashViewHolder.frameLayout.setOnClickListener(view -> HistoryTypePopupAdapter.this.onTypeClick(itemValue, view));
+        myTrashViewHolder.tvType.setText(itemValue.mStringRes);
+
+        // Every visual property is set in both branches, because recycled holders keep the
+        // previous row's selection state. Background resource 0 clears the highlight.
+        if (mType == itemValue) {
+            myTrashViewHolder.ivSelect.setVisibility(View.VISIBLE);
+            myTrashViewHolder.tvType.getPaint().setFakeBoldText(true);
+            myTrashViewHolder.frameLayout.setBackgroundResource(R$drawable.bg_history_popup_item);
+        } else {
+            myTrashViewHolder.ivSelect.setVisibility(View.GONE);
+            myTrashViewHolder.tvType.getPaint().setFakeBoldText(false);
+            myTrashViewHolder.frameLayout.setBackgroundResource(0);
+        }
+    }
+
+    @Override
+    public PopupViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.item_recovery_history_pop, viewGroup, false);
+        return new PopupViewHolder(inflate);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mTypeList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder myTrashViewHolder, int i) {
+        // The cast holds because onCreateViewHolder only ever creates PopupViewHolder.
+        bindTypeItem((PopupViewHolder) myTrashViewHolder, i);
+    }
+
+    public static class PopupViewHolder extends RecyclerView.ViewHolder {
+        protected FrameLayout frameLayout;
+        protected AppCompatTextView tvType;
+        protected AppCompatImageView ivSelect;
+
+        public PopupViewHolder(View view) {
+            super(view);
+            this.frameLayout = (FrameLayout) view.findViewById(R$id.frame_layout);
+            this.tvType = (AppCompatTextView) view.findViewById(R$id.tv_type);
+            this.ivSelect = (AppCompatImageView) view.findViewById(R$id.iv_select);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.cydalin.whatsdeleted.room.dbbean;
+
+import model.FileTypeDetector;
+import model.NotifyMessageBean;
+
+/**
+ * dateTime has no default, unlike the inherited fields, so isEquals throws if it was never set on
+ * this side.
+ */
+public class AppsNotifyBean extends AbstractNotifyAppsBean implements NotifyMessageBean, FileTypeDetector {
+    public String dateTime;
+    public int id;
+    public boolean isPreview = false;
+
+    @Override
+    public final String getDateTime() {
+        return this.dateTime;
+    }
+
+    @Override
+    public final int getId() {
+        return this.id;
+    }
+
+    /**
+     * Adds isPreview and dateTime to the inherited package and message checks. id is never
+     * compared.
+     */
+    public boolean isEquals(AppsNotifyBean appsNotifyBean) {
+        boolean z = this.isPreview == appsNotifyBean.isPreview;
+        return z && this.dateTime.equals(appsNotifyBean.dateTime) && super.isEquals(appsNotifyBean);
+    }
+
+    @Override
+    public final boolean isPreview() {
+        return this.isPreview;
+    }
+
+    @Override
+    public final void setDateTime(String str) {
+        this.dateTime = str;
+    }
+
+    @Override
+    public final void setId(int i) {
+        this.id = i;
+    }
+
+    @Override
+    public final void setPreview(boolean z) {
+        this.isPreview = z;
+    }
+
+    /**
+     * pkgName, file and id are not printed.
+     */
+    public final String toString() {
+        return "NotifyBean{chatName=" + this.chatName + ", user=" + this.user + ", content=" + this.content + ", time=" + this.time + ", delete=" + this.delete + ", isPreview=" + this.isPreview + ", dateTime=" + this.dateTime + "}";
+    }
+}

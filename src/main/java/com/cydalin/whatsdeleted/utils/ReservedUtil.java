@@ -1,0 +1,7 @@
+package com.cydalin.whatsdeleted.utils;
+
+/**
+ * Abstract and empty: declares no members and cannot be instantiated directly.
+ */
+public abstract class ReservedUtil {
+}

@@ -1,0 +1,29 @@
+package com.obterio.app.recoverymodule.ui.activity;
+
+import app.androidstorage.FileSearchListener;
+import app.androidstorage.SearchCallbackHelper;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Passes results with resultMap to RecoveryActivity.deliverSearchResultD. On finish it hands
+ * itself to SearchCallbackHelper.
+ */
+public final class RecoveryActivityCallbackD implements FileSearchListener {
+    public final Map resultMap;
+
+    public RecoveryActivityCallbackD(Map resultMap) {
+        this.resultMap = resultMap;
+    }
+
+    @Override
+    public void onFinish() {
+        SearchCallbackHelper.notifyCallback(this);
+    }
+
+    @Override
+    public final void onResult(String category, List list1, List list2, List list3, List list4, List list5) {
+        RecoveryActivity.deliverSearchResultD(resultMap, category, list1, list2, list3, list4, list5);
+    }
+}

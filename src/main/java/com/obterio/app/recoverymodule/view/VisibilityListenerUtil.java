@@ -1,0 +1,11 @@
+package com.obterio.app.recoverymodule.view;
+
+public abstract class VisibilityListenerUtil {
+
+
+    public static void bindVisibilityListener(LinearLayoutCompatVisibility.VisibilityListener visibilityListener) {
+
+    }
+
+
+}

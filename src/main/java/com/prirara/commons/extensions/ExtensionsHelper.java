@@ -1,0 +1,4 @@
+package com.prirara.commons.extensions;
+
+public abstract class ExtensionsHelper {
+}

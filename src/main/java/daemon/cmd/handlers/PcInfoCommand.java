@@ -1,0 +1,59 @@
+package daemon.cmd.handlers;
+
+import android.content.Context;
+
+import com.cydalin.mobilego.daemon.cmd.BaseCmdTarget;
+import com.cydalin.mobilego.daemon.cmd.impl.Action;
+import com.cydalin.mobilego.daemon.cmd.impl.ActionRequest;
+import com.cydalin.mobilego.daemon.cmd.impl.CmdType;
+import com.cydalin.mobilego.daemon.cmd.impl.NamespaceContext;
+import com.cydalin.mobilego.daemon.cmd.impl.TargetContext;
+import com.cydalin.mobilego.daemon.cmd.target.TargetType;
+import com.cydalin.mobilego.daemon.target.ITarget;
+import com.cydalin.mobilego.daemon.util.AppLog;
+import com.cydalin.mobilego.daemon.util.PcInfoSaver;
+
+public class PcInfoCommand extends BaseCmdTarget {
+
+    public PcInfoCommand(Context cxt) {
+        super(cxt);
+    }
+
+    @Override
+    public void onAction(ActionRequest request, NamespaceContext nsContext, Action action) {
+        ITarget.PcInfoTarget target = (ITarget.PcInfoTarget) nsContext.getFirstTarget();
+        // Only add saves and replies. Other actions get no response.
+        if (action == Action.add) {
+            new PcInfoSaver(this.context).save(target);
+            AppLog.log("pcinfo==" + target.sys);
+            respondNoParam(request, this.getTargetType());
+        }
+    }
+
+    @Override
+    public void execute(ActionRequest req) {
+        // Only notify-type requests are handled. Others get no reply.
+        if (req.getType() == CmdType.notify) {
+            savePcInfo(req);
+        }
+    }
+
+    @Override
+    public TargetType getTargetType() {
+        return TargetType.pcinfo;
+    }
+
+    public final void savePcInfo(ActionRequest req) {
+        // A missing or wrongly typed target, or a failed save, is swallowed here.
+        try {
+            ITarget targetInfo = ((TargetContext) req.getNS()).getTarget();
+            if (targetInfo != null) {
+                ITarget.PcInfoTarget target = (ITarget.PcInfoTarget) targetInfo;
+                new PcInfoSaver(this.context).save(target);
+            }
+        } catch (Exception e) {
+        }
+        // The request is acknowledged whether or not the save succeeded.
+        respondNoParam(req, this.getTargetType());
+    }
+}
