@@ -3,6 +3,6 @@ package app.dialog;
 /**
  * The value is typed Object, so receivers must check or cast it.
  */
-public interface ObjectCallback {
-    void onValue(Object value);
+public interface ObjectCallback<T> {
+    void onValue(T value);
 }

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject
 import com.koushikdutta.ion.Ion
 import com.cydalin.common.util.DeviceIdUtils
 import com.cydalin.common.util.Logger
-import com.cydalin.common.util.ThreadPoolFactory
+import com.cydalin.common.util.ExecutorFactory
 import java.io.File
 import java.util.HashMap
 import java.util.concurrent.ExecutorService
@@ -27,7 +27,7 @@ object EnhanceTaskClient {
      * There is only one worker thread, so queued retries run one at a time and each 20 s sleep
      * delays every retry behind it.
      */
-    private val mLinkService: ExecutorService = ThreadPoolFactory.newFixedThreadPool(1, "enhance_progress")
+    private val mLinkService: ExecutorService = ExecutorFactory.newFixedThreadPool(1, "enhance_progress")
     private var downloadRetryNum: Int = 0
     private var retryNum: Int = 0
 

@@ -13,7 +13,7 @@ import com.cydalin.common.util.JsonUtils;
 
 import app.dialog.ObjectCallback;
 
-import app.context.ContextProvider;
+import appcontext.ContextProvider;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;

@@ -30,14 +30,14 @@ public abstract class AuthenticatedApi extends BaseApi {
             String clientSn = manager.getClientId();
             String dsauth = "Bearer " + getToken();
             headers = new Headers.Builder()
-                    .a("Content-Type", "application/json")
-                    .a("X-App-Key", "YOUR_APP_KEY")
-                    .a("X-Client-Type", String.valueOf(4))
-                    .a("X-Client-Sn", clientSn)
-                    .a("X-Plat-Id", "YOUR_PLAT_ID")
-                    .a("X-Prod-Id", "YOUR_PROD_ID")
-                    .a("X-Prod-Ver", "null")
-                    .a("Authorization", dsauth).build();
+                    .add("Content-Type", "application/json")
+                    .add("X-App-Key", "YOUR_APP_KEY")
+                    .add("X-Client-Type", String.valueOf(4))
+                    .add("X-Client-Sn", clientSn)
+                    .add("X-Plat-Id", "YOUR_PLAT_ID")
+                    .add("X-Prod-Id", "YOUR_PROD_ID")
+                    .add("X-Prod-Ver", "null")
+                    .add("Authorization", dsauth).build();
             // Store the stamp the headers were built from, so the check above can detect the next
             // token change.
             mTokenStamp = manager.getTokenTimeStamp();

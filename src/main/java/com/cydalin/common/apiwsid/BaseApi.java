@@ -3,25 +3,25 @@ package com.cydalin.common.apiwsid;
 import android.content.Context;
 
 import appcontext.ContextProvider;
-import appcontext.IRemoteTaskService;
+import appcontext.AppContextOwner;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Headers;
-import okhttp3.h0;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseApi implements IRemoteTaskService {
+public abstract class BaseApi implements AppContextOwner {
     protected final String APP_SECRET = "YOUR_APP_SECRET";
     protected String HOST_NAME;
 
 
     protected Headers mHeaders;
     protected final Map<String, Object> mBodyMap;
-    private h0 mBody;
+    private RequestBody mBody;
     /**
      * Taken from the runtime class, so each concrete API gets its own subclass name.
      */

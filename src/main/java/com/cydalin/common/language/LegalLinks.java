@@ -1,8 +1,8 @@
 package com.cydalin.common.language;
 
-import app.link.DrfoneLinks;
 import app.link.EulaLinks;
-import link.OfficialSiteLinks;
+import app.link.AppDownloadLinks;
+import app.link.HomePageLinks;
 import app.link.PrivacyPolicyLinks;
 import app.link.UserPolicyLinks;
 
@@ -15,11 +15,11 @@ public abstract class LegalLinks {
      * 官网
      */
     public static String getWsLink() {
-        return OfficialSiteLinks.getInstance().getLink();
+        return HomePageLinks.getInstance().getLink();
     }
 
     public static String getDrFone() {
-        return DrfoneLinks.getInstance().getLink();
+        return AppDownloadLinks.getInstance().getLink();
     }
 
     /**

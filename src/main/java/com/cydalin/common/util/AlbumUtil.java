@@ -36,7 +36,7 @@ public enum AlbumUtil {
     /**
      * A single worker thread runs all scans one after another.
      */
-    public static ExecutorService MyExecutorService = ThreadPoolFactory.newFixedThreadPool(1, "RecentlyUtil");
+    public static ExecutorService MyExecutorService = ExecutorFactory.newFixedThreadPool(1, "RecentlyUtil");
 
     private boolean mIsInit = false;
 

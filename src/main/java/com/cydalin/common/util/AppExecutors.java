@@ -5,11 +5,11 @@ import java.util.concurrent.Executors;
 
 public abstract class AppExecutors {
 
-    private static final ExecutorService mExecutorService = ThreadPoolFactory.newExecutor("global");
+    private static final ExecutorService mExecutorService = ExecutorFactory.newExecutor("global");
     /**
      * Fixed at one thread, so recovery tasks run one at a time in submission order.
      */
-    private static final ExecutorService mLinkService = ThreadPoolFactory.newFixedExecutor(1,"recovery_progress");
+    private static final ExecutorService mLinkService = ExecutorFactory.newFixedExecutor(1,"recovery_progress");
 
     /**
      * Also single-threaded: tasks run one at a time, in order.

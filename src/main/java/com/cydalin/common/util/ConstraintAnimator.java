@@ -21,7 +21,7 @@ public class ConstraintAnimator {
 
     public ConstraintAnimator(ConstraintLayout constraintLayout) {
         this.constraintLayout = constraintLayout;
-        this.resetConstraintSet.o(constraintLayout);
+        this.resetConstraintSet.clone(constraintLayout);
     }
 
     /**
@@ -51,7 +51,7 @@ public class ConstraintAnimator {
                 this.begin = new Builder();
             }
         }
-        this.applyConstraintSet.o(this.constraintLayout);
+        this.applyConstraintSet.clone(this.constraintLayout);
         return this.begin;
     }
 
@@ -83,16 +83,16 @@ public class ConstraintAnimator {
         }
 
         public void applyTo() {
-            ConstraintAnimator.this.applyConstraintSet.i(ConstraintAnimator.this.constraintLayout);
+            ConstraintAnimator.this.applyConstraintSet.applyTo(ConstraintAnimator.this.constraintLayout);
         }
 
         public Builder setHeight(int view, int height) {
-            ConstraintAnimator.this.applyConstraintSet.t(view, height);
+            ConstraintAnimator.this.applyConstraintSet.constrainHeight(view, height);
             return this;
         }
 
         public Builder setWidth(int view, int width) {
-            ConstraintAnimator.this.applyConstraintSet.u(view, width);
+            ConstraintAnimator.this.applyConstraintSet.constrainWidth(view, width);
             return this;
         }
     }

@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import lifecycle.BindingTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 public class EventBus {
 
@@ -40,7 +40,7 @@ public class EventBus {
         return toObservable(cls).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
     }
 
-    public <T> Disposable subscribeWithLifecycle(Class<T> cls, BindingTransformer transformer, Consumer<T> consumer) {
+    public <T> Disposable subscribeWithLifecycle(Class<T> cls, LifecycleTransformer<T> transformer, Consumer<T> consumer) {
         // The transformer is applied before the switch to the main thread.
         return toObservable(cls).compose(transformer).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
     }

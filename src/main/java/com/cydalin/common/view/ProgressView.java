@@ -40,6 +40,11 @@ public class ProgressView extends ConstraintLayout implements ViewInitializable,
     public void prepare() {
     }
 
+    @Override
+    public boolean isDataReady() {
+        return binding != null;
+    }
+
 
     public int getPercentValueLong() {
         return mPercentValue;

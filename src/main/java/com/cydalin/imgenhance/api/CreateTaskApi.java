@@ -9,7 +9,7 @@ import com.cydalin.common.bean.LoginBean;
 import com.cydalin.common.network.SslUtils;
 import com.cydalin.common.util.JsonUtils;
 import com.cydalin.imgenhance.api.bean.SpCreateBodyBean;
-import provider.ContextProvider;
+import appcontext.ContextProvider;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;

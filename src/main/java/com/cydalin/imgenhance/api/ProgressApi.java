@@ -7,7 +7,7 @@ import app.dialog.ObjectCallback;
 import com.cydalin.common.apiwsid.ApiResult;
 import com.cydalin.common.bean.LoginBean;
 import com.cydalin.common.network.SslUtils;
-import provider.ContextProvider;
+import appcontext.ContextProvider;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.viewbinding.ViewBinding;
 
 import com.cydalin.common.R;
@@ -21,7 +21,7 @@ import app.ui.init.ViewInitializer;
 /*
  *    弹窗基类：子类提供binding，构造时完成初始化并显示。
  * */
-public abstract class BaseDialog extends v_2 implements ViewInitializable {
+public abstract class BaseDialog extends AppCompatDialog implements ViewInitializable {
     protected final Context mContext;
     protected final ObjectCallback mCallbackListener;
     protected ViewBinding binding;
@@ -52,6 +52,11 @@ public abstract class BaseDialog extends v_2 implements ViewInitializable {
 
 
     public abstract void  initBinding();
+
+    @Override
+    public boolean isDataReady() {
+        return binding != null;
+    }
 
     /**
      * The dialog is dismissed before the listener gets the event.

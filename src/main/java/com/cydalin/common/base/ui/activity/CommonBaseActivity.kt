@@ -12,12 +12,12 @@ import androidx.core.content.ContextCompat
 import com.cydalin.common.R
 import com.cydalin.common.language.LangBaseActivity
 import com.cydalin.common.util.MiscUtil
-import j2.h_2
-import l6.c_2
+import com.cydalin.common.view.LoadingDialog
+import com.gyf.immersionbar.ImmersionBar
 import java.io.Serializable
 
 open class CommonBaseActivity : LangBaseActivity() {
-    private var mLoadingDialog: c_2? = null
+    private var mLoadingDialog: LoadingDialog? = null
 
     @JvmField
     protected var mToolbar: Toolbar? = null
@@ -33,7 +33,7 @@ open class CommonBaseActivity : LangBaseActivity() {
      * 处理异形屏
      */
     fun adapterStatusBarHeight(container: View?) {
-        container?.layoutParams?.height = h_2.B(this)
+        container?.layoutParams?.height = ImmersionBar.getStatusBarHeight(this)
         getStatusBarColorRes()?.let {
             // -1 means leave the background unchanged. The default here is the transparent colour
             // resource.
@@ -120,7 +120,7 @@ open class CommonBaseActivity : LangBaseActivity() {
 
     fun showLoadingDialog() {
         if (mLoadingDialog == null) {
-            mLoadingDialog = c_2(this, R.style.picture_alert_dialog)
+            mLoadingDialog = LoadingDialog(this, R.style.picture_alert_dialog)
         }
         // One dialog instance is reused, and show() is skipped when it is already visible, so
         // repeated calls show it only once.
@@ -145,19 +145,19 @@ open class CommonBaseActivity : LangBaseActivity() {
     }
 
     open fun initStatusBar() {
-        val bar = h_2.s0(this)
+        val bar = ImmersionBar.with(this)
         // From Android 10 (Q) the white colour resource is applied; older versions take the other
         // call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            bar.O(R.color.white)
+            bar.navigationBarColor(R.color.white)
         } else {
-            bar.o0()
+            bar.transparentNavigationBar()
         }
-        bar.p0()
-            .m0(true, 0.2f)
-            .Q(true, 0.2f)
-            .q(false)
-            .G()
+        bar.transparentStatusBar()
+            .statusBarDarkFont(true, 0.2f)
+            .navigationBarDarkIcon(true, 0.2f)
+            .fitsSystemWindows(false)
+            .init()
     }
 
 }

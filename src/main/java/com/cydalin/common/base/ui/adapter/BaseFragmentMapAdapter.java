@@ -2,7 +2,7 @@ package com.cydalin.common.base.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Keeps one fragment per key, so positions that map to the same key share one instance.
  */
-public abstract class BaseFragmentMapAdapter extends g0_2 {
+public abstract class BaseFragmentMapAdapter extends FragmentPagerAdapter {
 
     protected final Map<Object, Fragment> fragmentItems = new HashMap<>();
 
@@ -20,7 +20,7 @@ public abstract class BaseFragmentMapAdapter extends g0_2 {
 
     // Returns the cached fragment for the position's key, creating it on first use.
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Object key = getKey(position);
         Fragment fragment = fragmentItems.get(key);
         // A fragment is created only when none is cached for the key. A null from createFragment

@@ -17,13 +17,13 @@ import com.cydalin.common.R;
 import app.ui.init.ViewInitializable;
 import app.ui.init.ViewInitializer;
 
-import x0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Popup anchored to the bottom of the parent view that dims the host activity while it is open.
  */
 public abstract class BasePopupWindow extends PopupWindow implements ViewInitializable {
-    protected a_2 binding;
+    protected ViewBinding binding;
     /**
      * Window alpha while the popup is open. BG_COLOR_POP_DOWN restores full opacity.
      */
