@@ -108,7 +108,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
 		if (mContext != null) {
 			mBillingClient = BillingClient
-					.newBuilder(context).setListener(BillingManager.this).b().build();
+					.newBuilder(context).setListener(BillingManager.this).enablePendingPurchases().build();
 		}
 
 		startConnection(new Runnable() {
@@ -146,7 +146,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
 		if (mContext != null) {
 			mBillingClient = BillingClient
-					.newBuilder(context).setListener(BillingManager.this).b().build();
+					.newBuilder(context).setListener(BillingManager.this).enablePendingPurchases().build();
 		}
 
 		startConnection(new Runnable() {
@@ -223,8 +223,8 @@ public class BillingManager implements PurchasesUpdatedListener {
 	 */
 	public final void runWhenConnected(Runnable listener) {
 
-		// When not connected, the action goes to startConnection. It then runs after setup whether
-		// setup succeeded or failed, and again on a disconnect.
+		// When not connected, the action goes to startConnection, which runs it once setup
+		// succeeds.
 		if (mIsServiceConnected) {
 			listener.run();
 		} else {
@@ -244,8 +244,8 @@ public class BillingManager implements PurchasesUpdatedListener {
 
 		//购买完成后获取订单信息,确认购买
 		if (purchase.getPurchaseState() == 1) {
-			// Only purchases in state 1 for which a() is false are acknowledged.
-			if (!purchase.a()) {
+			// Only purchased (state 1) purchases not yet acknowledged are acknowledged.
+			if (!purchase.isAcknowledged()) {
 				AcknowledgePurchaseParams acknowledgePurchaseParams =
 						AcknowledgePurchaseParams.newBuilder()
 								.setPurchaseToken(purchase.getPurchaseToken())
@@ -305,21 +305,21 @@ public class BillingManager implements PurchasesUpdatedListener {
 						BillingFlowParams billingFlowParams =
 								BillingFlowParams.newBuilder()
 										.setProductDetailsParamsList(productDetailsParamsList)
-										.b(WsidUtil.INSTANCE.getVisitorId() + ":" + AdjustTracker.getAdjustId())
-										.c(SpUtils.getGoogleAdId())
+										.setObfuscatedAccountId(WsidUtil.INSTANCE.getVisitorId() + ":" + AdjustTracker.getAdjustId())
+										.setObfuscatedProfileId(SpUtils.getGoogleAdId())
 										.build();
 						mBillingClient.launchBillingFlow(activity, billingFlowParams);
 
 					} else if (mBillingClient != null && activity != null
 							&& productDetails.getOneTimePurchaseOfferDetails() != null){//if you want subscription production,please don't go here!!!
 
-						// requireNonNull throws if b() is null. The catch below absorbs that, and
+						// requireNonNull throws if the offer token is null. The catch below absorbs that, and
 						// no flow starts.
 						ImmutableList productDetailsParamsList =
 								ImmutableList.of(
 										BillingFlowParams.ProductDetailsParams.newBuilder()
 												.setProductDetails(productDetails)
-												.setOfferToken(Objects.requireNonNull(productDetails.getOneTimePurchaseOfferDetails().b()))
+												.setOfferToken(Objects.requireNonNull(productDetails.getOneTimePurchaseOfferDetails().getOfferToken()))
 												.build()
 								);
 
@@ -327,8 +327,8 @@ public class BillingManager implements PurchasesUpdatedListener {
 						BillingFlowParams billingFlowParams =
 								BillingFlowParams.newBuilder()
 										.setProductDetailsParamsList(productDetailsParamsList)
-										.b(WsidUtil.INSTANCE.getVisitorId() + ":" + AdjustTracker.getAdjustId())
-										.c(SpUtils.getGoogleAdId())
+										.setObfuscatedAccountId(WsidUtil.INSTANCE.getVisitorId() + ":" + AdjustTracker.getAdjustId())
+										.setObfuscatedProfileId(SpUtils.getGoogleAdId())
 										.build();
 
 						mBillingClient.launchBillingFlow(activity, billingFlowParams);
@@ -430,8 +430,8 @@ public class BillingManager implements PurchasesUpdatedListener {
 					for (String productId : (List<String>) productIds) {
 						productList.add(
 								QueryProductDetailsParams.Product.newBuilder()
-										.b(productId)
-										.c(productType)
+										.setProductId(productId)
+										.setProductType(productType)
 										.build());
 					}
 					ImmutableList<QueryProductDetailsParams.Product> immutableQueryProductDetails =
@@ -547,8 +547,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 			mBillingClient.startConnection(new BillingClientStateListener() {
 				@Override
 				public void onBillingSetupFinished(BillingResult billingResult) {
-					// The action runs whether setup succeeded or not, so it must check the client
-					// state itself.
+					// The action runs only once setup has succeeded.
 					if (workerHandler != null) {
 						workerHandler.post(new Runnable() {
 							@Override
@@ -557,10 +556,6 @@ public class BillingManager implements PurchasesUpdatedListener {
 								if (responseCode == 0) {
 									mIsServiceConnected = true;
 									//加上这个涵数中再调用启动其它命令
-									if (runnable != null) {
-										runnable.run();
-									}
-								} else {
 									if (runnable != null) {
 										runnable.run();
 									}
@@ -578,10 +573,6 @@ public class BillingManager implements PurchasesUpdatedListener {
 							if (runnable != null) {
 								runnable.run();
 							}
-						} else {
-							if (runnable != null) {
-								runnable.run();
-							}
 						}
 						mBillingClientResponseCode = responseCode;
 					}
@@ -589,8 +580,6 @@ public class BillingManager implements PurchasesUpdatedListener {
 
 				@Override
 				public void onBillingServiceDisconnected() {
-					// The pending action runs again here while mIsServiceConnected is still true.
-					runnable.run();
 					mIsServiceConnected = false;
 				}
 			});

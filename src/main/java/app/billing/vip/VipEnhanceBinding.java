@@ -16,8 +16,8 @@ import com.cydalin.billing.R;
 import com.cydalin.billing.view.SaleVipView;
 import com.cydalin.common.view.XCollapsingToolbarLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_vip_enhance. The root must be a ConstraintLayout, and all eighteen

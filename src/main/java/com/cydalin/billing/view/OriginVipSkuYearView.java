@@ -36,19 +36,19 @@ public class OriginVipSkuYearView extends LinearLayoutCompat implements CustomVi
     }
 
     @Override
-    public void initData() {
+    public void onPreInit() {
 
     }
 
     @Override
-    public void initContentView() {
+    public void inflateBinding() {
         // Passing true attaches the inflated layout to this view as its child, so it must not be
         // added again.
         binding = OriginVipSkuYearBinding.inflate(LayoutInflater.from(getContext()), this, true);
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
 
     }
 
@@ -82,9 +82,9 @@ public class OriginVipSkuYearView extends LinearLayoutCompat implements CustomVi
         if (selected) {
             int startColor = 0xFFFF7426;
             int endColor = 0xFFFF2E9F;
-            binding.tvLimited.getTextColorBuilder().g(startColor, endColor).c();
+            binding.tvLimited.getTextColorBuilder().setTextGradientColors(startColor, endColor).intoTextColor();
         } else {
-            binding.tvLimited.getTextColorBuilder().g(0xFF8A8A94, 0xFF8A8A94).c();
+            binding.tvLimited.getTextColorBuilder().setTextGradientColors(0xFF8A8A94, 0xFF8A8A94).intoTextColor();
         }
     }
 }

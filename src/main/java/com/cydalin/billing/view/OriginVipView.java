@@ -78,7 +78,7 @@ public class OriginVipView extends LinearLayoutCompat implements CustomView {
     }
 
     @Override
-    public void initData() {
+    public void onPreInit() {
 
     }
 
@@ -87,13 +87,13 @@ public class OriginVipView extends LinearLayoutCompat implements CustomView {
     }
 
     @Override
-    public void initContentView() {
+    public void inflateBinding() {
         binding = OriginVipBinding.inflate(LayoutInflater.from(getContext()), this, true);
     }
 
     @Override
-    public void initListeners() {
-        // The binding must exist here, so this runs after initContentView.
+    public void bindListeners() {
+        // The binding must exist here, so this runs after inflateBinding.
         binding.vsvMonth.setOnClickListener(this::onMonthClicked);
         binding.vsvYear.setOnClickListener(this::onYearClicked);
     }

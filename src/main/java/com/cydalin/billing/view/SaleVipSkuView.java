@@ -43,7 +43,7 @@ public class SaleVipSkuView extends LinearLayoutCompat implements CustomView {
     }
 
     @Override
-    public void initData() {
+    public void onPreInit() {
 
     }
 
@@ -52,12 +52,12 @@ public class SaleVipSkuView extends LinearLayoutCompat implements CustomView {
     }
 
     @Override
-    public void initContentView() {
+    public void inflateBinding() {
         binding = SaleVipSkuBinding.inflate(LayoutInflater.from(getContext()), this, true);
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
 
     }
 
@@ -99,9 +99,9 @@ public class SaleVipSkuView extends LinearLayoutCompat implements CustomView {
         if (selected) {
             int startColor = 0xFFFF7426;
             int endColor = 0xFFFF2E9F;
-            binding.tvLimited.getTextColorBuilder().g(startColor, endColor).c();
+            binding.tvLimited.getTextColorBuilder().setTextGradientColors(startColor, endColor).intoTextColor();
         } else {
-            binding.tvLimited.getTextColorBuilder().g(0xFF8A8A94, 0xFF8A8A94).c();
+            binding.tvLimited.getTextColorBuilder().setTextGradientColors(0xFF8A8A94, 0xFF8A8A94).intoTextColor();
         }
     }
 }

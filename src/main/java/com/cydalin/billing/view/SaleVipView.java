@@ -155,7 +155,7 @@ public class SaleVipView extends LinearLayoutCompat implements CustomView {
     }
 
     @Override
-    public void initData() {
+    public void onPreInit() {
 
     }
 
@@ -164,12 +164,12 @@ public class SaleVipView extends LinearLayoutCompat implements CustomView {
     }
 
     @Override
-    public void initContentView() {
+    public void inflateBinding() {
         binding = SaleVipBinding.inflate(LayoutInflater.from(getContext()), this, true);
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         binding.vsvMonth.setOnClickListener(this::onMonthClicked);
         binding.vsvYear.setOnClickListener(this::onYearClicked);
     }

@@ -113,7 +113,7 @@ object AdjustHelper {
                 wsid_token = purchaseToken!!,
                 sub_id = uid,
                 product_id = productId!!,
-                adid = AdjustTracker.adjustId(),
+                adid = AdjustTracker.getAdjustId(),
                 google_adid = SpUtils.getGoogleAdId()
             )
             RetrofitFactory.getInstance().request(client.reportGoogleOrder(reportReq), object : ResultCallback {

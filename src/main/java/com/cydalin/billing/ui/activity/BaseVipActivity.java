@@ -34,7 +34,7 @@ import app.billing.AppConfig;
 import app.billing.BillingErrorHandler;
 import app.billing.BillingManager;
 import dialog.ConfirmDialog;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Calendar;
 import java.util.HashMap;

@@ -235,10 +235,10 @@ class VipTotalActivity : BaseVipActivity<VipTotalBinding>() {
     private fun updatePlanSelection(isWeekSelected: Boolean) {
         binding.rlWeekContent.setSelected(isWeekSelected)
         // The two calls always take opposite states, so exactly one card is selected.
-        binding.rlWeekContent.setFillColor(if (isWeekSelected) Color.parseColor("#262DD6C2") else Color.parseColor("#2690A59C"))
+        binding.rlWeekContent.setLayoutBackground(if (isWeekSelected) Color.parseColor("#262DD6C2") else Color.parseColor("#2690A59C"))
 
         binding.rlYearContent.setSelected(!isWeekSelected)
-        binding.rlYearContent.setFillColor(if (!isWeekSelected) Color.parseColor("#262DD6C2") else Color.parseColor("#2690A59C"))
+        binding.rlYearContent.setLayoutBackground(if (!isWeekSelected) Color.parseColor("#262DD6C2") else Color.parseColor("#2690A59C"))
     }
 
     override fun onClick(v: View?) {

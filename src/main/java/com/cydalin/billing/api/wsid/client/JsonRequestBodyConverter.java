@@ -9,7 +9,7 @@ import retrofit2.Converter;
 
 public final class JsonRequestBodyConverter implements Converter {
 
-    private static final MediaType MEDIA_TYPE = MediaType.d("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
     @Override
     public RequestBody convert(Object value) {
