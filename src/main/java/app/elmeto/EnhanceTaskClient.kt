@@ -2,6 +2,7 @@ package app.elmeto
 
 import android.content.Context
 import android.net.Uri
+import android.util.Log
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS
@@ -31,6 +32,9 @@ object EnhanceTaskClient {
     private var downloadRetryNum: Int = 0
     private var retryNum: Int = 0
 
+    /** Where the enhancement service is: the system property "obterio.enhance.url", else this machine. */
+    var enhanceHost: String = System.getProperty("obterio.enhance.url", "http://127.0.0.1:8080")
+
     fun createEnhanceTask(context: Context, callback: EnhanceCallback, type: String, objectKey: String, fileName: String) {
         // "epe" is sent as "oce". queryResult applies the same mapping, so both places must change
         // together.
@@ -44,61 +48,61 @@ object EnhanceTaskClient {
             addProperty("version", "15.5.7")
         }
 
-        Ion.g(context).b("POST", "https://api.enhance.example/ai-enhance/penh/create")
-            .e("Content-Type", "application/json")
-            .e("App-Version", "15.5.7")
-            .e("App-Platform", "drfone")
-            .e("App-Vip", "1")
-            .e("X-ENV", "test-alisz")
-            .e("X-API-Key","YOUR_API_KEY")
-            .e("X-Prod-Id", "YOUR_PROD_ID")
-            .e("X-Client-Sn", DeviceIdUtils.getDeviceId().toString())
-            .d(jsonObject)
-            .c().setCallback { p0, p1 -> handleCreateResponse(callback, p0, p1) }
+        Ion.with(context).load("POST", "$enhanceHost/ai-enhance/penh/create")
+            .setHeader("Content-Type", "application/json")
+            .setHeader("App-Version", "15.5.7")
+            .setHeader("App-Platform", "drfone")
+            .setHeader("App-Vip", "1")
+            .setHeader("X-ENV", "test-alisz")
+            .setHeader("X-API-Key","YOUR_API_KEY")
+            .setHeader("X-Prod-Id", "YOUR_PROD_ID")
+            .setHeader("X-Client-Sn", DeviceIdUtils.getDeviceId().toString())
+            .setJsonObjectBody(jsonObject)
+            .asJsonObject().setCallback { p0, p1 -> handleCreateResponse(callback, p0, p1) }
     }
 
     fun downloadFile(context: Context, callback: EnhanceCallback, url: String) {
         Logger.d("AIToolsHelper", "downloadFile url=$url")
         // Files are named by the current time in ms and saved in filesDir.
         val file = File(context.filesDir, System.currentTimeMillis().toString() + ".jpg")
-        Ion.g(context)
+        Ion.with(context)
             .load(url)
-            .a(file)
+            .write(file)
             .setCallback { e, result -> handleDownloadResult(context, callback, url, file, e, result) }
     }
 
     fun requestOssToken(context: Context, callback: EnhanceCallback, type: String, filePath: String) {
         val logging = HttpLoggingInterceptor().apply {
-            d(HttpLoggingInterceptor.Level.HEADERS)
+            level = HttpLoggingInterceptor.Level.HEADERS
         }
-        val builder = Ion.e(context).d()
-        builder.b("Ion", 2)
-        val ai_tools_url = "https://api.enhance.example/ai-enhance/storage/token?algorithm=$type&kind=penh"
+        val builder = Ion.getDefault(context).configure()
+        builder.setLogging("Ion", Log.VERBOSE)
+        val ai_tools_url = "$enhanceHost/ai-enhance/storage/token?algorithm=$type&kind=penh"
 
-        Ion.g(context).load(ai_tools_url).c()
+        Ion.with(context).load(ai_tools_url).asJsonObject()
             .setCallback { e, result -> handleTokenResult(context, callback, type, filePath, e, result) }
     }
 
     fun queryResult(context: Context, callback: EnhanceCallback, taskId: String, type: String) {
         val kind = if (type == "epe") "oce" else type
-        val transformUrl = "https://api.enhance.example/ai-enhance/penh/result/$taskId?kind=$kind"
+        val transformUrl = "$enhanceHost/ai-enhance/penh/result/$taskId?kind=$kind"
 
-        Ion.g(context).b("GET", transformUrl)
-            .e("Content-Type", "application/json")
-            .e("App-Version", "1.5.17")
-            .e("App-WsId", "100000000")
-            .e("App-Platform", "drfone")
-            .e("Accept-Language", "zh-Hans;q=1")
-            .e("App-Vip", "1")
-            .e("X-ENV", "test-alisz")
-            .e("User-Agent", "Dr.Fone/1.5.17 (iPhone; iOS 17.4.1; Scale/3.00)")
-            .e("X-API-Key","YOUR_API_KEY")
-            .e("X-Client-Sn", DeviceIdUtils.getDeviceId().toString())
-            .e("X-Client-Type", "2")
-            .e("X-Prod-Id", "YOUR_PROD_ID")
-            .e("X-Prod-Ver", "16.0.0")
-            .e("X-User-Id", "100000000")
-            .c()
+        Ion.with(context).load("GET", transformUrl)
+            .setHeader("Content-Type", "application/json")
+            .setHeader("App-Version", "1.5.17")
+            .setHeader("App-WsId", "100000000")
+            .setHeader("App-Platform", "drfone")
+            .setHeader("Accept-Language", "zh-Hans;q=1")
+            .setHeader("App-Vip", "1")
+            .setHeader("X-ENV", "test-alisz")
+            .setHeader("User-Agent", "Dr.Fone/1.5.17 (iPhone; iOS 17.4.1; Scale/3.00)")
+            .setHeader("X-API-Key","YOUR_API_KEY")
+            .setHeader("X-Client-Sn", DeviceIdUtils.getDeviceId().toString())
+            .setHeader("X-Client-Type", "2")
+            .setHeader("X-Prod-Id", "YOUR_PROD_ID")
+            .setHeader("X-Prod-Ver", "16.0.0")
+            .setHeader("X-User-Id", "100000000")
+            .asJsonObject()
             .setCallback { p0, p1 -> handleQueryResponse(callback, p0, p1) }
     }
 

@@ -74,6 +74,13 @@ public abstract class SaleTimeUtil {
         return getSaleEndTime() - currentTime();
     }
 
+    /**
+     * True once the 12-hour window has passed.
+     */
+    public static boolean isSaleEnded() {
+        return getSaleLeftTime() <= 0;
+    }
+
     public static void setOnSale(boolean onSale) {
         SaleTimeUtil.onSale = onSale;
     }

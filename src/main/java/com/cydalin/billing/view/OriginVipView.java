@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.ProductDetails;
 import com.cydalin.billing.product.ProductInstance;
 import com.cydalin.common.R;
 import com.cydalin.common.util.ResourceUtil;
@@ -113,7 +113,7 @@ public class OriginVipView extends LinearLayoutCompat implements CustomView {
     public void setOnProductSelectListener(OnProductSelectListener onProductSelectListener) {
     }
 
-    public void setPriceText(Map<String, s_2> skuDetailsMap) {
+    public void setPriceText(Map<String, ProductDetails> skuDetailsMap) {
         // The month tile shows the MONTH_12 price and the year tile shows the YEAR_39 price, both
         // read from the same map.
         binding.vsvMonth.setPriceText(formatPrice(R.string.vip_tip_price_monthly, ProductInstance.MONTH_12.getPrice(skuDetailsMap)));

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.ProductDetails;
 import com.cydalin.billing.product.ProductInstance;
 import com.cydalin.billing.product.SaleTimeUtil;
 import com.cydalin.common.R;
@@ -146,6 +146,37 @@ public class SaleVipView extends LinearLayoutCompat implements CustomView {
         }
     }
 
+    /**
+     * Starts the sale countdown unless one is already running.
+     */
+    public void startSale() {
+        checkSaleTimer();
+    }
+
+    /**
+     * Reads the sale window again: the countdown goes on if time is left, else the sale shows as
+     * ended.
+     */
+    public void refreshSaleState() {
+        startCountdown();
+        if (mLeftTime <= 0) {
+            endSale();
+        }
+    }
+
+    /**
+     * Stops the countdown and shows no time left.
+     */
+    public void endSale() {
+        cancelTimer();
+        mLeftTime = 0;
+        if (binding != null) {
+            String timeString = SaleTimeUtil.formatLeftTime(0);
+            binding.vsvMonth.setLeftTime(timeString);
+            binding.vsvYear.setLeftTime(timeString);
+        }
+    }
+
     public final void cancelTimer() {
         if (mTimer != null) {
             mTimer.cancel();
@@ -201,7 +232,7 @@ public class SaleVipView extends LinearLayoutCompat implements CustomView {
         this.onSaleSkuEndListener = onSaleSkuEndListener;
     }
 
-    public void setPriceText(Map<String, s_2> skuDetailsMap) {
+    public void setPriceText(Map<String, ProductDetails> skuDetailsMap) {
         // The month tile pairs MONTH_12 as the original price with WEEK_PRO as the sale price. The
         // year tile pairs YEAR_39 with YEAR_29. These match the ids reported on selection.
         binding.vsvMonth.setPrices(ProductInstance.MONTH_12.getPrice(skuDetailsMap, getUpperText(R.string.vip_tip_price_weekly)),

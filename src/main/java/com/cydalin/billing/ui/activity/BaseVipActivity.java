@@ -120,15 +120,15 @@ public abstract class BaseVipActivity<VB extends ViewBinding> extends CommonBase
     }
 
     public void onMonthlyPurchased(ProductDetails productDetail, Purchase purchase, float price) {
-        PurchaseTrackers.reportPurchaseSuccess(this, productDetail, purchase, price);
+        PurchaseTrackers.reportMonthlyPurchase(this, productDetail, purchase, price);
     }
 
     public void onWeeklyPurchased(ProductDetails productDetail, Purchase purchase, float price) {
-        PurchaseTrackers.reportPurchaseFailure(this, productDetail, purchase, price);
+        PurchaseTrackers.reportWeeklyPurchase(this, productDetail, purchase, price);
     }
 
     public void onYearlyPurchased(ProductDetails productDetail, Purchase purchase, float price) {
-        PurchaseTrackers.reportPurchaseRestore(this, productDetail, purchase, price);
+        PurchaseTrackers.reportYearlyPurchase(this, productDetail, purchase, price);
     }
 
 

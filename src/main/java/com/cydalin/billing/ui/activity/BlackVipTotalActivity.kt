@@ -62,7 +62,7 @@ class BlackVipTotalActivity : BaseVipActivity<BlackVipTotalBinding>() {
                 e.printStackTrace()
             }
         } else {
-            isStartApp = AppConfig.isStartApp
+            isStartApp = AppConfig.isStartApp()
             if (intent != null) {
                 try {
                     toClass = intent.getSerializableExtra("toClass") as Class<*>?
@@ -147,15 +147,15 @@ class BlackVipTotalActivity : BaseVipActivity<BlackVipTotalBinding>() {
     }
 
     override fun initStatusBar() {
-        val immersionBar = ImmersionBar.s0(this)
+        val immersionBar = ImmersionBar.with(this)
         if (Build.VERSION.SDK_INT >= 29) {
-            immersionBar.O(com.cydalin.common.R.color.white)
+            immersionBar.navigationBarColor(com.cydalin.common.R.color.white)
         } else {
-            immersionBar.o0()
+            immersionBar.transparentNavigationBar()
         }
         immersionBar
-            .p0().m0(false, 0.2f).Q(true, 0.2f)
-            .q(false).G()
+            .transparentStatusBar().statusBarDarkFont(false, 0.2f).navigationBarDarkIcon(true, 0.2f)
+            .fitsSystemWindows(false).init()
     }
 
     override fun returnResult(paramInt: Int) {
@@ -234,7 +234,7 @@ class BlackVipTotalActivity : BaseVipActivity<BlackVipTotalBinding>() {
     override fun initViews() {
         // Настраиваем обработчик инсетов для корневого view binding.root
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            val barInsets = insets.getInsets(WindowInsetsCompat.Type.d())
+            val barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(
                 barInsets.left, 0,
                 barInsets.right,
@@ -243,7 +243,7 @@ class BlackVipTotalActivity : BaseVipActivity<BlackVipTotalBinding>() {
             insets
         }
         SaleTimeUtil.setOnSale(false)
-        mPurchaseSource = AppConfig.purchaseSource
+        mPurchaseSource = AppConfig.getPurchaseSource()
         mBillingManager = BillingManager(getApplication(), this)
         // Existing purchases are queried only when the response code is 0. Products are queried in
         // every case.
@@ -268,17 +268,17 @@ class BlackVipTotalActivity : BaseVipActivity<BlackVipTotalBinding>() {
 
     override fun initListeners() {
         trackPurchaseDisplayEvent("PurchaseDisplay", mPurchaseSource)
-        val statusHeight = ImmersionBar.B(this)
+        val statusHeight = ImmersionBar.getStatusBarHeight(this)
         val layoutParams =
             binding.ivClose.layoutParams as ConstraintLayout.LayoutParams
         // The close button sits 10dp below the status bar.
         layoutParams.topMargin = statusHeight + DisplayUtils.dp2px(this, 10f)
         binding.ivClose.layoutParams = layoutParams
         bindContent()
-        strikeThrough(binding.tvLicense1)
-        strikeThrough(binding.tvLicense2)
-        underline(binding.tvWeekOriginPrice)
-        underline(binding.tvYearOriginPrice)
+        underline(binding.tvLicense1)
+        underline(binding.tvLicense2)
+        strikeThrough(binding.tvWeekOriginPrice)
+        strikeThrough(binding.tvYearOriginPrice)
         scheduleAnimation()
         showRemainingTime(mLastTime)
         startCountdown(mLastTime)

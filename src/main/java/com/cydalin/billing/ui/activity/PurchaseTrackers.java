@@ -5,7 +5,8 @@ import com.android.billingclient.api.Purchase;
 import com.cydalin.common.util.analytics.AdjustTracker;
 
 /**
- * Static forwarders to AdjustTracker. The context argument is never read.
+ * Static forwarders to AdjustTracker: one purchase event for each plan (monthly, weekly, yearly).
+ * The context argument is never read.
  */
 public abstract class PurchaseTrackers {
 
@@ -16,16 +17,16 @@ public abstract class PurchaseTrackers {
     /**
      * The float goes through its string form, so 9.99f becomes 9.99 and not 9.989999771118164.
      */
-    public static void reportPurchaseSuccess(PurchaseContext vipActivity, ProductDetails productDetails, Purchase purchase, float trackAmount){
-        AdjustTracker.trackPurchaseSuccess(productDetails,purchase,Double.parseDouble(""+trackAmount));
+    public static void reportMonthlyPurchase(PurchaseContext vipActivity, ProductDetails productDetails, Purchase purchase, float trackAmount){
+        AdjustTracker.trackPurchaseEventOne(productDetails,purchase,Double.parseDouble(""+trackAmount));
     }
 
-    public static void reportPurchaseFailure(PurchaseContext vipActivity, ProductDetails productDetails, Purchase purchase,float price) {
-        AdjustTracker.trackPurchaseFailure(productDetails, purchase, Double.parseDouble("" + price));
+    public static void reportWeeklyPurchase(PurchaseContext vipActivity, ProductDetails productDetails, Purchase purchase,float price) {
+        AdjustTracker.trackPurchaseEventTwo(productDetails, purchase, Double.parseDouble("" + price));
     }
 
-    public static void reportPurchaseRestore(PurchaseContext vipActivity, ProductDetails productDetails, Purchase purchase,float price) {
-        AdjustTracker.trackPurchaseRestore(productDetails, purchase, Double.parseDouble("" + price));
+    public static void reportYearlyPurchase(PurchaseContext vipActivity, ProductDetails productDetails, Purchase purchase,float price) {
+        AdjustTracker.trackPurchaseEventThree(productDetails, purchase, Double.parseDouble("" + price));
     }
 
 }

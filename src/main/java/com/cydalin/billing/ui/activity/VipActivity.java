@@ -203,7 +203,7 @@ public class VipActivity extends BaseVipActivity<VipActivityBinding> {
                 productDetailsMap
 
         );
-        binding.vipSaleView.initSaleState();
+        binding.vipSaleView.startSale();
         // 如果是开屏进入购买页面则更换关闭按钮的背景图。
         if (isStartApp) {
             binding.ivClose.setBackgroundResource(com.cydalin.billing.R.drawable.close_normal);

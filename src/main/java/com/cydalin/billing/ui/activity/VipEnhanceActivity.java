@@ -167,7 +167,7 @@ public class VipEnhanceActivity extends BaseVipActivity<VipEnhanceBinding> imple
 
     @Override
     public void initListeners() {
-        logEvent("PurchaseDisplay", mPurchaseSource);
+        trackPurchaseDisplayEvent("PurchaseDisplay", mPurchaseSource);
         bindContent();
         binding.vipSaleView.setPriceText(productDetailsMap);
         binding.vipSaleView.startSale();

@@ -18,8 +18,8 @@ import com.cydalin.common.R
 import com.cydalin.common.language.LegalLinks
 import com.cydalin.common.util.DisplayUtils
 import com.cydalin.common.util.Logger
-import j2.h_2
-import textformat.AiTextFormatter
+import com.gyf.immersionbar.ImmersionBar
+import formatter.AiTextFormatter
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -149,9 +149,9 @@ class VipTotalActivity : BaseVipActivity<VipTotalBinding>() {
             }
         }
         trackPurchaseDisplayEvent("PurchaseDisplay", mPurchaseSource)
-        val statusBarMarginTop = h_2.B(this@VipTotalActivity)
+        val statusBarMarginTop = ImmersionBar.getStatusBarHeight(this@VipTotalActivity)
         val topLayoutParams = binding.ivClose.layoutParams as ConstraintLayout.LayoutParams
-        // Top margin is the h_2.B value plus 10dp in pixels.
+        // Top margin is the status bar height plus 10dp in pixels.
         topLayoutParams.topMargin = statusBarMarginTop + DisplayUtils.dp2px(this@VipTotalActivity, 10f)
         binding.ivClose.setLayoutParams(topLayoutParams)
         //设置套餐价格
@@ -223,7 +223,7 @@ class VipTotalActivity : BaseVipActivity<VipTotalBinding>() {
             // The unit comes before the number, so "$" and 0.58 give "($0.58" followed by the
             // weekly suffix and ")".
             val perYearPrice = "(" + yearProductInstance.getDescribeUnit(info) + average + getString(R.string.new_vip_tip_price_weekly) + ")"
-            val text = AiTextFormatter.format(perYearPrice)
+            val text = AiTextFormatter.formatText(perYearPrice)
             binding.tvYearAvgPrice.setText(text)
         } catch (e: Exception) {
             // An exception part way through leaves the views filled up to that point. The button

@@ -7,14 +7,13 @@ import android.os.Handler
 import android.view.View
 
 import app.elmeto.EnhanceTaskClient
-import com.cydalin.aitools.MyCallBack
+import app.elmeto.EnhanceTask
 import com.cydalin.common.R
 import com.cydalin.common.base.DialogEvent
 import com.cydalin.common.base.ui.activity.CommonBaseViewBindActivity
 import com.cydalin.common.util.DataAnalyticsUtil
 import com.cydalin.common.util.ExecutorFactory
 import com.cydalin.common.util.analytics.AppAnalytics
-import com.cydalin.imgenhance.api.ImgSpApiUtil
 
 import app.dialog.ObjectCallback
 import app.ui.binding.RecoveryProgressBinding
@@ -38,9 +37,9 @@ class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressB
     private var mProgressShowAble = false
     private var mResultCode = 0
 
-    private var myCallBackStep1: MyCallBack? = null
-    private var myCallBackStep2: MyCallBack? = null
-    private var myCallBackStep3: MyCallBack? = null
+    private var myCallBackStep1: EnhanceTask? = null
+    private var myCallBackStep2: EnhanceTask? = null
+    private var myCallBackStep3: EnhanceTask? = null
 
     companion object {
         /**
@@ -64,7 +63,7 @@ class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressB
         filePath = mImgPath!!
         beginTime = System.currentTimeMillis()
         myCallBackStep1 =
-            object : MyCallBack("", 0, false) {
+            object : EnhanceTask("", 0, false) {
                 override fun onProgress(info: String) {
                     if (stop) return
                     // The bar advances 20 per progress report while below 70, so it goes 0, 20,
@@ -86,7 +85,7 @@ class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressB
                 }
 
                 override fun onSuccess(result: String) {
-                    (myCallBackStep2 as MyCallBack).taskId = result
+                    (myCallBackStep2 as EnhanceTask).taskId = result
                     EnhanceTaskClient.queryResult(
                         this@ImgEnhanceProgressActivity1, myCallBackStep2!!,
                         result, type
@@ -94,7 +93,7 @@ class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressB
                 }
             }
         myCallBackStep2 =
-            object : MyCallBack("", 0, false) {
+            object : EnhanceTask("", 0, false) {
                 override fun onProgress(info: String) {
                     if (stop) return
 
@@ -151,7 +150,7 @@ class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressB
                 }
             }
         myCallBackStep3 =
-            object : MyCallBack("", 0, false) {
+            object : EnhanceTask("", 0, false) {
                 override fun onProgress(info: String) {}
                 override fun onError(error: Throwable) {
                     if (stop) return
@@ -177,9 +176,9 @@ class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressB
     fun reportFailure(interfaceType: String) {
         try {
             val standbyParameter = JSONObject()
-            standbyParameter.put("source", ImgSpApiUtil.failedProgress)
-            standbyParameter.put("fail_reason", ImgSpApiUtil.failedReason)
-            standbyParameter.put("taskId", ImgSpApiUtil.taskId)
+            standbyParameter.put("source", type)
+            standbyParameter.put("fail_reason", failedReason)
+            standbyParameter.put("taskId", myCallBackStep2?.taskId ?: "")
             AppAnalytics.trackEventObject(interfaceType, standbyParameter)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -202,8 +201,11 @@ class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressB
 
     var filePath = ""
 
-    fun logError(info: String) {
+    // The last error of the running chain, reported with the failure event.
+    private var failedReason = ""
 
+    fun logError(info: String) {
+        failedReason = info
     }
 
     /**
