@@ -13,7 +13,7 @@ import com.adjust.sdk.AdjustPlayStoreSubscription;
 import com.adjust.sdk.LogLevel;
 import com.adjust.sdk.OnAdidReadListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.ProductDetails;
 import com.cydalin.common.bean.billing.PricingPhases;
 import com.cydalin.common.bean.billing.SkuDetailBean;
 import com.cydalin.common.bean.billing.SubscriptionOfferDetail;
@@ -59,7 +59,7 @@ public abstract class AdjustTracker {
     /**
      * Nothing is sent when details is null or does not parse into a SkuDetailBean.
      */
-    public static void trackPurchaseEvent(String token, @Nullable s_2 details, Purchase purchase, double instalment) {
+    public static void trackPurchaseEvent(String token, @Nullable ProductDetails details, Purchase purchase, double instalment) {
         AdjustEvent adjustEvent = new AdjustEvent(token);
         if(details != null) {
             SkuDetailBean skuDetailBean = SkuDetailBean.jsonToSkuDetail(details.toString());
@@ -69,16 +69,16 @@ public abstract class AdjustTracker {
         }
     }
 
-    public static void trackPurchaseEventOne(s_2 details, Purchase purchase, double instalment) {
+    public static void trackPurchaseEventOne(ProductDetails details, Purchase purchase, double instalment) {
         trackPurchaseEvent("h8kiyz", details, purchase, instalment);
 
     }
 
-    public static void trackPurchaseEventTwo(s_2 details, Purchase purchase, double instalment) {
+    public static void trackPurchaseEventTwo(ProductDetails details, Purchase purchase, double instalment) {
         trackPurchaseEvent("5n18e8", details, purchase, instalment);
     }
 
-    public static void trackPurchaseEventThree(s_2 details, Purchase purchase, double instalment) {
+    public static void trackPurchaseEventThree(ProductDetails details, Purchase purchase, double instalment) {
         trackPurchaseEvent("x1uzj8", details, purchase, instalment);
     }
 
