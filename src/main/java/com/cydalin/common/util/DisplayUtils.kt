@@ -7,6 +7,7 @@ object DisplayUtils {
     /**
      * 根据手机的分辨率从 dp(像素) 的单位 转成为 px
      */
+    @JvmStatic
     fun dp2px(context: Context, dpValue: Float): Int {
         val scale = context.resources.displayMetrics.density
         // Adding 0.5 rounds to the nearest pixel: 10dp at density 2.625 is 26.25 + 0.5, giving 26.

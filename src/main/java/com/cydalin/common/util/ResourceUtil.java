@@ -20,6 +20,10 @@ public final class ResourceUtil {
         return getApplication().getString(resId);
     }
 
+    public static String getString(int resId, Object... args) {
+        return getApplication().getString(resId, args);
+    }
+
     public static String getFormattedString(int resId, Object... args) {
         return getApplication().getString(resId, args);
     }

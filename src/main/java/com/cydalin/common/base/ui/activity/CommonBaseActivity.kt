@@ -140,6 +140,10 @@ open class CommonBaseActivity : LangBaseActivity() {
         }
     }
 
+    fun getActivity(): Activity {
+        return this
+    }
+
     open fun getActivity2(): Activity? {
         return this
     }
