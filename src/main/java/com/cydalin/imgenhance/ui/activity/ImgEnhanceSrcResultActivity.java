@@ -73,7 +73,7 @@ public class ImgEnhanceSrcResultActivity extends CommonBaseViewBindActivity<ImgE
 
         Glide.with(this)
                 .load(mDimImgPath)
-                .k()
+                .fitCenter()
                 .into(binding.ivDim);
 
         // A failed load of the enhanced image is reported instead of crashing; the dim image is
@@ -81,7 +81,7 @@ public class ImgEnhanceSrcResultActivity extends CommonBaseViewBindActivity<ImgE
         try {
             Glide.with(this)
                     .load(resultImgPath)
-                    .k()
+                    .fitCenter()
                     .into(binding.ivClear);
         }catch (Exception ex){
             ThrowableUtils.report(ex);
