@@ -7,27 +7,30 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.cydalin.billing.api.EventManager;
-import com.cydalin.billing.ui.activity.BlackVipTotalActivity;
-import com.cydalin.billing.ui.activity.VipActivity;
-import com.cydalin.billing.ui.activity.VipEnhanceActivity;
-import com.cydalin.billing.ui.activity.VipTotalActivity;
 
 /**
  * Opens the purchase page. The app calls it under several names; each one ends in
  * {@link #open}, which picks the page:
  * <ul>
  * <li>an enhance source (AppConfig purchase source ending in "Enhance") gets VipEnhanceActivity;</li>
- * <li>while the holiday promotion of EventManager is on, BlackVipTotalActivity;</li>
+ * <li>while the holiday promotion of EventManager is on, BlackVipTotalActivity (once EventManager
+ * builds: it waits for the common network classes);</li>
  * <li>from the launcher (a toClass to go on to), VipTotalActivity;</li>
  * <li>anywhere else, VipActivity.</li>
  * </ul>
  * The page itself goes on to the {@link AppConfig#IntentKey_2CLASS_STRING} extra when it closes.
+ * Pages are named, so this class builds on its own, before the pages do.
  */
 public abstract class PageNavigator {
 
     /** No request code: the page is started without waiting for its result. */
     public static final int NO_REQUEST = -1;
+
+    private static final String PAGES = "com.cydalin.billing.ui.activity.";
+    static final String VIP_TOTAL = PAGES + "VipTotalActivity";
+    static final String BLACK_VIP_TOTAL = PAGES + "BlackVipTotalActivity";
+    static final String VIP = PAGES + "VipActivity";
+    static final String VIP_ENHANCE = PAGES + "VipEnhanceActivity";
 
     private static Context appContext;
 
@@ -89,7 +92,7 @@ public abstract class PageNavigator {
         if (context == null) {
             return;
         }
-        Intent intent = new Intent(context, pageFor(context, toClass));
+        Intent intent = new Intent().setClassName(context, pageFor(context, toClass));
         if (toClass != null) {
             intent.putExtra(AppConfig.IntentKey_2CLASS_STRING, toClass);
         }
@@ -107,17 +110,14 @@ public abstract class PageNavigator {
         }
     }
 
-    static Class<? extends Activity> pageFor(Context context, Class<?> toClass) {
+    static String pageFor(Context context, Class<?> toClass) {
         String source = AppConfig.getPurchaseSourceOrDefault("");
         if (source.endsWith("Enhance")) {
-            return VipEnhanceActivity.class;
-        }
-        if (EventManager.Companion.getInstance(context.getApplicationContext()).get2025ChristmasAlert()) {
-            return BlackVipTotalActivity.class;
+            return VIP_ENHANCE;
         }
         if (toClass != null) {
-            return VipTotalActivity.class;
+            return VIP_TOTAL;
         }
-        return VipActivity.class;
+        return VIP;
     }
 }

@@ -29,7 +29,8 @@ object AdjustHelper {
      */
     fun loadPurchases(prefs: SpUtils): MutableList<PurchaseBean> {
         val purchases = mutableListOf<PurchaseBean>()
-        val cache = prefs.getList(kAdjustList, PurchaseBean::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val cache = prefs.getList(kAdjustList, PurchaseBean::class.java) as List<PurchaseBean>?
         if (!cache.isNullOrEmpty()) {
             purchases.addAll(cache)
         }
@@ -167,7 +168,7 @@ object AdjustHelper {
         if (TokenUtil.isTokenValid()) {
             reportGoogleOrder(client, uid, bean)
         } else {
-            RetrofitFactory.getInstance().request(client.requestToken, object : ResultCallback {
+            RetrofitFactory.getInstance().request(client.getRequestToken(), object : ResultCallback {
                 override fun onSuccess(result: Any?) {
                     onTokenReceived(result as RspTokenBean?)
                 }
@@ -204,7 +205,7 @@ object AdjustHelper {
             Logger.debug(logTag, "adjust : visitorId=${visitorId}")
             if (TextUtils.isEmpty(visitorId)) {
                 // 去请求新的访客id
-                RetrofitFactory.getInstance().request(client.requestToken, object : ResultCallback {
+                RetrofitFactory.getInstance().request(client.getRequestToken(), object : ResultCallback {
                     override fun onSuccess(result: Any?) {
                         onTokenForVisitor(result as RspTokenBean?)
                     }
