@@ -9,8 +9,8 @@ import com.cydalin.mobilego.daemon.cmd.impl.Command;
 import com.cydalin.mobilego.daemon.cmd.impl.CommandImpl;
 import com.cydalin.mobilego.daemon.cmd.impl.NotifyBody;
 import com.cydalin.mobilego.daemon.target.ITarget;
-import app.xstream.converter.MarshallingContext;
-import app.xstream.converter.UnmarshallingContext;
+import com.thoughtworks.xstream.converters.MarshallingContext;
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
 
 public class CmdConverter extends BaseConverter {
 

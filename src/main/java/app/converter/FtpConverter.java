@@ -1,18 +1,20 @@
 package app.converter;
 
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
+import com.thoughtworks.xstream.converters.MarshallingContext;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 import com.cydalin.mobilego.daemon.target.ITarget;
 
 public class FtpConverter extends BaseConverter {
     @Override
-    public boolean b(Class cls) {
-        return ITarget.FtpTarget.class.isAssignableFrom(cls);
+    public boolean canConvert(Class cls) {
+        return ITarget.PortConfig.class.isAssignableFrom(cls);
     }
 
     @Override
-    public void c(Object obj, HierarchicalStreamWriter writer, n5.g_2 context) {
-        ITarget.FtpTarget ftpTarget = (ITarget.FtpTarget) obj;
+    public void marshal(Object obj, HierarchicalStreamWriter writer, MarshallingContext context) {
+        ITarget.PortConfig ftpTarget = (ITarget.PortConfig) obj;
         writer.startNode("ftp");
         // Writes only enabled, while a reads a different set of fields: cmdport, dataport and
         // charset.
@@ -21,8 +23,8 @@ public class FtpConverter extends BaseConverter {
     }
 
     @Override
-    public Object a(HierarchicalStreamReader reader, n5.h_2 context) {
-        ITarget.FtpTarget ftpTarget = new ITarget.FtpTarget();
+    public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
+        ITarget.PortConfig ftpTarget = new ITarget.PortConfig();
         while (reader.hasMoreChildren()) {
             reader.moveDown();
             String nodeName = reader.getNodeName();

@@ -1,5 +1,7 @@
 package app.converter;
 
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
+import com.thoughtworks.xstream.converters.MarshallingContext;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 import com.cydalin.mobilego.daemon.target.ITarget;
@@ -8,15 +10,15 @@ public class ImeConverter extends BaseConverter {
     private static final String TAG = "MobileGoImeKeyboard";
 
     @Override
-    public boolean b(Class cls) {
-        return ITarget.ImeTarget.class.isAssignableFrom(cls);
+    public boolean canConvert(Class cls) {
+        return ITarget.InputMethodInfo.class.isAssignableFrom(cls);
     }
 
     @Override
-    public void c(Object obj, HierarchicalStreamWriter writer, n5.g_2 context) {
-        if (obj instanceof ITarget.ImeTarget) {
+    public void marshal(Object obj, HierarchicalStreamWriter writer, MarshallingContext context) {
+        if (obj instanceof ITarget.InputMethodInfo) {
             writer.startNode("ime");
-            ITarget.ImeTarget imeTarget = (ITarget.ImeTarget) obj;
+            ITarget.InputMethodInfo imeTarget = (ITarget.InputMethodInfo) obj;
             // Info type 4 reports focus, and every other type reports use from the startup status.
             if (imeTarget.getInfoType() == 4) {
                 if (imeTarget.getFocusStatus()) {
@@ -34,7 +36,7 @@ public class ImeConverter extends BaseConverter {
     }
 
     @Override
-    public Object a(HierarchicalStreamReader reader, n5.h_2 context) {
+    public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
         // Write-only: ime state is never read from XML.
         return null;
     }

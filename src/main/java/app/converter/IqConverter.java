@@ -2,8 +2,8 @@ package app.converter;
 
 import app.daemon.model.CallLogEntry;
 import app.daemon.model.MediaTarget;
-import app.xstream.converter.MarshalContext;
-import app.xstream.converter.UnmarshalContext;
+import com.thoughtworks.xstream.converters.MarshallingContext;
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 import com.cydalin.mobilego.daemon.cmd.impl.ActionElement;
@@ -35,7 +35,7 @@ public class IqConverter extends BaseConverter
     private ConverterManager converMgr = new ConverterManager();
 
     @Override
-    public Object unmarshal(HierarchicalStreamReader reader, UnmarshalContext context)
+    public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context)
     {
         Command command = new IqCommand();
         command.setType(reader.getAttribute("type"));
@@ -145,39 +145,39 @@ public class IqConverter extends BaseConverter
                         ITarget target = null;
                         if ("contact".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.ContactTarget.class, ConverterManager.contactConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.ContactInfo.class, ConverterManager.contactConverterOf(converMgr));
                         }
                         else if ("contactgroup".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.ContactGroupTarget.class, ConverterManager.contactGroupConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.ContactNote.class, ConverterManager.contactGroupConverterOf(converMgr));
                         }
                         else if ("sms".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.SmsTarget.class, ConverterManager.smsConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.SmsMessage2.class, ConverterManager.smsConverterOf(converMgr));
                         }
                         else if ("thread".equals(nodeName))
                         {
                             // "thread" reuses the SMS converter but asks for ThreadTarget, so the
                             // requested class decides what is built.
-                            target = (ITarget)context.convertAnother(null, ITarget.ThreadTarget.class, ConverterManager.smsConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.ConversationInfo.class, ConverterManager.smsConverterOf(converMgr));
                         }
                         else if ("playlist".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.PlaylistTarget.class, ConverterManager.playlistConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.ContactGroup.class, ConverterManager.playlistConverterOf(converMgr));
                         }
                         else if ("event".equals(nodeName))
                         {
                             // "event" and "calendar" both produce an EventTarget through the same
                             // calendar converter.
-                            target = (ITarget)context.convertAnother(null, ITarget.EventTarget.class, ConverterManager.calendarConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.CalendarEvent.class, ConverterManager.calendarConverterOf(converMgr));
                         }
                         else if ("calendar".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.EventTarget.class, ConverterManager.calendarConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.CalendarEvent.class, ConverterManager.calendarConverterOf(converMgr));
                         }
                         else if ("datamember".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.DataMemberTarget.class, ConverterManager.dataMemberConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.ParentItemGroup.class, ConverterManager.dataMemberConverterOf(converMgr));
                         }
                         else if ("notify".equals(nodeName))
                         {
@@ -191,7 +191,7 @@ public class IqConverter extends BaseConverter
                         {
                             // The FTP, sound-setting and media-scanner converters are created
                             // fresh for each child rather than taken from the manager.
-                            target = (ITarget)context.convertAnother(null, ITarget.FtpTarget.class, new FtpConverter());
+                            target = (ITarget)context.convertAnother(null, ITarget.PortConfig.class, new FtpConverter());
                         }
                         else if ("calllog".equals(nodeName))
                         {
@@ -199,11 +199,11 @@ public class IqConverter extends BaseConverter
                         }
                         else if ("pcinfo".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.PcInfoTarget.class, ConverterManager.pcInfoConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.ConnectedDevice.class, ConverterManager.pcInfoConverterOf(converMgr));
                         }
                         else if ("call".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.CallTarget.class, ConverterManager.callConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.NumberInfo.class, ConverterManager.callConverterOf(converMgr));
                         }
                         else if ("filestream".equals(nodeName))
                         {
@@ -218,23 +218,23 @@ public class IqConverter extends BaseConverter
                         }
                         else if ("wallpaper".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.WallpaperTarget.class, ConverterManager.wallpaperConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.WallpaperInfo.class, ConverterManager.wallpaperConverterOf(converMgr));
                         }
                         else if ("video".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.VideoTarget.class, ConverterManager.videoConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.VideoInfo.class, ConverterManager.videoConverterOf(converMgr));
                         }
                         else if ("audio".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.AudioTarget.class, ConverterManager.audioConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.AudioInfo.class, ConverterManager.audioConverterOf(converMgr));
                         }
                         else if ("image".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.ImageTarget.class, ConverterManager.imageConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.PhotoInfo.class, ConverterManager.imageConverterOf(converMgr));
                         }
                         else if ("soundsetting".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.SoundSettingTarget.class, new SoundSettingConverter());
+                            target = (ITarget)context.convertAnother(null, ITarget.RingtoneSettings.class, new SoundSettingConverter());
                         }
                         else if ("mediascanner".equals(nodeName))
                         {
@@ -242,27 +242,27 @@ public class IqConverter extends BaseConverter
                         }
                         else if ("ime".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.ImeTarget.class, ConverterManager.imeConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.InputMethodInfo.class, ConverterManager.imeConverterOf(converMgr));
                         }
                         else if ("mirror".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.MirrorTarget.class, ConverterManager.mirrorConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.DisplaySettings.class, ConverterManager.mirrorConverterOf(converMgr));
                         }
                         else if ("bookmark".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.BookmarkTarget.class, ConverterManager.bookmarkConverterOf(converMgr));
+                            target = (ITarget)context.convertAnother(null, ITarget.BookmarkInfo.class, ConverterManager.bookmarkConverterOf(converMgr));
                         }
                         else if ("alarmclock".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.AlarmClockTarget.class, converMgr.getAlarmClockConverter());
+                            target = (ITarget)context.convertAnother(null, ITarget.AlarmInfo.class, converMgr.getAlarmClockConverter());
                         }
                         else if ("blocked".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.BlockedTarget.class, converMgr.getBlockedConverter());
+                            target = (ITarget)context.convertAnother(null, ITarget.PhoneNumberInfo.class, converMgr.getBlockedConverter());
                         }
                         else if ("location".equals(nodeName))
                         {
-                            target = (ITarget)context.convertAnother(null, ITarget.LocationTarget.class, converMgr.getLocationConverter());
+                            target = (ITarget)context.convertAnother(null, ITarget.LocationInfo.class, converMgr.getLocationConverter());
                         }
                         if (target != null)
                         {
@@ -304,7 +304,7 @@ public class IqConverter extends BaseConverter
     }
 
     @Override
-    public void marshal(Object obj, HierarchicalStreamWriter writer, MarshalContext context)
+    public void marshal(Object obj, HierarchicalStreamWriter writer, MarshallingContext context)
     {
         // The command type must be non-null, because name() is called on it unconditionally.
         Command command = (IqCommand)obj;
@@ -338,7 +338,7 @@ public class IqConverter extends BaseConverter
      * Writes an "error" node whose ns, code and text are each optional. The node is written even
      * when all three are null.
      */
-    public final void writeError(ErrorElement respEle, HierarchicalStreamWriter writer, MarshalContext context)
+    public final void writeError(ErrorElement respEle, HierarchicalStreamWriter writer, MarshallingContext context)
     {
     	writer.startNode("error");
     	TargetType tt = respEle.getTargetType();
@@ -436,7 +436,7 @@ public class IqConverter extends BaseConverter
      * interleave. Any exception is caught and printed, and the response node is still closed
      * below.
      */
-    public final synchronized void writeResponse(final ResponseElement rspEle, final HierarchicalStreamWriter writer, final MarshalContext context)
+    public final synchronized void writeResponse(final ResponseElement rspEle, final HierarchicalStreamWriter writer, final MarshallingContext context)
     {
         try
         {

@@ -1,7 +1,7 @@
 package app.converter;
 
-import app.xstream.converter.MarshalContext;
-import app.xstream.converter.UnmarshalContext;
+import com.thoughtworks.xstream.converters.MarshallingContext;
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 import com.cydalin.mobilego.daemon.target.ITarget;
@@ -13,8 +13,8 @@ import com.cydalin.mobilego.daemon.target.ITarget;
 public class LocationConverter extends BaseConverter {
 
 	@Override
-	public Object unmarshal(HierarchicalStreamReader r, UnmarshalContext context) {
-		ITarget.LocationTarget target = new ITarget.LocationTarget();
+	public Object unmarshal(HierarchicalStreamReader r, UnmarshallingContext context) {
+		ITarget.LocationInfo target = new ITarget.LocationInfo();
 		readIdState(r, target);
 		while (r.hasMoreChildren()) {
 			r.moveDown();
@@ -39,12 +39,12 @@ public class LocationConverter extends BaseConverter {
 	@Override
 	public boolean canConvert(Class type) {
 		// Unlike IqConverter, this accepts subclasses of LocationTarget.
-		return ITarget.LocationTarget.class.isAssignableFrom(type);
+		return ITarget.LocationInfo.class.isAssignableFrom(type);
 	}
 
 	@Override
-	public void marshal(Object obj, HierarchicalStreamWriter w, MarshalContext context) {
-		ITarget.LocationTarget target = (ITarget.LocationTarget) obj;
+	public void marshal(Object obj, HierarchicalStreamWriter w, MarshallingContext context) {
+		ITarget.LocationInfo target = (ITarget.LocationInfo) obj;
 		// Opens its own "location" node, so callers must not start one themselves.
 		w.startNode("location");
 		writeIdWithOldId(target, w);

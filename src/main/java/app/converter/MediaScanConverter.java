@@ -1,5 +1,7 @@
 package app.converter;
 
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
+import com.thoughtworks.xstream.converters.MarshallingContext;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 import com.cydalin.mobilego.daemon.target.ITarget;
@@ -10,14 +12,14 @@ import com.cydalin.mobilego.daemon.target.ITarget;
  */
 public class MediaScanConverter extends BaseConverter {
     @Override
-    public boolean b(Class cls) {
+    public boolean canConvert(Class cls) {
         // isAssignableFrom also accepts subtypes, so any DiskEntry or TargetCategories subclass is
         // written here.
-        return ITarget.DiskEntry.class.isAssignableFrom(cls) || ITarget.TargetCategories.class.isAssignableFrom(cls);
+        return ITarget.DiskEntry.class.isAssignableFrom(cls) || ITarget.DiskUsageSummary.class.isAssignableFrom(cls);
     }
 
     @Override
-    public void c(Object obj, HierarchicalStreamWriter writer, n5.g_2 context) {
+    public void marshal(Object obj, HierarchicalStreamWriter writer, MarshallingContext context) {
         if (obj instanceof ITarget.DiskEntry) {
             ITarget.DiskEntry diskEntry = (ITarget.DiskEntry) obj;
             int i = diskEntry.type;
@@ -38,8 +40,8 @@ public class MediaScanConverter extends BaseConverter {
             writeNode("mtime", diskEntry.mtime, writer);
             writeNode("size", diskEntry.size, writer);
             writer.endNode();
-        } else if (obj instanceof ITarget.TargetCategories) {
-            ITarget.TargetCategories targetCategories = (ITarget.TargetCategories) obj;
+        } else if (obj instanceof ITarget.DiskUsageSummary) {
+            ITarget.DiskUsageSummary targetCategories = (ITarget.DiskUsageSummary) obj;
             // Both cases have the same child layout and differ only in the root name.
             if (targetCategories.isTrash) {
                 writer.startNode("trashinfo");
@@ -55,7 +57,7 @@ public class MediaScanConverter extends BaseConverter {
     }
 
     @Override
-    public Object a(HierarchicalStreamReader reader, n5.h_2 context) {
+    public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
         return null;
     }
 

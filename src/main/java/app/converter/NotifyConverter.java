@@ -3,8 +3,8 @@ package app.converter;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 import com.cydalin.mobilego.daemon.target.ITarget;
-import app.xstream.converter.MarshallingContext;
-import app.xstream.converter.UnmarshallingContext;
+import com.thoughtworks.xstream.converters.MarshallingContext;
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
 
 public class NotifyConverter extends BaseConverter {
 

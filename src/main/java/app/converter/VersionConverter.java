@@ -1,5 +1,7 @@
 package app.converter;
 
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
+import com.thoughtworks.xstream.converters.MarshallingContext;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 import com.cydalin.mobilego.daemon.target.ITarget;
@@ -9,14 +11,14 @@ import com.cydalin.mobilego.daemon.target.ITarget;
  */
 public class VersionConverter extends BaseConverter {
     @Override
-    public boolean b(Class cls) {
-        return ITarget.VersionInfo.class.isAssignableFrom(cls);
+    public boolean canConvert(Class cls) {
+        return ITarget.AppVersionInfo.class.isAssignableFrom(cls);
     }
 
     @Override
-    public void c(Object obj, HierarchicalStreamWriter writer, n5.g_2 context) {
+    public void marshal(Object obj, HierarchicalStreamWriter writer, MarshallingContext context) {
         // The cast holds because b admits only VersionInfo and its subtypes.
-        ITarget.VersionInfo versionInfo = (ITarget.VersionInfo) obj;
+        ITarget.AppVersionInfo versionInfo = (ITarget.AppVersionInfo) obj;
         writer.startNode("daemon");
         writeNode("versionname", versionInfo.versionName, writer);
         writeNode("versioncode", versionInfo.versionCode, writer);
@@ -24,7 +26,7 @@ public class VersionConverter extends BaseConverter {
     }
 
     @Override
-    public Object a(HierarchicalStreamReader reader, n5.h_2 context) {
+    public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
         return null;
     }
 }

@@ -1,10 +1,13 @@
 package app.converter;
 
+import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.converters.ConversionException;
+import com.thoughtworks.xstream.core.MapBackedDataHolder;
+import com.thoughtworks.xstream.io.xml.XppDriver;
 import com.cydalin.mobilego.daemon.cmd.CommandManager;
 import com.cydalin.mobilego.daemon.cmd.impl.ActionRequest;
 import com.cydalin.mobilego.daemon.cmd.impl.IqCommand;
-import com.cydalin.mobilego.daemon.cmd.impl.MessageCommand;
+import com.cydalin.mobilego.daemon.cmd.impl.CommandImpl;
 import com.cydalin.mobilego.daemon.cmd.impl.SessionCommand;
 import com.cydalin.mobilego.daemon.util.AppLog;
 
@@ -16,7 +19,7 @@ import java.io.OutputStream;
  * instead of throwing.
  */
 public class XmlConverter {
-    private m5.b_2 xStream;
+    private XStream xStream;
     /**
      * True only when the last fromXML call failed with ConversionException.
      */
@@ -31,27 +34,32 @@ public class XmlConverter {
     public void registerConverters() {
         // An existing instance is reused, so calling this again keeps the same object.
         if (this.xStream == null) {
-            this.xStream = new m5.b_2();
+            this.xStream = new XStream(new XppDriver());
+            this.xStream.allowTypes(new Class[]{SessionCommand.class, IqCommand.class, CommandImpl.class});
         }
-        this.xStream.a("session", SessionCommand.class);
+        this.xStream.alias("session", SessionCommand.class);
         SessionConverter sessionConverter = new SessionConverter();
         CommandManager commandManager = this.cmdManager;
         // Without a command manager, the session converter is registered without one.
         if (commandManager != null) {
             sessionConverter.setCmdManager(commandManager);
         }
-        this.xStream.g(sessionConverter);
-        this.xStream.a("iq", IqCommand.class);
-        this.xStream.g(new IqConverter());
-        this.xStream.a("msg", MessageCommand.class);
-        this.xStream.g(new CmdConverter());
+        this.xStream.registerConverter(sessionConverter);
+        this.xStream.alias("iq", IqCommand.class);
+        this.xStream.registerConverter(new IqConverter());
+        this.xStream.alias("msg", CommandImpl.class);
+        this.xStream.registerConverter(new CmdConverter());
     }
 
-    public void fromXML(InputStream inputStream, com.thoughtworks.xstream.io.xml.e_2 root) {
+    public void fromXML(InputStream inputStream, SessionConverter.ReadListener root) {
         try {
             // Cleared first so the flag reflects only this read.
             this.S_Read_ConversionException = false;
-            AppLog.info("XMLConverter::fromXML end" + this.xStream.d(inputStream, root));
+            // The session converter reads the listener from the data holder and tells it of each
+            // message read.
+            MapBackedDataHolder holder = new MapBackedDataHolder();
+            holder.put(SessionConverter.ReadListener.class, root);
+            AppLog.info("XMLConverter::fromXML end" + this.xStream.unmarshal(new XppDriver().createReader(inputStream), null, holder));
         } catch (ConversionException e) {
             this.S_Read_ConversionException = true;
             AppLog.error("XMLConverter::ConversionException" + e);
@@ -62,7 +70,7 @@ public class XmlConverter {
 
     public void toXML(ActionRequest actionRequest, OutputStream outputStream) {
         try {
-            this.xStream.j(actionRequest, outputStream);
+            this.xStream.toXML(actionRequest, outputStream);
         } catch (Exception e) {
             AppLog.error("Send XMLConverter.toXML" + e);
         }

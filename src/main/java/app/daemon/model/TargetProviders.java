@@ -73,12 +73,12 @@ public interface TargetProviders {
 	/**
 	 * Declared to return AudioRootProvider. Callers receive that type as written.
 	 */
-	AudioRootProvider getVideoProvider();
+	VideoRootProvider getVideoProvider();
 
 	/**
 	 * Declared to return VideoRootProvider. Callers receive that type as written.
 	 */
-	VideoRootProvider getAudioProvider();
+	AudioRootProvider getAudioProvider();
 
 	FtpProvider getFtpProvider();
 

@@ -20,12 +20,12 @@ public class AlarmClockCmd extends BaseCmdTarget {
     }
 
     @Override
-    public void responseGet(ActionRequest req) {
-        respondAll(req, getTargetType(), getAlarmProvider().queryAll());
+    public void handleCommand(ActionRequest req) {
+        respondAll(req, getTargetType(), getAlarmProvider().getChildren());
     }
 
     @Override
-    public void responseSet(ActionRequest req, NamespaceContext ns, Action action) {
+    public void handleAction(ActionRequest req, NamespaceContext ns, Action action) {
         TargetOperations operations = getAlarmProvider();
         ITarget.AlarmInfo element = (ITarget.AlarmInfo) ns.getFirstTarget();
         int affected = 0;

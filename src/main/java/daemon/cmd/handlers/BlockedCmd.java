@@ -7,7 +7,7 @@ import com.cydalin.mobilego.daemon.cmd.impl.Action;
 import com.cydalin.mobilego.daemon.cmd.impl.ActionRequest;
 import com.cydalin.mobilego.daemon.cmd.impl.NamespaceContext;
 import com.cydalin.mobilego.daemon.cmd.target.TargetType;
-import com.cydalin.mobilego.daemon.target.BlockedProvider;
+import com.cydalin.mobilego.daemon.target.TargetCollectionA;
 import com.cydalin.mobilego.daemon.target.ITarget;
 import com.cydalin.mobilego.daemon.target.TargetOperations;
 
@@ -20,12 +20,12 @@ public class BlockedCmd extends BaseCmdTarget {
     }
 
     @Override
-    public void responseGet(ActionRequest req) {
-        respondAll(req, getTargetType(), getBlockedProvider().queryAll());
+    public void handleCommand(ActionRequest req) {
+        respondAll(req, getTargetType(), getBlockedProvider().getChildren());
     }
 
     @Override
-    public void responseSet(ActionRequest req, NamespaceContext ns, Action action) {
+    public void handleAction(ActionRequest req, NamespaceContext ns, Action action) {
         TargetOperations blocked = getBlockedProvider();
         ITarget.PhoneNumberInfo element = (ITarget.PhoneNumberInfo) ns.getFirstTarget();
         int affected = 0;
@@ -70,7 +70,7 @@ public class BlockedCmd extends BaseCmdTarget {
         return TargetType.blocked;
     }
 
-    public final BlockedProvider getBlockedProvider() {
+    public final TargetCollectionA getBlockedProvider() {
         return targetProvider.getBlockedProvider();
     }
 }

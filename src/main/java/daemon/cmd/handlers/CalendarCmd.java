@@ -20,22 +20,22 @@ public class CalendarCmd extends BaseCmdTarget {
     }
 
     @Override
-    public void responseGet(ActionRequest req) {
-        respondAll(req, getTargetType(), getCalendarProvider().queryAll());
+    public void handleCommand(ActionRequest req) {
+        respondAll(req, getTargetType(), getCalendarProvider().getChildren());
     }
 
     @Override
-    public void responseSet(ActionRequest req, NamespaceContext ns, Action action) {
+    public void handleAction(ActionRequest req, NamespaceContext ns, Action action) {
         TargetOperations operations = getCalendarProvider();
         ITarget.CalendarEvent element = (ITarget.CalendarEvent) ns.getFirstTarget();
         int affected = 0;
         switch (action) {
             case remove:
                 // A null target under remove clears every event through deleteAll.
-                affected = element == null ? operations.deleteAll() : operations.insertTarget(element);
+                affected = element == null ? operations.deleteAll() : operations.removeTarget(element);
                 break;
             case add:
-                affected = operations.removeTarget(element);
+                affected = operations.insertTarget(element);
                 if (affected > 0) {
                     // The reply carries the event's change set rather than the event itself.
                     respondTarget(req, getTargetType(), element.buildChangeSet());

@@ -24,15 +24,15 @@ public class CallCommand extends BaseCmdTarget {
 	}
 
 	@Override
-	public void onGet(ActionRequest request) {
+	public void handleCommand(ActionRequest request) {
 		// Reads are not supported for calls, so the reply is always empty.
 		respondEmpty(request, TargetType.call);
 	}
 
 	@Override
-	public void onSet(ActionRequest request, NamespaceContext ns, Action action) {
+	public void handleAction(ActionRequest request, NamespaceContext ns, Action action) {
 		CallController provider = callProvider();
-		ITarget.CallTarget call = (ITarget.CallTarget) ns.getFirstTarget();
+		ITarget.NumberInfo call = (ITarget.NumberInfo) ns.getFirstTarget();
 		switch (action) {
 		case hangup: {
 			provider.endCall();

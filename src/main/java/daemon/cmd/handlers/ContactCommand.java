@@ -30,7 +30,7 @@ public class ContactCommand extends BaseCmdTarget {
 	}
 
 	@Override
-	public void onGet(final ActionRequest request) {
+	public void handleCommand(final ActionRequest request) {
 		AppListOperations provider = contactProvider();
 		NamespaceContext ns = (NamespaceContext) request.getNS();
 		TargetType targetType = ns.getTargetType();
@@ -62,7 +62,7 @@ public class ContactCommand extends BaseCmdTarget {
 			}
 		}
 		do {
-			ITarget.ContactTarget contact = (ITarget.ContactTarget) ns
+			ITarget.ContactInfo contact = (ITarget.ContactInfo) ns
 					.getFirstTarget();
 			AppLog.log("contact != null:" + (contact != null));
 			if (contact != null) {
@@ -89,7 +89,7 @@ public class ContactCommand extends BaseCmdTarget {
 				throw new RuntimeException("lose CutParam");
 			}
 
-			ITarget.ContactTarget[] contacts = provider.getApps(isReal);
+			ITarget.ContactInfo[] contacts = provider.getApps(isReal);
 			respondAll(request, getTargetType(), contacts);
 
 		} while (false);
@@ -97,10 +97,10 @@ public class ContactCommand extends BaseCmdTarget {
 	}
 
 	@Override
-	public void onSet(final ActionRequest request, final NamespaceContext ns,
+	public void handleAction(final ActionRequest request, final NamespaceContext ns,
 			final Action action) {
 		TargetOperations provider = contactProvider();
-		ITarget.ContactTarget contact = (ITarget.ContactTarget) ns.getFirstTarget();
+		ITarget.ContactInfo contact = (ITarget.ContactInfo) ns.getFirstTarget();
 		int result = 0;
 		switch (action) {
 
@@ -130,14 +130,14 @@ public class ContactCommand extends BaseCmdTarget {
 
 		case remove: {
 			ITarget[] contacts = ns.getTargets();
-			List<ITarget.ContactTarget> contactList = new ArrayList<ITarget.ContactTarget>();
+			List<ITarget.ContactInfo> contactList = new ArrayList<ITarget.ContactInfo>();
 			if (contacts != null) {
 				for (ITarget target : contacts) {
-					contactList.add((ITarget.ContactTarget) target);
+					contactList.add((ITarget.ContactInfo) target);
 				}
 			}
-			ITarget.ContactTarget[] contactArray = contactList
-					.toArray(new ITarget.ContactTarget[1]);
+			ITarget.ContactInfo[] contactArray = contactList
+					.toArray(new ITarget.ContactInfo[1]);
 			// A request with no target array at all deletes every contact.
 			if (contacts == null) {
 

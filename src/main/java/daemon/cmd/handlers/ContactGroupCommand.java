@@ -25,19 +25,19 @@ public class ContactGroupCommand extends BaseCmdTarget {
 	}
 
 	@Override
-	public void onGet(final ActionRequest request) {
+	public void handleCommand(final ActionRequest request) {
 
 		// Reads ignore parameters and actions and always return every group.
-		ITarget.ContactGroupTarget[] groups = (ITarget.ContactGroupTarget[]) contactGroupProvider()
-				.getAll();
+		ITarget.ContactNote[] groups = (ITarget.ContactNote[]) contactGroupProvider()
+				.getChildren();
 		respondAll(request, getTargetType(), groups);
 	}
 
 	@Override
-	public void onSet(final ActionRequest request, final NamespaceContext ns,
+	public void handleAction(final ActionRequest request, final NamespaceContext ns,
 			final Action action) {
 		TargetOperations provider = contactGroupProvider();
-		ITarget.ContactGroupTarget group = (ITarget.ContactGroupTarget) ns.getFirstTarget();
+		ITarget.ContactNote group = (ITarget.ContactNote) ns.getFirstTarget();
 		int result = 0;
 		switch (action) {
 		case add: {

@@ -19,10 +19,10 @@ public class DaemonCommand extends BaseCmdTarget {
 	}
 
 	@Override
-	public void onGet(ActionRequest request) {
+	public void handleCommand(ActionRequest request) {
 
 		// Every read returns the daemon's version info, whatever parameters the request carries.
-		ITarget.VersionInfo versionInfo = targetProvider.getDaemonManager()
+		ITarget.AppVersionInfo versionInfo = targetProvider.getDaemonManager()
 				.getVersionInfo();
 		respondTarget(request, getTargetType(), versionInfo);
 	}
@@ -31,7 +31,7 @@ public class DaemonCommand extends BaseCmdTarget {
 	 * Set actions are accepted but do nothing and send no reply.
 	 */
 	@Override
-	public void onSet(ActionRequest request, NamespaceContext ns, Action action) {
+	public void handleAction(ActionRequest request, NamespaceContext ns, Action action) {
 
 	}
 

@@ -19,7 +19,7 @@ public class DaemonRootCommand extends BaseCmdTarget {
 	}
 
 	@Override
-	public void onGet(ActionRequest request) {
+	public void handleCommand(ActionRequest request) {
 		// Every read returns the result of getPhoneRoot, whatever parameters the request carries.
 		ITarget.DaemonRootInfo rootinfo = targetProvider.getDaemonRootManager()
 				.getPhoneRoot();
@@ -30,7 +30,7 @@ public class DaemonRootCommand extends BaseCmdTarget {
 	 * Set actions are accepted but do nothing and send no reply.
 	 */
 	@Override
-	public void onSet(ActionRequest request, NamespaceContext ns, Action action) {
+	public void handleAction(ActionRequest request, NamespaceContext ns, Action action) {
 
 	}
 

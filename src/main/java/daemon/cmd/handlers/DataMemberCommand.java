@@ -26,9 +26,9 @@ public class DataMemberCommand extends BaseCmdTarget {
 	}
 
 	@Override
-	public void onGet(final ActionRequest request) {
+	public void handleCommand(final ActionRequest request) {
 		NamespaceContext ns = (NamespaceContext) request.getNS();
-		ITarget.DataMemberTarget datamem = (ITarget.DataMemberTarget) ns.getFirstTarget();
+		ITarget.ParentItemGroup datamem = (ITarget.ParentItemGroup) ns.getFirstTarget();
 		// A read with no target, or one where no branch sends a reply, ends in the exception at
 		// the bottom.
 		if (datamem != null) {
@@ -59,27 +59,27 @@ public class DataMemberCommand extends BaseCmdTarget {
 	}
 
 	@Override
-	public void onSet(final ActionRequest request, final NamespaceContext ns,
+	public void handleAction(final ActionRequest request, final NamespaceContext ns,
 			final Action action) {
 		ITarget[] mems = ns.getTargets();
-		ITarget.DataMemberTarget[] result = null;
+		ITarget.ParentItemGroup[] result = null;
 		// A null or empty target array is an error rather than an empty reply.
 		if (mems != null && mems.length > 0) {
-			ArrayList<ITarget.DataMemberTarget> all = new ArrayList<ITarget.DataMemberTarget>(
+			ArrayList<ITarget.ParentItemGroup> all = new ArrayList<ITarget.ParentItemGroup>(
 					mems.length);
 			PhotoOperations provider = dataMemberProvider();
 			for (ITarget target : mems) {
-				ITarget.DataMemberTarget dataMem = (ITarget.DataMemberTarget) target;
+				ITarget.ParentItemGroup dataMem = (ITarget.ParentItemGroup) target;
 				provider.deletePhoto(dataMem);
 				// Only targets whose diffItems returns non-null are reported back.
-				ITarget.DataMemberTarget change = dataMem.diffItems();
+				ITarget.ParentItemGroup change = dataMem.diffItems();
 				if (change != null) {
 					all.add(change);
 				}
 			}
 
 			if (all.size() > 0) {
-				result = all.toArray(new ITarget.DataMemberTarget[0]);
+				result = all.toArray(new ITarget.ParentItemGroup[0]);
 			}
 
 			// When no target produced a change, result stays null and that null is passed to

@@ -84,7 +84,7 @@ public class DeviceInfoCmdManager extends BaseCmdTarget {
                 // Notify failures are swallowed so onReceive never throws back into the broadcast
                 // dispatch.
                 try {
-                    getCmdManager().sendNotify(null, TargetType.battery,info, null);
+                    getCmdManager().notifyTarget(null, TargetType.battery,info, null);
                 } catch (Exception e) {}
             }
         };
@@ -99,13 +99,13 @@ public class DeviceInfoCmdManager extends BaseCmdTarget {
                 ITarget.DeviceInfo2 info = new ITarget.DeviceInfo2();
                 if(action.equalsIgnoreCase(Intent.ACTION_SCREEN_ON)) {
                     info.screenstate = ITarget.ScreenState.on;
-                    getCmdManager().sendNotify(null, TargetType.screen,info, null);
+                    getCmdManager().notifyTarget(null, TargetType.screen,info, null);
                 } else if(action.equalsIgnoreCase(Intent.ACTION_SCREEN_OFF)) {
                     info.screenstate = ITarget.ScreenState.off;
-                    getCmdManager().sendNotify(null, TargetType.screen,info, null);
+                    getCmdManager().notifyTarget(null, TargetType.screen,info, null);
                 } else if(action.equalsIgnoreCase(Intent.ACTION_USER_PRESENT)) {
                     info.screenstate = ITarget.ScreenState.percent;
-                    getCmdManager().sendNotify(null, TargetType.screen,info, null);
+                    getCmdManager().notifyTarget(null, TargetType.screen,info, null);
                 }
             }
 
@@ -272,6 +272,6 @@ public class DeviceInfoCmdManager extends BaseCmdTarget {
     {
         ActionElement element = new ActionElement();
         element.setRootRes(String.valueOf(resid));
-        getCmdManager().sendResponse(request,target,message,element,null);
+        getCmdManager().respond(request,target,message,element,null);
     }
 }

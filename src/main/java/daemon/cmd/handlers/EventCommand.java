@@ -27,7 +27,7 @@ public class EventCommand extends BaseCmdTarget {
 	}
 
 	@Override
-	public void onGet(final ActionRequest request) {
+	public void handleCommand(final ActionRequest request) {
 		CountableTarget countable = calendarProvider();
 		NamespaceContext ns = (NamespaceContext) request.getNS();
 		ActionElement actionEl = ns.getExeActionElement();
@@ -59,25 +59,25 @@ public class EventCommand extends BaseCmdTarget {
 					if (!countable
 							.loadTargets(new CutCallback(request, param))) {
 						respondAll(request, getTargetType(),
-								new ITarget.EventTarget[0]);
+								new ITarget.CalendarEvent[0]);
 					}
 					return;
 				}
 			}
-			ITarget.EventTarget[] events = (ITarget.EventTarget[]) countable.getAll();
+			ITarget.CalendarEvent[] events = (ITarget.CalendarEvent[]) countable.getChildren();
 			respondAll(request, getTargetType(), events);
 		} while (false);
 	}
 
 	@Override
-	public void onSet(final ActionRequest request, final NamespaceContext ns,
+	public void handleAction(final ActionRequest request, final NamespaceContext ns,
 			final Action action) {
 		TargetOperations provider = calendarProvider();
-		ITarget.EventTarget event = (ITarget.EventTarget) ns.getFirstTarget();
+		ITarget.CalendarEvent event = (ITarget.CalendarEvent) ns.getFirstTarget();
 		int result = 0;
 		switch (action) {
 		case add: {
-			result = provider.removeTarget(event);
+			result = provider.insertTarget(event);
 			if (result > 0) {
 				event = event.buildChangeSet();
 				respondTarget(request, getTargetType(), event);
@@ -96,7 +96,7 @@ public class EventCommand extends BaseCmdTarget {
 			if (event == null) {
 				result = provider.deleteAll();
 			} else {
-				result = provider.insertTarget(event);
+				result = provider.removeTarget(event);
 			}
 			break;
 		}

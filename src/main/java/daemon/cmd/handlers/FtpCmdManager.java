@@ -11,7 +11,7 @@ import com.cydalin.mobilego.daemon.target.FtpProvider;
 import com.cydalin.mobilego.daemon.target.ITarget;
 
 /**
- * Serves the ftp target; connection settings arrive as ITarget.ConnectionConfig.
+ * Serves the ftp target; connection settings arrive as ITarget.PortConfig.
  */
 public class FtpCmdManager extends BaseCmdTarget {
 
@@ -24,7 +24,7 @@ public class FtpCmdManager extends BaseCmdTarget {
     @Override
     public void handleCommand(ActionRequest request) {
         getFtpProvider();
-        new ITarget.ConnectionConfig();
+        new ITarget.PortConfig();
         throw null;
     }
 
@@ -37,7 +37,7 @@ public class FtpCmdManager extends BaseCmdTarget {
         switch (action) {
             case add:
             case create:
-                ITarget.ConnectionConfig config = (ITarget.ConnectionConfig)ns.getFirstTarget();
+                ITarget.PortConfig config = (ITarget.PortConfig)ns.getFirstTarget();
                 // Ports arrive as text; non-numeric text throws NumberFormatException before the
                 // provider is reached.
                 int cmdPort = Integer.valueOf(config.cmdPort);

@@ -120,7 +120,7 @@ public class ImeCmdManager extends BaseCmdTarget
             }else{
                 infos[0].setContent("fail");
             }
-            getCmdManager().sendResponse(request, getTargetType(), null,null,infos);
+            getCmdManager().respond(request, getTargetType(), null,null,infos);
         }
         else if(action == Action.selectall)
         {
@@ -207,14 +207,14 @@ public class ImeCmdManager extends BaseCmdTarget
                 ITarget.InputMethodInfo info = new ITarget.InputMethodInfo();
                 info.setFocusStatus(provider.getFocusStatus());
                 info.setInfoType(4);
-                getCmdManager().sendNotify(null, TargetType.mobilegoime, info, null);
+                getCmdManager().notifyTarget(null, TargetType.mobilegoime, info, null);
             }
             if(isNeedNotifyUseStatus)
             {
                 ITarget.InputMethodInfo info = new ITarget.InputMethodInfo();
                 info.setStartupStatus(provider.getStartupStatus());
                 info.setInfoType(5);
-                getCmdManager().sendNotify(null, TargetType.mobilegoime_usestatus, info, null);
+                getCmdManager().notifyTarget(null, TargetType.mobilegoime_usestatus, info, null);
             }
         }
     }

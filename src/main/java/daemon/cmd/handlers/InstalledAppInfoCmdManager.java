@@ -54,7 +54,7 @@ public class InstalledAppInfoCmdManager extends BaseCmdTarget {
 				try {
 					if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
 						appInfo.isAdd = true;
-						getCmdManager().sendEvent(
+						getCmdManager().notifyTarget(
 								null, // no XML
 								TargetType.packageadd, 
 								appInfo, 
@@ -62,7 +62,7 @@ public class InstalledAppInfoCmdManager extends BaseCmdTarget {
 								);
 					} else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
 						appInfo.isAdd = false;
-						getCmdManager().sendEvent(
+						getCmdManager().notifyTarget(
 								null, // no XML
 								TargetType.packageremove, 
 								appInfo, 
@@ -88,7 +88,7 @@ public class InstalledAppInfoCmdManager extends BaseCmdTarget {
 	}
 
 	@Override
-	public void responseGet(ActionRequest req) {
+	public void handleCommand(ActionRequest req) {
 		AppManager installedAppInfoProvider = getInstalledAppInfoProvider();
 		NamespaceContext ns = (NamespaceContext) req.getNS();
 		ActionElement exeActionElement = ns.getExeActionElement();
@@ -194,7 +194,7 @@ public class InstalledAppInfoCmdManager extends BaseCmdTarget {
 	}
 
 	@Override
-	public void responseSet(ActionRequest req, NamespaceContext ns, Action setAction) {
+	public void handleAction(ActionRequest req, NamespaceContext ns, Action setAction) {
 
 		AppManager installedAppInfoProvider = getInstalledAppInfoProvider();
 		int error = 0;
@@ -273,7 +273,7 @@ public class InstalledAppInfoCmdManager extends BaseCmdTarget {
 		}
 
 		if (error != 0) {
-			getCmdManager().respondError(req, error, installedAppInfoProvider.getErrorMsg(error));
+			getCmdManager().sendErrorCode(req, error, installedAppInfoProvider.getErrorMsg(error));
 		} else {
 			respondNoParam(req, getTargetType());
 		}
@@ -303,25 +303,25 @@ public class InstalledAppInfoCmdManager extends BaseCmdTarget {
 	public void replyAllowUnMarket(ActionRequest req, boolean present) {
 		ActionElement ae = new ActionElement();
 		ae.setAllowUnMarket(String.valueOf(present));
-		getCmdManager().respondAction(req, null, null, ae, null);
+		getCmdManager().respond(req, null, null, ae, null);
 	}
 
 	public void replyAppExist(ActionRequest req, boolean appExist) {
 		ActionElement ae = new ActionElement();
 		ae.setAppExist(String.valueOf(appExist));
-		getCmdManager().respondAction(req, null, null, ae, null);
+		getCmdManager().respond(req, null, null, ae, null);
 	}
 
 	public void replyBrowserCount(ActionRequest req, String count) {
 		ActionElement ae = new ActionElement();
 		ae.setBrowserCount(count);
-		getCmdManager().respondAction(req, null, null, ae, null);
+		getCmdManager().respond(req, null, null, ae, null);
 	}
 
 	public void replyAppProcess(ActionRequest req, String process) {
 		ActionElement ae = new ActionElement();
 		ae.setAppProcess(process);
-		getCmdManager().respondAction(req, null, null, ae, null);
+		getCmdManager().respond(req, null, null, ae, null);
 	}
 
 }

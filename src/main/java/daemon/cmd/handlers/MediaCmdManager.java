@@ -79,7 +79,7 @@ public abstract class MediaCmdManager extends BaseCmdTarget {
 	
 	
 	@Override
-	public void responseGet(ActionRequest req) {
+	public void handleCommand(ActionRequest req) {
 		RootContainer provider = getProvider();
 		NamespaceContext ns = (NamespaceContext) req.getNS();
 		ActionElement ae = ns.getExeActionElement();
@@ -105,7 +105,7 @@ public abstract class MediaCmdManager extends BaseCmdTarget {
 	}
 
 	@Override
-	public void responseSet(ActionRequest req, NamespaceContext ns, Action setAction) {
+	public void handleAction(ActionRequest req, NamespaceContext ns, Action setAction) {
 		RootContainer fileProvider = getProvider();
 		MediaFileInfo target = (MediaFileInfo) ns.getFirstTarget();
 		// Starts at 1, so a remove with no target on an empty store leaves it at 1 and still

@@ -30,7 +30,7 @@ public class MediaScannerCmdManager extends BaseCmdTarget {
 	}
 
 	@Override
-	public void responseGet(ActionRequest action) {
+	public void handleCommand(ActionRequest action) {
 		NamespaceContext ns = (NamespaceContext) action.getNS();
 		ITarget[] files = ns.getTargets();
 		
@@ -98,7 +98,7 @@ public class MediaScannerCmdManager extends BaseCmdTarget {
 		}
 	}
 	@Override
-	public void responseSet(ActionRequest cmd, NamespaceContext ns, Action setAction) {
+	public void handleAction(ActionRequest cmd, NamespaceContext ns, Action setAction) {
 		
 	
 	}

@@ -39,7 +39,7 @@ public class MirrorCmdManager extends BaseCmdTarget {
 	}
 
 	@Override
-	public void responseGet(ActionRequest req) throws ActionNotFoundException {
+	public void handleCommand(ActionRequest req) throws ActionNotFoundException {
 		NamespaceContext ns = (NamespaceContext) req.getNS();
 		Action action = ns.getExeAction();
 		
@@ -47,7 +47,7 @@ public class MirrorCmdManager extends BaseCmdTarget {
 	}
 
 	@Override
-	public void responseSet(ActionRequest req, NamespaceContext ns, Action setAction) {
+	public void handleAction(ActionRequest req, NamespaceContext ns, Action setAction) {
 		// Only the first target is read. Actions other than the two below send no response.
 		DisplaySettings target = (DisplaySettings) ns.getFirstTarget();
 

@@ -7,7 +7,7 @@ import com.cydalin.mobilego.daemon.cmd.impl.Action;
 import com.cydalin.mobilego.daemon.cmd.impl.ActionRequest;
 import com.cydalin.mobilego.daemon.cmd.impl.CmdType;
 import com.cydalin.mobilego.daemon.cmd.impl.NamespaceContext;
-import com.cydalin.mobilego.daemon.cmd.impl.TargetContext;
+import com.cydalin.mobilego.daemon.cmd.impl.NotifyBody;
 import com.cydalin.mobilego.daemon.cmd.target.TargetType;
 import com.cydalin.mobilego.daemon.target.ITarget;
 import com.cydalin.mobilego.daemon.util.AppLog;
@@ -20,8 +20,8 @@ public class PcInfoCommand extends BaseCmdTarget {
     }
 
     @Override
-    public void onAction(ActionRequest request, NamespaceContext nsContext, Action action) {
-        ITarget.PcInfoTarget target = (ITarget.PcInfoTarget) nsContext.getFirstTarget();
+    public void handleAction(ActionRequest request, NamespaceContext nsContext, Action action) {
+        ITarget.ConnectedDevice target = (ITarget.ConnectedDevice) nsContext.getFirstTarget();
         // Only add saves and replies. Other actions get no response.
         if (action == Action.add) {
             new PcInfoSaver(this.context).save(target);
@@ -31,7 +31,7 @@ public class PcInfoCommand extends BaseCmdTarget {
     }
 
     @Override
-    public void execute(ActionRequest req) {
+    public void handleCommand(ActionRequest req) {
         // Only notify-type requests are handled. Others get no reply.
         if (req.getType() == CmdType.notify) {
             savePcInfo(req);
@@ -46,9 +46,9 @@ public class PcInfoCommand extends BaseCmdTarget {
     public final void savePcInfo(ActionRequest req) {
         // A missing or wrongly typed target, or a failed save, is swallowed here.
         try {
-            ITarget targetInfo = ((TargetContext) req.getNS()).getTarget();
+            ITarget targetInfo = ((NotifyBody) req.getNS()).getTarget();
             if (targetInfo != null) {
-                ITarget.PcInfoTarget target = (ITarget.PcInfoTarget) targetInfo;
+                ITarget.ConnectedDevice target = (ITarget.ConnectedDevice) targetInfo;
                 new PcInfoSaver(this.context).save(target);
             }
         } catch (Exception e) {

@@ -18,12 +18,12 @@ public class PlaylistCommand extends BaseCmdTarget {
     }
 
     @Override
-    public void onAction(ActionRequest request, NamespaceContext nsContext, Action action) {
+    public void handleAction(ActionRequest request, NamespaceContext nsContext, Action action) {
         // This stays 0 for actions other than remove, add and update, so those end in the
         // exception below.
         int result = 0;
         TargetOperations ops = this.playlistProvider();
-        ITarget.PlaylistTarget target = (ITarget.PlaylistTarget) nsContext.getFirstTarget();
+        ITarget.ContactGroup target = (ITarget.ContactGroup) nsContext.getFirstTarget();
         switch (action) {
             case remove: {
                 // With no target, remove deletes every playlist.
@@ -39,7 +39,7 @@ public class PlaylistCommand extends BaseCmdTarget {
                 // skipping the generic reply.
                 result = ops.insertTarget(target);
                 if (result > 0) {
-                    ITarget.PlaylistTarget changeSet = target.buildChangeSet();
+                    ITarget.ContactGroup changeSet = target.buildChangeSet();
                     respondTarget(request, this.getTargetType(), changeSet);
                     return;
                 }
@@ -48,7 +48,7 @@ public class PlaylistCommand extends BaseCmdTarget {
             case update: {
                 result = ops.updateTarget(target);
                 if (result > 0) {
-                    ITarget.PlaylistTarget changeSet = target.buildChangeSet();
+                    ITarget.ContactGroup changeSet = target.buildChangeSet();
                     respondTarget(request, this.getTargetType(), changeSet);
                     return;
                 }
@@ -67,10 +67,10 @@ public class PlaylistCommand extends BaseCmdTarget {
     }
 
     @Override
-    public void execute(ActionRequest req) {
+    public void handleCommand(ActionRequest req) {
         // The cast needs queryAll to return a PlaylistTarget[]. Any other array type throws
         // ClassCastException.
-        ITarget.PlaylistTarget[] list = (ITarget.PlaylistTarget[]) playlistProvider().queryAll();
+        ITarget.ContactGroup[] list = (ITarget.ContactGroup[]) playlistProvider().getChildren();
         respondAll(req, this.getTargetType(), list);
     }
 

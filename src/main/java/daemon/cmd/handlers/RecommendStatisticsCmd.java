@@ -43,7 +43,7 @@ public class RecommendStatisticsCmd extends BaseCmdTarget {
                     info.clickRecommend = String.valueOf(recommend + 1);
                     // Notify failures are swallowed, and the reset count is not restored.
                     try {
-                        getCmdManager().notifyChange(null, TargetType.statistics, info, null);
+                        getCmdManager().notifyTarget(null, TargetType.statistics, info, null);
                     } catch (Exception e) {
                     }
                 }
@@ -61,11 +61,11 @@ public class RecommendStatisticsCmd extends BaseCmdTarget {
     }
 
     @Override
-    public void responseGet(ActionRequest resp) {
+    public void handleCommand(ActionRequest resp) {
     }
 
     @Override
-    public void responseSet(ActionRequest resp, NamespaceContext namespace, Action action) {
+    public void handleAction(ActionRequest resp, NamespaceContext namespace, Action action) {
     }
 
     @Override

@@ -19,9 +19,9 @@ public class SoundSettingCommand extends BaseCmdTarget {
     }
 
     @Override
-    public void onAction(ActionRequest request, NamespaceContext nsContext, Action action) throws IOException {
+    public void handleAction(ActionRequest request, NamespaceContext nsContext, Action action) throws IOException {
         SoundSettingProvider provider = soundSettingProvider();
-        ITarget.SoundSettingTarget target = (ITarget.SoundSettingTarget) nsContext.getFirstTarget();
+        ITarget.RingtoneSettings target = (ITarget.RingtoneSettings) nsContext.getFirstTarget();
         // Only update changes anything. A null target or any other action still gets the success
         // reply below.
         switch (action) {
@@ -39,9 +39,9 @@ public class SoundSettingCommand extends BaseCmdTarget {
     }
 
     @Override
-    public void execute(ActionRequest req) {
+    public void handleCommand(ActionRequest req) {
         // The current settings are returned as a single target.
-        ITarget.SoundSettingTarget target = soundSettingProvider().getSoundsetting();
+        ITarget.RingtoneSettings target = soundSettingProvider().getSoundsetting();
         respondTarget(req, this.getTargetType(), target);
     }
 

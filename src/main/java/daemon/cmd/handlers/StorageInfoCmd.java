@@ -45,13 +45,13 @@ public class StorageInfoCmd extends BaseCmdTarget {
     }
 
     @Override
-    public void responseGet(ActionRequest req) {
+    public void handleCommand(ActionRequest req) {
         ITarget.StorageInfo target = targetProvider.getStorageInfoProvider().getStorageInfo();
         respondTarget(req, getTargetType(), target);
     }
 
     @Override
-    public void responseSet(ActionRequest req, NamespaceContext ns, Action action) {
+    public void handleAction(ActionRequest req, NamespaceContext ns, Action action) {
     }
 
     @Override
@@ -100,7 +100,7 @@ public class StorageInfoCmd extends BaseCmdTarget {
                 ITarget.StorageInfo newInfo = new ITarget.StorageInfo();
                 newInfo.mediaState = newState;
                 AppLog.info("StorageInfoCmdManager:Notify, media state:" + newState.toString());
-                getCmdManager().notifyChange(null, StorageInfoCmd.this.getTargetType(), newInfo, null);
+                getCmdManager().notifyTarget(null, StorageInfoCmd.this.getTargetType(), newInfo, null);
             }
         }
     }

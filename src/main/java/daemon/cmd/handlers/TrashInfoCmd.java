@@ -24,7 +24,7 @@ public class TrashInfoCmd extends BaseCmdTarget {
     }
 
     @Override
-    public void responseGet(ActionRequest req) {
+    public void handleCommand(ActionRequest req) {
         AppLog.debug("reponseGet");
         try {
             NamespaceContext ns = (NamespaceContext) req.getNS();
@@ -48,7 +48,7 @@ public class TrashInfoCmd extends BaseCmdTarget {
             // the whole list is returned at once.
             if (sParam != null) {
                 BaseCmdTarget.CutParam cutParam = BaseCmdTarget.CutParam.parse(sParam);
-                KLog.d("IQCutParam:" + cutParam.toString());
+                KLog.d("CutParam:" + cutParam.toString());
                 // A one-max of 0 or less, or an unknown action, falls through to the
                 // RuntimeException.
                 if (cutParam.getOneMax() > 0) {
@@ -97,7 +97,7 @@ public class TrashInfoCmd extends BaseCmdTarget {
     }
 
     @Override
-    public void responseSet(ActionRequest req, NamespaceContext ns, Action action) {
+    public void handleAction(ActionRequest req, NamespaceContext ns, Action action) {
     }
 
     @Override

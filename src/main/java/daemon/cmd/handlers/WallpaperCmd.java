@@ -20,7 +20,7 @@ public class WallpaperCmd extends BaseCmdTarget implements CmdHandler {
     }
 
     @Override
-    public void responseGet(ActionRequest req) {
+    public void handleCommand(ActionRequest req) {
         PaperProvider wallpaper = getWallpaperProvider();
         // Only read gets a reply. Every other get action returns without answering.
         Action exeAction = ((NamespaceContext) req.getNS()).getExeActionElement().getExeAction();
@@ -34,7 +34,7 @@ public class WallpaperCmd extends BaseCmdTarget implements CmdHandler {
     }
 
     @Override
-    public void responseSet(ActionRequest req, NamespaceContext ns, Action action) {
+    public void handleAction(ActionRequest req, NamespaceContext ns, Action action) {
         PaperProvider wallpaper = targetProvider.getWallpaperProvider();
         ITarget.WallpaperInfo element = (ITarget.WallpaperInfo) ns.getFirstTarget();
         boolean success = false;

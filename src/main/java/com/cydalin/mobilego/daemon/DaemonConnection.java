@@ -1,6 +1,6 @@
 package com.cydalin.mobilego.daemon;
 
-import net.ClientSocket;
+import socket.ClientSocket;
 
 import android.content.Context;
 
@@ -50,7 +50,7 @@ public class DaemonConnection {
     }
 
     public int open(final ClientSocket clientSocket) {
-        this.mCmdMgr.init();
+        // The CommandManager constructor has already registered the handlers.
         this.mCmdMgr.setonWriteXml(new CommandManager.WriteXmlListener() {
             @Override
             public void onFlush() {
@@ -75,7 +75,7 @@ public class DaemonConnection {
 
             @Override
             public void onWriteSession(SessionJson sessionJson) {
-                throw null;
+                KLog.d("MobileGoDaemonConnection,onWriteSession");
             }
         });
         return this.mCmdChannel.startConnection(clientSocket, new CmdChannel.SocketCallback() {

@@ -1,6 +1,6 @@
 package com.cydalin.mobilego.daemon;
 
-import net.ClientSocket;
+import socket.ClientSocket;
 
 import android.content.Context;
 import android.os.PowerManager;

@@ -12,6 +12,12 @@ public abstract class MobileGoGlobal {
     private static ConnectModeType mConnectMode = ConnectModeType.unknown;
     private static IRemoteImeEventListener mRemoteImeEventListener = null;
 
+    /**
+     * Told of the remote keyboard's events; no keyboard is bundled, so none is ever set.
+     */
+    public interface IRemoteImeEventListener {
+    }
+
     public enum ConnectModeType {
         unknown,
         USB,

@@ -3,8 +3,6 @@ package com.cydalin.mobilego.daemon.cmd;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.appcompat.app.e0_2;
-
 import com.cydalin.common.klog.KLog;
 import com.cydalin.common.util.ThreadUtils;
 import com.cydalin.mobilego.daemon.cmd.impl.Action;
@@ -17,8 +15,8 @@ import com.cydalin.mobilego.daemon.cmd.impl.ErrorElement;
 import com.cydalin.mobilego.daemon.cmd.impl.IqCommand;
 import com.cydalin.mobilego.daemon.cmd.impl.Namespace;
 import com.cydalin.mobilego.daemon.cmd.impl.NamespaceContext;
-import com.cydalin.mobilego.daemon.cmd.impl.NotifyActionElement;
-import com.cydalin.mobilego.daemon.cmd.impl.NotifyRequest;
+import com.cydalin.mobilego.daemon.cmd.impl.NotifyBody;
+import com.cydalin.mobilego.daemon.cmd.impl.CommandImpl;
 import com.cydalin.mobilego.daemon.cmd.impl.ResponseElement;
 import com.cydalin.mobilego.daemon.cmd.target.FileStreamCmdManager;
 import com.cydalin.mobilego.daemon.cmd.target.TargetType;
@@ -47,10 +45,9 @@ import daemon.cmd.handlers.MediaScannerCmdManager;
 import daemon.cmd.handlers.MirrorCmdManager;
 import daemon.cmd.handlers.NotifyCommand;
 import daemon.cmd.handlers.PcInfoCommand;
-import handlers.PhoneStateCmdManager;
+import daemon.cmd.handlers.CallLogCommand;
 import daemon.cmd.handlers.PlaylistCommand;
 import daemon.cmd.handlers.RecommendStatisticsCmd;
-import handlers.RingtoneCommand;
 import daemon.cmd.handlers.SmsCmd;
 import daemon.cmd.handlers.SoundSettingCommand;
 import daemon.cmd.handlers.StorageInfoCmd;
@@ -148,7 +145,7 @@ public class CommandManager
 
         addCmdHandler(new PlaylistCommand(context));
 
-        addCmdHandler(new PhoneStateCmdManager(context));
+        addCmdHandler(new CallLogCommand(context));
 
         addCmdHandler(new MediaCmdManager.ImageCmdManager(context));
         addCmdHandler(new MediaCmdManager.AudioCmdManager(context));
@@ -173,7 +170,6 @@ public class CommandManager
         addCmdHandler(new CallCommand(context));
 
         addCmdHandler(new WallpaperCmd(context));
-        addCmdHandler(new RingtoneCommand(context));
 
         addCmdHandler(new FileStreamCmdManager(context));
 
@@ -307,7 +303,7 @@ public class CommandManager
 
     public void notifyTarget(Action action, TargetType targetType, ITarget target, String id)
     {
-        final NotifyRequest request = new NotifyRequest();
+        final CommandImpl request = new CommandImpl();
         request.setType(CmdType.notify);
 
         // A null id leaves the notification without one.
@@ -316,7 +312,7 @@ public class CommandManager
             request.setId(id);
         }
 
-        NotifyActionElement notifyActionElement = new NotifyActionElement();
+        NotifyBody notifyActionElement = new NotifyBody();
         notifyActionElement.setNotifyAction(action);
 
         notifyActionElement.setTargetType(targetType);
@@ -401,7 +397,6 @@ public class CommandManager
                     if (ns.getTargetType() == TargetType.session)
                     {
                         KLog.d("session startSession");
-                        e0_2.a(cmd.getJsonBean());
                         writeSession(null);
                         return;
                     }

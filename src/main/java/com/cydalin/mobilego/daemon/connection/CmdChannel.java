@@ -2,6 +2,8 @@ package com.cydalin.mobilego.daemon.connection;
 
 import socket.ClientSocket;
 
+import app.converter.SessionConverter;
+
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -16,7 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class CmdChannel {
-	private static ClientSocket mSocket;
+	private ClientSocket mSocket;
 	public HandlerThread handlerThread = new HandlerThread(hashCode() + "");
 	private Handler mHandler;
 	private Thread mReadThread;
@@ -179,9 +181,9 @@ public class CmdChannel {
 
 		public void run() {
 			try {
-				mConverter.fromXML(mIn, new com.thoughtworks.xstream.io.xml.e_2() {
+				mConverter.fromXML(mIn, new SessionConverter.ReadListener() {
 					@Override
-					public void a(String message) {
+					public void onRead(String message) {
 						KLog.i("onRead " + message);
 						heartCount = 0;
 					}

@@ -7,20 +7,20 @@ public interface AppListOperations extends TargetOperations {
 
     public void loadApps(ProgressListener notify, boolean isPhone);
 
-    public ITarget.TargetNoteAccountTypeInfo[] getAppList();
+    public ITarget.AccountTypeInfo[] getAppList();
 
     public int getCount();
 
     /**
      * isPhone selects which set of apps is returned. loadApps takes the same flag.
      */
-    public ITarget.TargetNoteContact[] getApps(boolean isPhone);
+    public ITarget.ContactInfo[] getApps(boolean isPhone);
 
-    public ITarget.TargetNoteContact insertApp(
-            ITarget.TargetNoteContact appTarget);
+    public ITarget.ContactInfo insertApp(
+            ITarget.ContactInfo appTarget);
 
-    public ITarget.TargetNoteContact updateApp(
-            ITarget.TargetNoteContact appTarget);
+    public ITarget.ContactInfo updateApp(
+            ITarget.ContactInfo appTarget);
 
     /**
      * Fixed value -99 under the name ONLY_HEAD.

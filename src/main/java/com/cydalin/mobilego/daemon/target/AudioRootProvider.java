@@ -9,7 +9,7 @@ import android.net.Uri;
  * </dl>
  */
 public interface AudioRootProvider extends RootContainer {
-    public ITarget.VideoTarget getAudioRoot(Uri baseDir);
+    public ITarget.AudioInfo getAudioInfo(Uri baseDir);
 
     /**
      * Narrows getCount to a StorageUsage rather than a plain count.

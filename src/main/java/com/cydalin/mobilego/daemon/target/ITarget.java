@@ -823,7 +823,7 @@ public interface ITarget {
         error // exception
     }
 
-    public abstract class BaseRecord implements ITarget {
+    public abstract class BaseRecord implements ITarget, IdRecord {
         /**
          * Prefix characters read by setState. The clear marker below is public because change sets
          * send it as an id meaning the value was removed.

@@ -9,7 +9,7 @@ import android.net.Uri;
  * </dl>
  */
 public interface MediaRootProvider extends RootContainer {
-    public ITarget.ImageTarget getMediaRoot(Uri baseDir);
+    public ITarget.PhotoInfo getMediaRoot(Uri baseDir);
 
     /**
      * Narrows getCount to a StorageUsage rather than a plain count.

@@ -1,7 +1,7 @@
 package com.cydalin.mobilego.daemon.target;
 
 public interface PaperProvider {
-    public ITarget.WallpaperTarget getPaper();
+    public ITarget.WallpaperInfo getPaper();
 
     /**
      * Takes the image mimeType with its file path and returns a boolean result.

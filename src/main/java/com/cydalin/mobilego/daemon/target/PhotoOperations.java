@@ -1,12 +1,12 @@
 package com.cydalin.mobilego.daemon.target;
 
 public interface PhotoOperations {
-    public boolean loadThumbnail(ITarget.DataMemberTarget target, ProgressListener notify);
+    public boolean loadThumbnail(ITarget.ParentItemGroup target, ProgressListener notify);
 
-    public ITarget.DataMemberTarget insertPhoto(ITarget.DataMemberTarget photoTarget);
+    public ITarget.ParentItemGroup insertPhoto(ITarget.ParentItemGroup photoTarget);
 
     /**
      * Deleting returns an int result. Inserting returns the target.
      */
-    public int deletePhoto(ITarget.DataMemberTarget photoTarget);
+    public int deletePhoto(ITarget.ParentItemGroup photoTarget);
 }

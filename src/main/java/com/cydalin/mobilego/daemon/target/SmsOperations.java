@@ -7,13 +7,13 @@ public interface SmsOperations extends TargetOperations {
 
     boolean isSmsReady();
 
-    public void loadSmsByThread(ProgressListener notify, ITarget.ThreadTarget target);
+    public void loadSmsByThread(ProgressListener notify, ITarget.ConversationInfo target);
 
 
     /**
      * The boolean is returned at once. The send result is reported through callback.onSmsSent.
      */
-    public boolean sendSms(ITarget.SmsTarget sms, SmsSendCallback callback);
+    public boolean sendSms(ITarget.SmsMessage2 sms, SmsSendCallback callback);
 
     public boolean processSmsUri(Uri uri, int cursorId, int notify);
 
@@ -27,25 +27,25 @@ public interface SmsOperations extends TargetOperations {
     public String getContactName(String address);
 
 
-    public ITarget.ThreadTarget[] getAllThreads();
+    public ITarget.ConversationInfo[] getAllThreads();
 
-    public ITarget.ThreadTarget insertThread(ITarget.ThreadTarget thread);
+    public ITarget.ConversationInfo insertThread(ITarget.ConversationInfo thread);
 
-    public int deleteThread(ITarget.ThreadTarget thread);
+    public int deleteThread(ITarget.ConversationInfo thread);
 
-    public ITarget.SmsTarget[] getSmsByThread(ITarget.ThreadTarget thr);
+    public ITarget.SmsMessage2[] getSmsByThread(ITarget.ConversationInfo thr);
 
-    public ITarget.SmsTarget saveSms(ITarget.SmsTarget sms);
+    public ITarget.SmsMessage2 saveSms(ITarget.SmsMessage2 sms);
 
-    public ITarget.SmsTarget[] getSmsFromIntent(Intent intent);
+    public ITarget.SmsMessage2[] getSmsFromIntent(Intent intent);
 
-    public ITarget.SmsTarget getSmsByUri(Uri uri);
+    public ITarget.SmsMessage2 getSmsByUri(Uri uri);
 
-    public ITarget.SmsTarget insertSms(final ITarget.SmsTarget sms);
+    public ITarget.SmsMessage2 insertSms(final ITarget.SmsMessage2 sms);
 
-    public ITarget.SmsTarget updateSms(ITarget.SmsTarget sms);
+    public ITarget.SmsMessage2 updateSms(ITarget.SmsMessage2 sms);
 
-    public ITarget.SmsTarget[] getSmsByAddress(String address);
+    public ITarget.SmsMessage2[] getSmsByAddress(String address);
 
     /**
      * Zero is the failure value for SMS operations.
@@ -55,7 +55,7 @@ public interface SmsOperations extends TargetOperations {
     /**
      * Reads by page index. loadSms takes the same index with a listener.
      */
-    public ITarget.SmsTarget[] getSmsByPage(int index);
+    public ITarget.SmsMessage2[] getSmsByPage(int index);
 
     /**
      * Encodes an address string before it is used.

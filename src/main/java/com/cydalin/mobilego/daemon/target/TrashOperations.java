@@ -29,5 +29,5 @@ public interface TrashOperations {
     /**
      * Per-category counts. The info getters return entries for one type each.
      */
-    public ITarget.TargetCategories[] getTrashCount();
+    public ITarget.DiskUsageSummary[] getTrashCount();
 }

@@ -10,6 +10,6 @@ public interface VersionInfoProvider {
     /**
      * Returns the version info of the daemon.
      */
-    public ITarget.VersionInfo getVersionInfo();
+    public ITarget.AppVersionInfo getVersionInfo();
 
 }

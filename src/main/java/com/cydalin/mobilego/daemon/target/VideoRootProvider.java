@@ -9,7 +9,7 @@ import android.net.Uri;
  * </dl>
  */
 public interface VideoRootProvider extends RootContainer {
-    public ITarget.AudioTarget getVideoRoot(Uri uri);
+    public ITarget.VideoInfo getVideoInfo(Uri uri);
 
     /**
      * Narrows getCount to a StorageUsage rather than a plain count.

@@ -160,7 +160,7 @@ public class AndroidContactTarget extends ContentTarget implements
 	 * after the trailing comma is cut. The empty-list guard is needed because substring on an
 	 * empty string with end -1 would throw.
 	 */
-	public int deleteRawContacts(ITarget.ContactTarget[] deletelist) {
+	public int deleteRawContacts(ITarget.ContactInfo[] deletelist) {
 		if (deletelist == null || deletelist.length == 0) {
 			return 0;
 		}
@@ -183,7 +183,7 @@ public class AndroidContactTarget extends ContentTarget implements
 	 * birthday event and the first nickname are kept, and all other kinds are ignored.
 	 */
 	public final void readDataRow(Cursor c,
-			ITarget.ContactTarget contact, String mimetype, boolean isQuick) {
+			ITarget.ContactInfo contact, String mimetype, boolean isQuick) {
 		if (mimetype == null)
 			return;
 
@@ -1356,10 +1356,10 @@ public class AndroidContactTarget extends ContentTarget implements
     			null,
     			RawContacts._ID);
 		if (curContact != null && curContact.moveToFirst()) {
-			ArrayList<ITarget.ContactTarget> contacts = new ArrayList<ITarget.ContactTarget>(curContact.getCount());
+			ArrayList<ITarget.ContactInfo> contacts = new ArrayList<ITarget.ContactInfo>(curContact.getCount());
 			do {
 				final long id = curContact.getLong(0);
-				ITarget.ContactTarget contact = new ITarget.ContactTarget();
+				ITarget.ContactInfo contact = new ITarget.ContactInfo();
 				contact.setId(id);
 				contact.contact_id = curContact.getString(1);
 				contact.starred = curContact.getString(2);
@@ -1381,10 +1381,10 @@ public class AndroidContactTarget extends ContentTarget implements
 
 	@Override
 	public int updateTarget(ITarget target) {
-		return updateContact((ITarget.ContactTarget)target);
+		return updateContact((ITarget.ContactInfo)target);
 	}
 
-	public int insertContact(ITarget.ContactTarget xContact) {
+	public int insertContact(ITarget.ContactInfo xContact) {
 		int result = 0;
 		int inserted = 0;
 	    ContentValues values = new ContentValues();
@@ -1472,7 +1472,7 @@ public class AndroidContactTarget extends ContentTarget implements
 		return result;
 	}
 
-	public int updateContact(ITarget.ContactTarget xContact) {
+	public int updateContact(ITarget.ContactInfo xContact) {
 		int result = 0;
 		try {
 			final long id = xContact.getId_long();
@@ -1593,11 +1593,11 @@ public class AndroidContactTarget extends ContentTarget implements
 	}
 
 	@Override
-	public ITarget.ContactTarget insertApp(ITarget.ContactTarget contact) {
+	public ITarget.ContactInfo insertApp(ITarget.ContactInfo contact) {
 		final String id = contact.getId();
 		if (id == null)
 			return null;
-		ITarget.ContactTarget insertedRow = new ITarget.ContactTarget();
+		ITarget.ContactInfo insertedRow = new ITarget.ContactInfo();
 		insertedRow.setId(id);
 
 		final String[] projection = new String[] { Photo._ID, Photo.PHOTO,
@@ -1643,14 +1643,14 @@ public class AndroidContactTarget extends ContentTarget implements
 	}
 
 	@Override
-	public ITarget.ContactTarget updateApp(ITarget.ContactTarget xInfo) {
+	public ITarget.ContactInfo updateApp(ITarget.ContactInfo xInfo) {
 		contentResolver = context.getContentResolver();
 		final long id = xInfo.getId_long();
 		Uri uri = ContentUris.withAppendedId(RawContacts.CONTENT_URI, id);
 		Cursor cursor = contentResolver.query(uri, RawContacts_PROJECTION,
 				null, null, null);
 		if (cursor != null && cursor.moveToFirst()) {
-			ITarget.ContactTarget updatedRow = new ITarget.ContactTarget();
+			ITarget.ContactInfo updatedRow = new ITarget.ContactInfo();
 			updatedRow.setId(id);
 			updatedRow.contact_id = cursor.getString(1);
 			updatedRow.starred = cursor.getString(2);
@@ -1704,20 +1704,20 @@ public class AndroidContactTarget extends ContentTarget implements
 
 	@Override
 	public int removeTarget(ITarget target) {
-		return insertContact((ITarget.ContactTarget) target);
+		return insertContact((ITarget.ContactInfo) target);
 	}
 
 	@Override
 	public int removeTargets(ITarget[] deletelist) {
-		return deleteRawContacts((ITarget.ContactTarget[]) deletelist);
+		return deleteRawContacts((ITarget.ContactInfo[]) deletelist);
 	}
 
 	@Override
-	public ITarget.ContactTarget[] getApps(boolean isQuick) {
+	public ITarget.ContactInfo[] getApps(boolean isQuick) {
 		contentResolver = context.getContentResolver();
 
 		final int total;
-		ArrayList<ITarget.ContactTarget> contacts = queryRawContacts();
+		ArrayList<ITarget.ContactInfo> contacts = queryRawContacts();
 		if (contacts == null)
 			total = 0;
 		else
@@ -1727,9 +1727,9 @@ public class AndroidContactTarget extends ContentTarget implements
 					Data_PROJECTION, null, null, Data.RAW_CONTACT_ID);
 			if (c != null && c.moveToFirst()) {
 				iContactGroup.openGroupCursor();
-				ArrayList<ITarget.ContactTarget> results = new ArrayList<ITarget.ContactTarget>(total);
+				ArrayList<ITarget.ContactInfo> results = new ArrayList<ITarget.ContactInfo>(total);
 				final int count = c.getCount();
-				ITarget.ContactTarget contact;
+				ITarget.ContactInfo contact;
 				// This works only because queryRawContacts orders by _ID and the Data query orders
 				// by RAW_CONTACT_ID. Changing either sort order silently drops data rows. A
 				// contact with no data rows is still added, with empty lists.
@@ -1758,7 +1758,7 @@ public class AndroidContactTarget extends ContentTarget implements
 				iContactGroup.closeGroupCursor();
 
 				if (results.size() > 0) {
-					ITarget.ContactTarget[] appinfos = results.toArray(new ITarget.ContactTarget[0]);
+					ITarget.ContactInfo[] appinfos = results.toArray(new ITarget.ContactInfo[0]);
 					results.clear();
 					return appinfos;
 				} else {
@@ -1771,7 +1771,7 @@ public class AndroidContactTarget extends ContentTarget implements
 		// This is reached only when the data query gives no rows. A single contact is returned
 		// bare, and with more contacts the result is null.
 		if (total == 1)
-			return new ITarget.ContactTarget[] { contacts.get(0) };
+			return new ITarget.ContactInfo[] { contacts.get(0) };
 		else
 			return null;
 	}
@@ -1782,7 +1782,7 @@ public class AndroidContactTarget extends ContentTarget implements
 		contentResolver = context.getContentResolver();
 
 		final int total;
-		ArrayList<ITarget.ContactTarget> contacts = queryRawContacts();
+		ArrayList<ITarget.ContactInfo> contacts = queryRawContacts();
 		if (contacts == null)
 			total = 0;
 		else
@@ -1797,9 +1797,9 @@ public class AndroidContactTarget extends ContentTarget implements
 			if (c != null && c.moveToFirst()) {
 				iContactGroup.openGroupCursor();
 				int index = 0;
-				ArrayList<ITarget.ContactTarget> results = new ArrayList<ITarget.ContactTarget>(MaxSize);
+				ArrayList<ITarget.ContactInfo> results = new ArrayList<ITarget.ContactInfo>(MaxSize);
 				final int count = c.getCount();
-				ITarget.ContactTarget contact;
+				ITarget.ContactInfo contact;
 				while (contacts.size() > 0) {
 					contact = contacts.get(0);
 					final long id = contact.getId_long();
@@ -1820,7 +1820,7 @@ public class AndroidContactTarget extends ContentTarget implements
 					results.add(contact);
 					contacts.remove(0);
 					if (results.size() >= MaxSize) {
-						ITarget.ContactTarget[] appinfos = results.toArray(new ITarget.
+						ITarget.ContactInfo[] appinfos = results.toArray(new ITarget.
 								ContactTarget[0]);
 						results.clear();
 						progressLister.onResult(index++,
@@ -1832,7 +1832,7 @@ public class AndroidContactTarget extends ContentTarget implements
 				c.close();
 				iContactGroup.closeGroupCursor();
 				if (results.size() > 0) {
-					ITarget.ContactTarget[] appinfos = results.toArray(new ITarget.ContactTarget[0]);
+					ITarget.ContactInfo[] appinfos = results.toArray(new ITarget.ContactInfo[0]);
 					// The leftover partial chunk is always reported as the last slot, all - 1.
 					progressLister.onResult(all - 1, all, appinfos);
 					results.clear();
@@ -1845,7 +1845,7 @@ public class AndroidContactTarget extends ContentTarget implements
 		// With no data rows, or no contacts at all, a single contact is still reported. Otherwise
 		// an empty result is reported.
 		if (total == 1) {
-			progressLister.onResult(0, 1, new ITarget.ContactTarget[] { contacts.get(0) });
+			progressLister.onResult(0, 1, new ITarget.ContactInfo[] { contacts.get(0) });
 		} else {
 			progressLister.onResult(0, 0, null);
 		}

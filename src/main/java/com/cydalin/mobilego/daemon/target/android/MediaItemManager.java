@@ -48,7 +48,7 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 	/**
 	 * wrapper of MediaStore.Video
 	 */
-	public static class VideoItemManager extends MediaItemManager implements AudioRootProvider {
+	public static class VideoItemManager extends MediaItemManager implements VideoRootProvider {
 		private static final String[] VIDIO_DATA = {
 				MediaColumns._ID, 
 				MediaColumns.TITLE, 
@@ -290,7 +290,7 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 		}
 
 		@Override
-		public VideoInfo getAudioRoot(Uri uri) {
+		public VideoInfo getVideoInfo(Uri uri) {
 			String[] projection = VIDIO_DATA;
 			Cursor cursor = contentResolver.query(uri, projection, null, null,
 					null);
@@ -343,7 +343,7 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 	/**
 	 * wrapper of MediaStore.Audio
 	 */
-	public static class AudioItemManager extends MediaItemManager implements VideoRootProvider {
+	public static class AudioItemManager extends MediaItemManager implements AudioRootProvider {
 		public AudioItemManager(Context context) {
 			super(context);
 		}
@@ -558,7 +558,7 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 		}
 
 		@Override
-		public AudioInfo getVideoRoot(Uri uri) {
+		public AudioInfo getAudioInfo(Uri uri) {
 			Cursor cursor = contentResolver.query(uri, AUDIO_DATA, null, null, null);
 			if (cursor != null) {
 				AudioInfo item = new AudioInfo();

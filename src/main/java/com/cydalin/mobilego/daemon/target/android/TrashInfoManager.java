@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.cydalin.mobilego.daemon.target.ITarget;
 import com.cydalin.mobilego.daemon.target.ITarget.DiskEntry;
 import com.cydalin.mobilego.daemon.target.ITarget.StorageUsage;
-import com.cydalin.mobilego.daemon.target.ITarget.TargetCategories;
+import com.cydalin.mobilego.daemon.target.ITarget.DiskUsageSummary;
 import com.cydalin.mobilego.daemon.target.ProgressListener;
 import com.cydalin.mobilego.daemon.target.TrashOperations;
 import com.cydalin.mobilego.daemon.util.AppLog;
@@ -231,10 +231,10 @@ public class TrashInfoManager implements TrashOperations {
      * index 1 the counts of the remaining, non-trash items.
      */
     @Override // com.cydalin.mobilego.daemon.target.TrashOperations
-    public TargetCategories[] getTrashCount() {
+    public DiskUsageSummary[] getTrashCount() {
         // Both elements stay null when a scan is already running, so callers must handle an array
         // of two nulls.
-        TargetCategories[] targetCategoriesArr = new TargetCategories[2];
+        DiskUsageSummary[] targetCategoriesArr = new DiskUsageSummary[2];
         synchronized (this.isScaning) {
             if (!this.isScaning) {
                 try {
@@ -245,7 +245,7 @@ public class TrashInfoManager implements TrashOperations {
                     } catch (Throwable th) {
                         th.printStackTrace();
                     }
-                    targetCategoriesArr[0] = new TargetCategories();
+                    targetCategoriesArr[0] = new DiskUsageSummary();
                     targetCategoriesArr[0].isTrash = true;
                     targetCategoriesArr[0].image = new StorageUsage();
                     // Trash counts come from the maps, which hold only trash entries.
@@ -256,7 +256,7 @@ public class TrashInfoManager implements TrashOperations {
                     targetCategoriesArr[0].audio.count = this.mAudioMapTrash.size();
                     targetCategoriesArr[0].file = new StorageUsage();
                     targetCategoriesArr[0].file.count = this.mFileMapTrash.size();
-                    targetCategoriesArr[1] = new TargetCategories();
+                    targetCategoriesArr[1] = new DiskUsageSummary();
                     targetCategoriesArr[1].isTrash = false;
                     targetCategoriesArr[1].image = new StorageUsage();
                     // Each list holds trash and scan entries together, so list size minus map size

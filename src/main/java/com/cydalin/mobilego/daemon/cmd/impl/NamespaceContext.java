@@ -1,0 +1,50 @@
+package com.cydalin.mobilego.daemon.cmd.impl;
+
+import com.cydalin.mobilego.daemon.target.ITarget;
+
+/**
+ * The query of a request: its paging param, its targets and the action element.
+ */
+public class NamespaceContext extends Namespace {
+    private String param;
+    private ITarget[] targets;
+    private ActionElement exeActionElement;
+
+    public String getParam() {
+        return param;
+    }
+
+    public void setParam(String param) {
+        this.param = param;
+    }
+
+    public ITarget[] getTargets() {
+        return targets;
+    }
+
+    public void setTargets(ITarget[] targets) {
+        this.targets = targets;
+    }
+
+    /**
+     * The first target of the query, or null when it has none.
+     */
+    public ITarget getFirstTarget() {
+        return targets == null || targets.length == 0 ? null : targets[0];
+    }
+
+    public ActionElement getExeActionElement() {
+        return exeActionElement;
+    }
+
+    public void setExeActionElement(ActionElement exeActionElement) {
+        this.exeActionElement = exeActionElement;
+    }
+
+    /**
+     * The action of the query, or null when it has no action element.
+     */
+    public Action getExeAction() {
+        return exeActionElement == null ? null : exeActionElement.getExeAction();
+    }
+}
