@@ -135,7 +135,7 @@ public class CmdConverter extends BaseConverter {
                     context.convertAnother(ht, new DeviceInfoConverter());
                     break;
                 case screen:
-                    context.convertAnother(ht, new Logger());
+                    context.convertAnother(ht, new DeviceInfoConverter());
                     break;
                 case packageadd:
                     context.convertAnother(ht, new PackageChangeConverter());

@@ -468,7 +468,7 @@ public class IqConverter extends BaseConverter
             // freshly created converter.
             if (tt == TargetType.deviceinfo)
             {
-                context.convertAnother(target[0], new DimenUtils());
+                context.convertAnother(target[0], new DeviceInfoConverter());
             }
             if (tt == TargetType.notify)
             {
@@ -680,7 +680,7 @@ public class IqConverter extends BaseConverter
         private FileInfoConverter fileConverter;
         private FileStreamConverter nFileOffset;
         private ImageConverter nImageConverter;
-        private ImeConverter2 mImeConverter;
+        private ImeConverter mImeConverter;
         private InstalledAppInfoConverter nInstalledAppInfoConverter;
         private PcInfoConverter nPcInfoConverter;
         private PlaylistConverter nPlaylistConverter;
@@ -747,7 +747,7 @@ public class IqConverter extends BaseConverter
             return conMgr.getImageConverter();
         }
 
-        public static ImeConverter2 imeConverterOf(ConverterManager conMgr) {
+        public static ImeConverter imeConverterOf(ConverterManager conMgr) {
             return conMgr.getImeConverter();
         }
         public static ScreenSettingsConverter mirrorConverterOf(ConverterManager conMgr) {
@@ -878,9 +878,9 @@ public class IqConverter extends BaseConverter
             return nImageConverter;
         }
         
-        public final ImeConverter2 getImeConverter() {
+        public final ImeConverter getImeConverter() {
             if (mImeConverter == null) {
-                mImeConverter = new ImeConverter2();
+                mImeConverter = new ImeConverter();
             }
             return mImeConverter;
         }
