@@ -9,8 +9,8 @@ import com.cydalin.mobilego.daemon.cmd.impl.Command;
 import com.cydalin.mobilego.daemon.cmd.impl.CommandImpl;
 import com.cydalin.mobilego.daemon.cmd.impl.NotifyBody;
 import com.cydalin.mobilego.daemon.target.ITarget;
-import app.xstream.converter.MarshallingContext;
-import app.xstream.converter.UnmarshallingContext;
+import com.thoughtworks.xstream.converters.MarshallingContext;
+import com.thoughtworks.xstream.converters.UnmarshallingContext;
 
 public class CmdConverter extends BaseConverter {
 
@@ -135,7 +135,7 @@ public class CmdConverter extends BaseConverter {
                     context.convertAnother(ht, new DeviceInfoConverter());
                     break;
                 case screen:
-                    context.convertAnother(ht, new Logger());
+                    context.convertAnother(ht, new DeviceInfoConverter());
                     break;
                 case packageadd:
                     context.convertAnother(ht, new PackageChangeConverter());
