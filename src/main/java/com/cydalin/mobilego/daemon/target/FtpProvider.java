@@ -1,0 +1,7 @@
+package com.cydalin.mobilego.daemon.target;
+
+/**
+ * The FTP server the peer can ask for.
+ */
+public interface FtpProvider {
+}

@@ -1,0 +1,7 @@
+package com.cydalin.mobilego.daemon.target;
+
+/**
+ * The notifications relayed to the peer.
+ */
+public interface NotifyProvider {
+}
