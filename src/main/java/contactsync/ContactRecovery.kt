@@ -120,7 +120,7 @@ object ContactRecovery {
             deleteContact.addAll(nativeRecovered)
 
             //插入本地恢复记录
-            ContactDatabase.insertContacts(context, newRecovered)
+            ContactDatabase.saveContactsAsync(context, newRecovered)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -196,7 +196,7 @@ object ContactRecovery {
             context.contentResolver.applyBatch(ContactsContract.AUTHORITY, ops)
 
             // Beans returned here are inserted afresh by recoverContacts.
-            val recoveredList = ContactHelper.recoverResultCheck(context, selectedList)
+            val recoveredList = ContactHelper.INSTANCE.recoverResultCheck(context, selectedList)
             if (!CollectionUtils.isEmpty(recoveredList)) {
                 recoverContacts(context, srcList, recoveredList)
             }

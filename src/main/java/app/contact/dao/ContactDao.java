@@ -10,6 +10,8 @@ public interface ContactDao {
 
         void insert(Collection<ContactEntityBean> contacts);
 
+        void delete(Collection<ContactEntityBean> contacts);
+
         /**
          * Rows come back sorted by name ascending, not descending.
          */

@@ -4,9 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.i_2;
-import androidx.room.j_2;
-import androidx.room.w_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cydalin.contact.room.dbbean.ContactEntityBean;
 
@@ -15,9 +18,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import s0.a_2;
-import s0.b_2;
-import t0.k_2;
 
 /**
  * Room-style DAO over tab_contact. Every statement binds its parameters by 1-based index, so the
@@ -26,140 +26,140 @@ import t0.k_2;
 public final class ContactDaoImpl implements ContactDao {
   private final RoomDatabase __db;
 
-  private final j_2 __insertionAdapterOfContactEntityBean;
+  private final EntityInsertionAdapter<ContactEntityBean> __insertionAdapterOfContactEntityBean;
 
-  private final i_2 __deletionAdapterOfContactEntityBean;
+  private final EntityDeletionOrUpdateAdapter<ContactEntityBean> __deletionAdapterOfContactEntityBean;
 
-  private final i_2 __updateAdapterOfContactEntityBean;
+  private final EntityDeletionOrUpdateAdapter<ContactEntityBean> __updateAdapterOfContactEntityBean;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public ContactDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfContactEntityBean = new j_2(__db) {
+    this.__insertionAdapterOfContactEntityBean = new EntityInsertionAdapter<ContactEntityBean>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so a new bean with id 0 never stores a literal 0 id.
         // OR ABORT makes a constraint clash throw instead of being skipped.
         return "INSERT OR ABORT INTO `tab_contact` (`id`,`contactId`,`name`,`head`,`phone`,`accountType`,`accountName`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(k_2 statement,
-          Object entity) {
-        bindContact(statement, (ContactEntityBean) entity);
+      public void bind(SupportSQLiteStatement statement,
+          ContactEntityBean entity) {
+        bindContact(statement, entity);
       }
 
-      public void bindContact(k_2 statement,
+      public void bindContact(SupportSQLiteStatement statement,
           ContactEntityBean entity) {
         // Indices 1-7 follow the column list above; reordering columns means renumbering every
         // bind here.
-        statement.o0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // Each nullable string field has its own null branch, so a null bean field is stored as
         // SQL NULL.
         if (entity.getContactId() == null) {
-          statement.A0(2);
+          statement.bindNull(2);
         } else {
-          statement.h0(2, entity.getContactId());
+          statement.bindString(2, entity.getContactId());
         }
         if (entity.getName() == null) {
-          statement.A0(3);
+          statement.bindNull(3);
         } else {
-          statement.h0(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
         if (entity.getHead() == null) {
-          statement.A0(4);
+          statement.bindNull(4);
         } else {
-          statement.h0(4, entity.getHead());
+          statement.bindString(4, entity.getHead());
         }
         if (entity.getPhone() == null) {
-          statement.A0(5);
+          statement.bindNull(5);
         } else {
-          statement.h0(5, entity.getPhone());
+          statement.bindString(5, entity.getPhone());
         }
         if (entity.getAccountType() == null) {
-          statement.A0(6);
+          statement.bindNull(6);
         } else {
-          statement.h0(6, entity.getAccountType());
+          statement.bindString(6, entity.getAccountType());
         }
         if (entity.getAccountName() == null) {
-          statement.A0(7);
+          statement.bindNull(7);
         } else {
-          statement.h0(7, entity.getAccountName());
+          statement.bindString(7, entity.getAccountName());
         }
       }
     };
-    this.__deletionAdapterOfContactEntityBean = new i_2(__db) {
+    this.__deletionAdapterOfContactEntityBean = new EntityDeletionOrUpdateAdapter<ContactEntityBean>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `tab_contact` WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement,
-          Object entity) {
-        bindContact(statement, (ContactEntityBean) entity);
+      public void bind(SupportSQLiteStatement statement,
+          ContactEntityBean entity) {
+        bindContact(statement, entity);
       }
 
-      public void bindContact(k_2 statement,
+      public void bindContact(SupportSQLiteStatement statement,
           ContactEntityBean entity) {
-        statement.o0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfContactEntityBean = new i_2(__db) {
+    this.__updateAdapterOfContactEntityBean = new EntityDeletionOrUpdateAdapter<ContactEntityBean>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The id is rewritten with its own value. Only a row whose id matches index 8 changes, so
         // a bean with an unknown id updates nothing.
         return "UPDATE OR ABORT `tab_contact` SET `id` = ?,`contactId` = ?,`name` = ?,`head` = ?,`phone` = ?,`accountType` = ?,`accountName` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement,
-          Object entity) {
-        bindContact(statement, (ContactEntityBean) entity);
+      public void bind(SupportSQLiteStatement statement,
+          ContactEntityBean entity) {
+        bindContact(statement, entity);
       }
 
-      public void bindContact(k_2 statement,
+      public void bindContact(SupportSQLiteStatement statement,
           ContactEntityBean entity) {
-        statement.o0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getContactId() == null) {
-          statement.A0(2);
+          statement.bindNull(2);
         } else {
-          statement.h0(2, entity.getContactId());
+          statement.bindString(2, entity.getContactId());
         }
         if (entity.getName() == null) {
-          statement.A0(3);
+          statement.bindNull(3);
         } else {
-          statement.h0(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
         if (entity.getHead() == null) {
-          statement.A0(4);
+          statement.bindNull(4);
         } else {
-          statement.h0(4, entity.getHead());
+          statement.bindString(4, entity.getHead());
         }
         if (entity.getPhone() == null) {
-          statement.A0(5);
+          statement.bindNull(5);
         } else {
-          statement.h0(5, entity.getPhone());
+          statement.bindString(5, entity.getPhone());
         }
         if (entity.getAccountType() == null) {
-          statement.A0(6);
+          statement.bindNull(6);
         } else {
-          statement.h0(6, entity.getAccountType());
+          statement.bindString(6, entity.getAccountType());
         }
         if (entity.getAccountName() == null) {
-          statement.A0(7);
+          statement.bindNull(7);
         } else {
-          statement.h0(7, entity.getAccountName());
+          statement.bindString(7, entity.getAccountName());
         }
         // Index 8 is the WHERE id, taken from the same bean as index 1.
-        statement.o0(8, entity.getId());
+        statement.bindLong(8, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "delete FROM tab_contact";
         return _query;
       }
@@ -168,28 +168,40 @@ public final class ContactDaoImpl implements ContactDao {
 
   @Override
   public void update(final Collection<ContactEntityBean> contacts) {
-    // The adapter call runs inside try. If it throws, u() is skipped, but i() in finally still
+    // The adapter call runs inside try. If it throws, setTransactionSuccessful() is skipped, but endTransaction() in finally still
     // runs.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfContactEntityBean.k(contacts);
-      __db.u();
+      __updateAdapterOfContactEntityBean.handleMultiple(contacts);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(final Collection<ContactEntityBean> contacts) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // A clash on any bean throws because of OR ABORT, so u() is not reached for the batch.
-      __insertionAdapterOfContactEntityBean.j(contacts);
-      __db.u();
+      // A clash on any bean throws because of OR ABORT, so setTransactionSuccessful() is not reached for the batch.
+      __insertionAdapterOfContactEntityBean.insert(contacts);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final Collection<ContactEntityBean> contacts) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfContactEntityBean.handleMultiple(contacts);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 
@@ -198,21 +210,21 @@ public final class ContactDaoImpl implements ContactDao {
     // Ascending by name regardless of the method name. SQLite places NULL names first in ascending
     // order.
     final String _sql = "SELECT * FROM tab_contact ORDER BY name ASC";
-    final w_2 _statement = w_2.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     // The finally block closes the cursor and releases the statement even when mapping a row
     // throws.
     try {
       // Column positions are looked up once by name, so the mapping does not rely on SELECT *
       // column order.
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfContactId = a_2.e(_cursor, "contactId");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfHead = a_2.e(_cursor, "head");
-      final int _cursorIndexOfPhone = a_2.e(_cursor, "phone");
-      final int _cursorIndexOfAccountType = a_2.e(_cursor, "accountType");
-      final int _cursorIndexOfAccountName = a_2.e(_cursor, "accountName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfHead = CursorUtil.getColumnIndexOrThrow(_cursor, "head");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+      final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
       // Presized to the row count; an empty table yields an empty list, not null.
       final List<ContactEntityBean> _result = new ArrayList<ContactEntityBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ObjectCallback;
 
-import com.cydalin.common.R$color;
-import com.cydalin.common.R$string;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +27,7 @@ public class CameraTypeChangeAdapter extends RecyclerView.Adapter {
         super();
         this.context = context;
         mICallbackListener = listener;
-        mPositionKey = new String[]{context.getString(R$string.Video), context.getString(R$string.Photo)};
+        mPositionKey = new String[]{context.getString(R.string.Video), context.getString(R.string.Photo)};
         mBeanList.add(new CameraTypeBean(!type));
         mBeanList.add(new CameraTypeBean(type));
     }
@@ -66,7 +64,7 @@ public class CameraTypeChangeAdapter extends RecyclerView.Adapter {
 
     @Override
     public TypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_camera_type_change, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_camera_type_change, parent, false);
         return new TypeViewHolder(view);
     }
 
@@ -86,11 +84,11 @@ public class CameraTypeChangeAdapter extends RecyclerView.Adapter {
 
         public CameraTypeBean(boolean type, int showView) {
             if (showView == 1) {
-                bgId = R$drawable.bg_white_top_16dp;
+                bgId = R.drawable.bg_white_top_16dp;
             } else if (showView == 2) {
-                bgId = R$drawable.bg_white_none_radius;
+                bgId = R.drawable.bg_white_none_radius;
             } else if (showView == 3) {
-                bgId = R$drawable.bg_white_bottom_16dp;
+                bgId = R.drawable.bg_white_bottom_16dp;
             }
         }
 
@@ -99,16 +97,16 @@ public class CameraTypeChangeAdapter extends RecyclerView.Adapter {
         }
 
         private int getSwitchBtnDrawable(boolean canSetPassword) {
-            return canSetPassword ? R$drawable.ic_secret_space_set_iv_switch_on : R$drawable.ic_secret_space_set_iv_switch_off;
+            return canSetPassword ? R.drawable.ic_secret_space_set_iv_switch_on : R.drawable.ic_secret_space_set_iv_switch_off;
         }
 
         public void updateInfo(boolean isSelected) {
             if (isSelected) {
-                tvColorId = R$color.black;
-                bgId = com.cydalin.common.R$drawable.bg_white_16dp;
+                tvColorId = R.color.black;
+                bgId = com.cydalin.common.R.drawable.bg_white_16dp;
             } else {
-                tvColorId = R$color.white;
-                bgId = R$drawable.bg_newbie_guide_bar_16dp;
+                tvColorId = R.color.white;
+                bgId = R.drawable.bg_newbie_guide_bar_16dp;
             }
         }
 
@@ -122,7 +120,7 @@ public class CameraTypeChangeAdapter extends RecyclerView.Adapter {
 
         public TypeViewHolder(View itemView) {
             super(itemView);
-            tv = itemView.findViewById(R$id.tv);
+            tv = itemView.findViewById(R.id.tv);
         }
 
         public static AppCompatTextView getTextView(TypeViewHolder holder) {

@@ -97,7 +97,7 @@ enum class ContactHelper {
     private fun loadContactTask(context: Context) {
         synchronized(INSTANCE) {
             // 加载数据库中记录
-            mDatabaseContactMap.putAll(ContactDatabase.queryAllContacts(context))
+            mDatabaseContactMap.putAll(ContactDatabase.getContactMap(context))
             // mDatabaseContactMap is never cleared, so records from earlier runs stay in it. This
             // copy decides whether this is a first import and drives the loop below.
             val databaseCurrentSystemContact = ArrayList(mDatabaseContactMap.values)
@@ -165,8 +165,8 @@ enum class ContactHelper {
             }
 
             // 保存新增的联系人
-            ContactDatabase.insertContacts(context, newAddedContact)
-            // Runs after insertContacts, so the database stores every deleted entry while the list
+            ContactDatabase.saveContactsAsync(context, ArrayList(newAddedContact.values))
+            // Runs after saveContactsAsync took its copy, so the database stores every deleted entry while the list
             // returned to callers is de-duplicated.
             removeSameContact(mDeleteContactMap)
             initSuccess = true
@@ -187,12 +187,8 @@ enum class ContactHelper {
                 null, selectionClause, null, sorts
             ).use { cursor ->
                 if (cursor != null) {
-                    if (cursor.count > 0 && cursor.moveToFirst()) {
-                        val columnCount = cursor.columnCount
-                        var position = 0
+                    if (cursor.count > 0) {
                         while (cursor.moveToNext()) {
-                            if (position < columnCount) {
-                                position++
                                 try {
                                     val deleted = cursor.getInt(cursor.getColumnIndex("deleted"))
                                     if (deleted == 1) {
@@ -215,7 +211,6 @@ enum class ContactHelper {
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
-                            }
                         }
                     }
                 }
@@ -347,13 +342,13 @@ enum class ContactHelper {
         ThreadUtils.execute {
             synchronized(INSTANCE) {       //将所有进行同步lock对象进行同步
                 for (contact in mDeleteContactMap.values) {
-                    contact.select = false
+                    contact.isSelect = false
                 }
                 for (contact in mDatabaseContactMap.values) {
-                    contact.select = false
+                    contact.isSelect = false
                 }
                 for (contact in mLocalContactMap.values) {
-                    contact.select = false
+                    contact.isSelect = false
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.cydalin.common.util.ThrowableUtils
 
-@Entity(tableName = "contact")
+@Entity(tableName = "tab_contact")
 class ContactEntityBean(
     @PrimaryKey(autoGenerate = true)
     var id: Int,

@@ -12,7 +12,7 @@ import database.DatabaseNames
 import com.cydalin.contact.room.dbbean.ContactEntityBean
 import java.util.HashMap
 
-@Database(entities = [ContactEntityBean::class], version = 1,exportSchema = true, autoMigrations = [], views = [])
+@Database(entities = [ContactEntityBean::class], version = 2,exportSchema = true, autoMigrations = [], views = [])
 abstract class ContactDatabase : RoomDatabase() {
 
     abstract fun contactDao(): ContactDao
@@ -104,7 +104,7 @@ abstract class ContactDatabase : RoomDatabase() {
                 return
             }
             val dataBase = getDatabase(application) ?: return
-            dataBase.contactDao()?.insert(modifyContactList.values)
+            dataBase.contactDao()?.delete(modifyContactList.values)
         }
     }
 }

@@ -79,7 +79,7 @@ class ContactActivity : CommonBaseViewBindActivity<ActivityContactBinding>(),
 
     override fun initListeners() {
 
-        if (ContactHelper.hasPermission(this)){
+        if (ContactHelper.hasContactPermissions(this)){
 
             // onRefresh is called directly here, so the spinner has to be switched on by hand.
             binding!!.refreshLayout.isRefreshing = true
@@ -128,7 +128,7 @@ class ContactActivity : CommonBaseViewBindActivity<ActivityContactBinding>(),
         // The settings screen gives no useful result code, so permission is checked again
         // directly.
         if (requestCode == requestCodeDetailSetting) {
-            if (ContactHelper.hasPermission(this)) {
+            if (ContactHelper.hasContactPermissions(this)) {
                 binding!!.refreshLayout.isEnabled = true
                 onRefresh()
             }
@@ -151,7 +151,7 @@ class ContactActivity : CommonBaseViewBindActivity<ActivityContactBinding>(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         if (requestCodeContactPermission == requestCode) {
-            val isAllow = ContactHelper.hasPermission(this)
+            val isAllow = ContactHelper.hasContactPermissions(this)
             AppAnalytics.trackAction(
                 "ClickContactRecoveryPermission",
                 "is_allow",

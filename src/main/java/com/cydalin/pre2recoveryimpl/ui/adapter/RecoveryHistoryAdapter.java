@@ -26,7 +26,7 @@ import app.dialog.ObjectCallback;
 import app.recover.db.RecoverHistoryEntity;
 import history.HistoryDateGroup;
 import history.HistoryPreviewArgs;
-import section.SectionedAdapter;
+import sectioned.SectionedAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
         mKeyList.clear();
         mKeyList.addAll(groupMap.keySet());
         RecoverHistoryDatabase.sortPathsDescending(mKeyList);
-        notifySectionDataChanged();
+        notifyDataChanged();
     }
 
     @Override
@@ -190,12 +190,12 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
     @Override
     public int getSectionViewType(int section) {
         // Only the index one past the last group is the footer, with view type 2. This must agree
-        // with onCreateSectionViewHolder.
+        // with onCreateHeaderViewHolder.
         return section == groupMap.size() ? 2 : 1;
     }
 
     @Override
-    public int getItemCountInSection(int section) {
+    public int getSectionItemCount(int section) {
         // The footer has no items. A missing or null group also counts as empty, because the
         // exception is caught.
         if (section < groupMap.size()) {
@@ -211,7 +211,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
     }
 
     @Override
-    public void onBindSectionViewHolder(SectionViewHolder viewHolder, int section) {
+    public void onBindHeaderViewHolder(SectionedAdapter.HeaderViewHolder viewHolder, int section) {
         if (viewHolder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             if (section >= groupMap.size()) {
@@ -232,7 +232,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(SectionItemViewHolder sectionItemViewHolder, int section, int position) {
+    public void onBindItemViewHolder(SectionedAdapter.ItemViewHolder sectionItemViewHolder, int section, int position) {
         if (sectionItemViewHolder instanceof ItemViewHolder) {
             ItemViewHolder myTrashViewHolder2 = (ItemViewHolder) sectionItemViewHolder;
             HistoryDateGroup historyDateGroup = (HistoryDateGroup) groupMap.get(mKeyList.get(section));
@@ -294,7 +294,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
     }
 
     @Override
-    public SectionViewHolder onCreateSectionViewHolder(ViewGroup viewGroup, int viewType) {
+    public SectionedAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 2) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.footer_empty_40dp, viewGroup, false);
             return new FooterViewHolder(inflate);
@@ -304,7 +304,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
     }
 
     @Override
-    public SectionItemViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
+    public SectionedAdapter.ItemViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.cydalin.pre2recoveryimpl.R$layout.item_recovery_history, viewGroup, false);
         return new ItemViewHolder(inflate);
     }
@@ -334,7 +334,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
         return null;
     }
 
-    public static class FooterViewHolder extends SectionViewHolder {
+    public static class FooterViewHolder extends SectionedAdapter.HeaderViewHolder {
         public FooterViewHolder(View view) {
             super(view);
         }
@@ -343,7 +343,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
     /**
      * position holds the view type passed in at creation, not an adapter position.
      */
-    public static class HeaderViewHolder extends SectionViewHolder {
+    public static class HeaderViewHolder extends SectionedAdapter.HeaderViewHolder {
         public final AppCompatTextView tvDate;
 
         public final LinearLayoutCompat llItem;
@@ -357,7 +357,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
         }
     }
 
-    public static class ItemViewHolder extends SectionItemViewHolder {
+    public static class ItemViewHolder extends SectionedAdapter.ItemViewHolder {
         public final AppCompatImageView ivIcon;
         public final AppCompatImageView ivVideo;
         public final AppCompatTextView tvName;

@@ -135,7 +135,7 @@ public abstract class AlbumHeaderAdapter extends SectionedAdapter {
         synchronized (this.items) {
             this.items.clear();
             this.items.putAll(items);
-            notifyAllChanged();
+            notifyDataChanged();
         }
     }
 
@@ -170,7 +170,7 @@ public abstract class AlbumHeaderAdapter extends SectionedAdapter {
     }
 
     @Override
-    public final void onBindSectionHeader(HeaderViewHolder holder, int section) {
+    public final void onBindHeaderViewHolder(HeaderViewHolder holder, int section) {
         if (!(holder instanceof AlbumHeaderViewHolder))
             return;
 

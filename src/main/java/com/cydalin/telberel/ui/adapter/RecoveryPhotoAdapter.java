@@ -28,7 +28,7 @@ public class RecoveryPhotoAdapter extends AlbumHeaderAdapter {
     }
 
     @Override
-    public void onBindItem(ItemViewHolder holder, int section, int position) {
+    public void onBindItemViewHolder(ItemViewHolder holder, int section, int position) {
         if (!(holder instanceof RecoveryPhotoViewHolder)) {
             return;
         }

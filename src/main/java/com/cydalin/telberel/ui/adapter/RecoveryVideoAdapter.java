@@ -31,7 +31,7 @@ public class RecoveryVideoAdapter extends AlbumHeaderAdapter {
     }
 
     @Override
-    public void onBindItem(ItemViewHolder holderNew, int section, int position) {
+    public void onBindItemViewHolder(ItemViewHolder holderNew, int section, int position) {
         if (!(holderNew instanceof RecoveryVideoViewHolder)) {
             return;
         }

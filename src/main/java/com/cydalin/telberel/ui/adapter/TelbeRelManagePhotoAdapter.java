@@ -55,11 +55,11 @@ public class TelbeRelManagePhotoAdapter extends SectionedAdapter {
     }
 
     @Override
-    public void onBindSectionHeader(HeaderViewHolder holder, int section) {
+    public void onBindHeaderViewHolder(HeaderViewHolder holder, int section) {
     }
 
     @Override
-    public void onBindItem(ItemViewHolder holderNew, int section, int position) {
+    public void onBindItemViewHolder(ItemViewHolder holderNew, int section, int position) {
         if (!(holderNew instanceof ManagePhotoViewHolder)) {
             return;
         }

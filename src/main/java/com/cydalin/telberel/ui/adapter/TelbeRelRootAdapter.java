@@ -64,10 +64,10 @@ public abstract class TelbeRelRootAdapter extends SectionedAdapter {
     }
 
     @Override
-    public final void onBindSectionHeader(HeaderViewHolder holder, int section) { }
+    public final void onBindHeaderViewHolder(HeaderViewHolder holder, int section) { }
 
     @Override
-    public final void onBindItem(ItemViewHolder holder, int section, int position) {
+    public final void onBindItemViewHolder(ItemViewHolder holder, int section, int position) {
         // The footer section never has items.
         if (section == 1)
             return;

@@ -9,10 +9,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.cydalin.common.bean.SecretDataBean;
-import com.cydalin.telberel.R$drawable;
-import com.cydalin.telberel.R$id;
+import com.cydalin.telberel.R;
 import com.cydalin.telberel.ui.activity.TelbeRelManageVideoActivity;
-import com.cydalin.transmore.R$layout;
 
 import java.util.List;
 
@@ -66,23 +64,23 @@ public class TelbeRelVideoAdapter extends SectionedAdapter {
     }
 
     @Override
-    public SectionHeaderHolder onCreateHeaderViewHolder(ViewGroup parent, int headerType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.header_empty, parent, false);
+    public SectionedAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_empty, parent, false);
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public SectionItemHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public SectionedAdapter.ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(com.cydalin.telberel.R$layout.recovery_video_item, parent, false);
+                .inflate(com.cydalin.telberel.R.layout.recovery_video_item, parent, false);
         return new VideoViewHolder(view, viewType);
 
     }
     @Override
-    public void onBindHeaderViewHolder(SectionHeaderHolder holder, int section) { }
+    public void onBindHeaderViewHolder(SectionedAdapter.HeaderViewHolder holder, int section) { }
 
     @Override
-    public void onBindItemViewHolder(SectionItemHolder holder, int section, int position) {
+    public void onBindItemViewHolder(SectionedAdapter.ItemViewHolder holder, int section, int position) {
         if (holder instanceof VideoViewHolder) {
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
             // Guards against a position past the current list, which is read live on every bind.
@@ -94,16 +92,16 @@ public class TelbeRelVideoAdapter extends SectionedAdapter {
             // The thumbnail request needs the host activity, so it is skipped when none was given.
             if (telbeRelManageVideoActivity != null) {
                 ((RequestBuilder) Glide.with(telbeRelManageVideoActivity).load(bean.path)
-                        .E(R$drawable.icon40_videos_normal)).into(viewHolder.icon);
+                        .E(R.drawable.icon40_videos_normal)).into(viewHolder.icon);
             }
             // Rebound on every bind so the listener captures the bean now shown in this recycled
             // holder.
             viewHolder.checkImage.setOnClickListener(v -> onItemClick(viewHolder, bean, v));
 
             if (bean.isSelect) {
-                viewHolder.checkImage.setBackgroundResource(R$drawable.chkon24);
+                viewHolder.checkImage.setBackgroundResource(R.drawable.chkon24);
             } else {
-                viewHolder.checkImage.setBackgroundResource(R$drawable.chkoff24);
+                viewHolder.checkImage.setBackgroundResource(R.drawable.chkoff24);
             }
 
             viewHolder.name.setText(bean.name);
@@ -119,9 +117,9 @@ public class TelbeRelVideoAdapter extends SectionedAdapter {
         boolean isSelect = bean.isSelect;
         bean.isSelect = !isSelect;
         if (!isSelect) {
-            viewHolder.checkImage.setBackgroundResource(R$drawable.chkon24);
+            viewHolder.checkImage.setBackgroundResource(R.drawable.chkon24);
         } else {
-            viewHolder.checkImage.setBackgroundResource(R$drawable.chkoff24);
+            viewHolder.checkImage.setBackgroundResource(R.drawable.chkoff24);
         }
 
         // 调用外部传入的 Runnable 方法
@@ -135,7 +133,7 @@ public class TelbeRelVideoAdapter extends SectionedAdapter {
         toggleSelect(holder, bean); // 切换选择状态
     }
 
-    public static class VideoViewHolder extends SectionItemHolder {
+    public static class VideoViewHolder extends SectionedAdapter.ItemViewHolder {
         private TextView name;
         private TextView size;
         private ImageView icon;
@@ -148,15 +146,15 @@ public class TelbeRelVideoAdapter extends SectionedAdapter {
             // Views are looked up only when the passed value is 0. For any other value these
             // fields stay null.
             if (position == 0) {
-                this.name = itemView.findViewById(R$id.tv_name);
-                this.size = itemView.findViewById(R$id.tv_size);
-                this.icon = itemView.findViewById(R$id.icon);
-                this.checkImage = itemView.findViewById(R$id.checkimage);
+                this.name = itemView.findViewById(R.id.tv_name);
+                this.size = itemView.findViewById(R.id.tv_size);
+                this.icon = itemView.findViewById(R.id.icon);
+                this.checkImage = itemView.findViewById(R.id.checkimage);
             }
         }
     }
 
-    public static class HeaderViewHolder extends SectionHeaderHolder {
+    public static class HeaderViewHolder extends SectionedAdapter.HeaderViewHolder {
         public HeaderViewHolder(View itemView) {
             super(itemView);
         }

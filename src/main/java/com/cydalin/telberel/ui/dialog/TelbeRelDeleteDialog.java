@@ -6,10 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cydalin.common.R$drawable;
+import com.cydalin.telberel.R;
 import com.cydalin.common.base.ui.dialog.CommonBaseDialog;
-import com.cydalin.telberel.R$id;
-import com.cydalin.telberel.R$layout;
 
 import app.dialog.ObjectCallback;
 
@@ -33,13 +31,13 @@ public class TelbeRelDeleteDialog extends CommonBaseDialog {
 
     @Override
     public int getLayoutId() {
-        return R$layout.dialog_secret_space_delete;
+        return R.layout.dialog_secret_space_delete;
     }
 
     @Override
     public void bindViews() {
-        this.mBtnSure = mDialog.getWindow().findViewById(R$id.dialog_btn_ok);
-        this.mBtnCancel = mDialog.getWindow().findViewById(R$id.dialog_btn_cancel);
+        this.mBtnSure = mDialog.getWindow().findViewById(R.id.dialog_btn_ok);
+        this.mBtnCancel = mDialog.getWindow().findViewById(R.id.dialog_btn_cancel);
     }
 
     @Override
@@ -48,7 +46,7 @@ public class TelbeRelDeleteDialog extends CommonBaseDialog {
 
     @Override
     public int getWindowBgDrawableId() {
-        return R$drawable.bg_dialog_style_margin_white;
+        return R.drawable.bg_dialog_style_margin_white;
     }
 
     @Override

@@ -7,11 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.cydalin.common.R$drawable;
+import com.cydalin.telberel.R;
 import com.cydalin.common.base.ui.dialog.CommonBaseDialog;
 import com.cydalin.common.util.SpUtils;
-import com.cydalin.telberel.R$id;
-import com.cydalin.telberel.R$layout;
 
 import app.dialog.ObjectCallback;
 
@@ -51,15 +49,15 @@ public class TelbeRelImportDialog extends CommonBaseDialog {
 
     @Override
     public int getLayoutId() {
-        return R$layout.dialog_secret_space_import;
+        return R.layout.dialog_secret_space_import;
     }
 
     @Override
     public void bindViews() {
-        this.mLlCheck = mDialog.getWindow().findViewById(R$id.dialog_ll_check);
-        this.mIvCheck = mDialog.getWindow().findViewById(R$id.dialog_iv_check);
-        this.mBtnSure = mDialog.getWindow().findViewById(R$id.dialog_btn_ok);
-        this.mBtnCancel = mDialog.getWindow().findViewById(R$id.dialog_btn_cancel);
+        this.mLlCheck = mDialog.getWindow().findViewById(R.id.dialog_ll_check);
+        this.mIvCheck = mDialog.getWindow().findViewById(R.id.dialog_iv_check);
+        this.mBtnSure = mDialog.getWindow().findViewById(R.id.dialog_btn_ok);
+        this.mBtnCancel = mDialog.getWindow().findViewById(R.id.dialog_btn_cancel);
     }
 
     @Override
@@ -68,7 +66,7 @@ public class TelbeRelImportDialog extends CommonBaseDialog {
 
     @Override
     public int getWindowBgDrawableId() {
-        return R$drawable.bg_dialog_style_margin_white;
+        return R.drawable.bg_dialog_style_margin_white;
     }
 
     @Override
@@ -85,9 +83,9 @@ public class TelbeRelImportDialog extends CommonBaseDialog {
             // The checkbox state is persisted only when a button is pressed, not on each toggle.
             isChecked = !isChecked;
             if (isChecked) {
-                mIvCheck.setImageResource(R$drawable.dr_fone_check_on);
+                mIvCheck.setImageResource(R.drawable.dr_fone_check_on);
             } else {
-                mIvCheck.setImageResource(R$drawable.dr_fone_check_normal);
+                mIvCheck.setImageResource(R.drawable.dr_fone_check_normal);
             }
         });
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydalin.camera.SecretImportFilesInfo;
-import com.cydalin.common.R$string;
+import com.cydalin.common.R;
 import com.cydalin.common.base.ui.BaseViewBindFragment;
 import com.cydalin.common.bean.AlbumDataBean;
 import com.cydalin.common.bean.AlbumDataHeader;
@@ -99,9 +99,9 @@ public abstract class BaseAlbumFragment extends BaseViewBindFragment<TelbeRelAlb
             // When everything is selected the button offers "unselect all", and the reverse when
             // nothing is.
             if (mIsSelectAll) {
-                binding.tvSelectAll.setText(R$string.unselect_all);
+                binding.tvSelectAll.setText(R.string.unselect_all);
             } else {
-                binding.tvSelectAll.setText(R$string.select_all);
+                binding.tvSelectAll.setText(R.string.select_all);
             }
 
             Iterator<Map.Entry<String, AlbumDataHeader>> iterator = mAlbumDataMap.entrySet().iterator();
@@ -279,9 +279,9 @@ public abstract class BaseAlbumFragment extends BaseViewBindFragment<TelbeRelAlb
             }
             mIsSelectAll = allSelected;
             if (mIsSelectAll) {
-                binding.tvSelectAll.setText(R$string.unselect_all);
+                binding.tvSelectAll.setText(R.string.unselect_all);
             } else {
-                binding.tvSelectAll.setText(R$string.select_all);
+                binding.tvSelectAll.setText(R.string.select_all);
             }
 
         } catch (Throwable throwable) {

@@ -56,7 +56,7 @@ class RecycleBinAdapter(
     private var today: String
     private var yesterday: String
 
-    inner class HeaderViewHolder(itemView: View, type: Int) : SectionHolder(itemView) {
+    inner class HeaderViewHolder(itemView: View, type: Int) : SectionedAdapter.HeaderViewHolder(itemView) {
 
         var text: TextView? = null
         var status: TextView? = null
@@ -91,9 +91,9 @@ class RecycleBinAdapter(
         this.yesterday = formatter.format(calendar.time)
     }
 
-    inner class FooterViewHolder(view: View) : SectionHolder(view)
+    inner class FooterViewHolder(view: View) : SectionedAdapter.HeaderViewHolder(view)
 
-    inner class ItemViewHolder(itemView: View, var type: Int) : ItemHolder(itemView) {
+    inner class ItemViewHolder(itemView: View, var type: Int) : SectionedAdapter.ItemViewHolder(itemView) {
 
         var name: TextView? = null
         var size: TextView? = null
@@ -376,7 +376,7 @@ class RecycleBinAdapter(
         i: Int,
         header: DateGroup,
         i2: Int,
-        holder: ItemHolder
+        holder: SectionedAdapter.ItemViewHolder
     ) {
         // The last item of a section gets rounded bottom corners, matching the rounded top set on
         // the header.
@@ -403,7 +403,7 @@ class RecycleBinAdapter(
         return if (hasLoadAll && pos == hashMap.size) 2 else 1
     }
 
-    override fun getItemCount(i: Int): Int {
+    override fun getSectionItemCount(i: Int): Int {
         // The footer section has no items.
         if (hasLoadAll && i >= hashMap.size) return 0
 
@@ -413,7 +413,7 @@ class RecycleBinAdapter(
         return group!!.subValueList.size
     }
 
-    override fun onBindHeaderViewHolder(viewHolder: SectionHolder, i: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SectionedAdapter.HeaderViewHolder, i: Int) {
         // Footer holders and indexes past the last group are skipped.
         if (viewHolder !is HeaderViewHolder || i >= hashMap.size) return
 
@@ -484,7 +484,7 @@ class RecycleBinAdapter(
         viewHolder.itemView.setBackgroundResource(R.drawable.background_corner_up)
     }
 
-    override fun onBindItemViewHolder(holder: ItemHolder, i: Int, i2: Int) {
+    override fun onBindItemViewHolder(holder: SectionedAdapter.ItemViewHolder, i: Int, i2: Int) {
         if (holder !is ItemViewHolder) return
 
         var header = hashMap[hashMap.keys.toTypedArray()[i]]
@@ -521,7 +521,7 @@ class RecycleBinAdapter(
         updateItemBackground(i2, header, i, holder)
     }
 
-    override fun onCreateHeaderViewHolder(parent: ViewGroup, viewType: Int): SectionHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.HeaderViewHolder {
         // View type 2 is the footer, as set in getSectionViewType.
         return if (viewType == 2) {
             val view: View = LayoutInflater.from(parent.context)
@@ -534,7 +534,7 @@ class RecycleBinAdapter(
         }
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.ItemViewHolder {
         val view: View =
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.recycle_bin_item, parent, false)

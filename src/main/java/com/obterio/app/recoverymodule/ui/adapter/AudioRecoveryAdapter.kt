@@ -74,7 +74,7 @@ override fun onItemSelected(
     }
 }
 
-    override fun bindHeaderViewHolder(viewHolder: SectionedAdapter.HeaderViewHolder, position: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SectionedAdapter.HeaderViewHolder, position: Int) {
         if (viewHolder is AudioHeaderViewHolder) {
             val audioHeaderViewHolder = viewHolder
             // These views exist only for headers whose id is not 10000. A 10000 header bound here
@@ -86,7 +86,7 @@ override fun onItemSelected(
         }
     }
 
-    override fun bindItemViewHolder(viewHolder: SectionedAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int) {
+    override fun onBindItemViewHolder(viewHolder: SectionedAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int) {
         if (viewHolder is AudioItemViewHolder) {
             val itemView = viewHolder.itemView
             val audioItemViewHolder = viewHolder
@@ -97,7 +97,7 @@ override fun onItemSelected(
         }
     }
 
-    override fun createHeaderViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.HeaderViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.HeaderViewHolder {
         // View type 2 is the section footer. Any other type becomes a header whose id equals the
         // view type.
         if (viewType == 2) {
@@ -108,7 +108,7 @@ override fun onItemSelected(
         return AudioHeaderViewHolder(v, viewType.toLong())
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.ItemViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.ItemViewHolder {
         val view1 = LayoutInflater.from(parent.context).inflate(R.layout.recovery_audio_item, parent, false)
         return AudioItemViewHolder(view1!!, viewType)
     }

@@ -38,21 +38,21 @@ class PhotoRecoverAdapter(
     private val mPreviewPhotoCallback: ObjectCallback
 ) : RecoverFragmentBaseAdapter(baseRecoveryFragment, map, mBaseRecoveryModel) {
 
-    class HeaderViewHolder(view: View, var headerType: Int) : SectionedAdapter.SectionHolder(view) {
+    class HeaderViewHolder(view: View, var headerType: Int) : SectionedAdapter.HeaderViewHolder(view) {
         var text: TextView = view.findViewById(R.id.head_item)
         var status: TextView = view.findViewById(TelbeRelR.id.tv_select)
         var ivCheck: ImageView = view.findViewById(R.id.checkbox)
     }
 
-    class FooterViewHolder(view: View) : SectionedAdapter.SectionHolder(view)
+    class FooterViewHolder(view: View) : SectionedAdapter.HeaderViewHolder(view)
 
-    class ItemViewHolder(view: View) : SectionedAdapter.ItemHolder(view) {
+    class ItemViewHolder(view: View) : SectionedAdapter.ItemViewHolder(view) {
         var clickView: ImageView = view.findViewById(TelbeRelR.id.clickview)
         var imageView: ImageView = view.findViewById(TelbeRelR.id.image)
         var checkBox: ImageView = view.findViewById(R.id.checkbox)
     }
 
-    override fun createHeaderHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.SectionHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.HeaderViewHolder {
         // View type 2 is the section footer. Any other value builds a header holder and keeps that
         // value as headerType.
         if (viewType != 2) {
@@ -64,7 +64,7 @@ class PhotoRecoverAdapter(
         return FooterViewHolder(LayoutInflater.from(parent.context).inflate(CommonR.layout.footer_empty_40dp, parent, false))
     }
 
-    override fun createItemHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.ItemHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.ItemViewHolder {
         return ItemViewHolder(LayoutInflater.from(parent.context).inflate(TelbeRelR.layout.recovery_recycler_item, parent, false))
     }
 
@@ -121,13 +121,13 @@ class PhotoRecoverAdapter(
         }
     }
 
-    override fun onBindHeader(viewHolder: SectionedAdapter.SectionHolder, position: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SectionedAdapter.HeaderViewHolder, position: Int) {
         if (viewHolder is HeaderViewHolder) {
             this.bindHeaderEvent(position, viewHolder.ivCheck, viewHolder.status, viewHolder.text)
         }
     }
 
-    override fun onBindItem(viewHolder: SectionedAdapter.ItemHolder, section: Int, position: Int) {
+    override fun onBindItemViewHolder(viewHolder: SectionedAdapter.ItemViewHolder, section: Int, position: Int) {
         if (viewHolder is ItemViewHolder) {
             // The photo item layout has no name or size views, so null is passed for both.
             this.bindItemView(

@@ -71,7 +71,7 @@ abstract class RecoverFragmentBaseAdapter(
         return if (hashMap.isNotEmpty()) hashMap.size + 1 else 0
     }
 
-    override fun getChildCount(i: Int): Int {
+    override fun getSectionItemCount(i: Int): Int {
         return try {
             // hashMap and mKeyList are filled one after the other on a background coroutine, so
             // both sizes are checked. The trailing section index also lands here and reports no

@@ -35,13 +35,13 @@ class VideoRecoverAdapter(
     map: Map<String?, File?>, mBaseRecoveryModel: RecoveryBaseModel
 ) : RecoverFragmentBaseAdapter(baseRecoveryFragment, map, mBaseRecoveryModel) {
 
-    class FooterViewHolder(view: View) : SectionedAdapter.SectionHolder(view)
+    class FooterViewHolder(view: View) : SectionedAdapter.HeaderViewHolder(view)
 
     /**
      * headerId is the view type as a Long. For 10000 all three views stay null, and onBindHeader
      * would throw on its !! for such a holder.
      */
-    class HeaderViewHolder(itemView: View, var headerId: Long) : SectionedAdapter.SectionHolder(itemView) {
+    class HeaderViewHolder(itemView: View, var headerId: Long) : SectionedAdapter.HeaderViewHolder(itemView) {
         var ivCheck: ImageView? = null
         var status: TextView? = null
         var text: TextView? = null
@@ -60,7 +60,7 @@ class VideoRecoverAdapter(
      * Only type 0 looks up its views. Any other type leaves them null, and onBindItem's !! would
      * throw.
      */
-    class ItemViewHolder(itemView: View, var type: Int) : SectionedAdapter.ItemHolder(itemView) {
+    class ItemViewHolder(itemView: View, var type: Int) : SectionedAdapter.ItemViewHolder(itemView) {
         var checkimage: ImageView? = null
         var icon: ImageView? = null
         var name: TextView? = null
@@ -77,7 +77,7 @@ class VideoRecoverAdapter(
         }
     }
 
-    override fun createHeaderHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.SectionHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.HeaderViewHolder {
         // View type 2 gives the empty footer; every other type inflates the video header.
         if (viewType != 2) {
             return HeaderViewHolder(
@@ -88,7 +88,7 @@ class VideoRecoverAdapter(
         return FooterViewHolder(LayoutInflater.from(parent.context).inflate(CommonR.layout.footer_empty_40dp, parent, false))
     }
 
-    override fun createItemHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.ItemHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.ItemViewHolder {
         return ItemViewHolder(
             LayoutInflater.from(parent.context).inflate(TelbeRelR.layout.recovery_video_item, parent, false), viewType
         )
@@ -127,13 +127,13 @@ class VideoRecoverAdapter(
         }
     }
 
-    override fun onBindHeader(viewHolder: SectionedAdapter.SectionHolder, position: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SectionedAdapter.HeaderViewHolder, position: Int) {
         if (viewHolder is HeaderViewHolder) {
             this.bindHeaderEvent(position, viewHolder.ivCheck!!, viewHolder.status!!, viewHolder.text!!)
         }
     }
 
-    override fun onBindItem(viewHolder: SectionedAdapter.ItemHolder, section: Int, position: Int) {
+    override fun onBindItemViewHolder(viewHolder: SectionedAdapter.ItemViewHolder, section: Int, position: Int) {
         if (viewHolder is ItemViewHolder) {
             // checkimage is passed twice, once in the click-view slot and once in the checkbox
             // slot, so both roles use the same view.

@@ -114,7 +114,7 @@ class VideoRecoveryAdapter(baseRecoveryFragment: FilesRecoveryFragment, map: Map
         return R.drawable.other
     }
 
-    override fun bindHeaderViewHolder(viewHolder: SectionedAdapter.HeaderViewHolder, position: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SectionedAdapter.HeaderViewHolder, position: Int) {
         if (viewHolder is VideoHeaderViewHolder) {
             val videoHeaderViewHolder = viewHolder
             val iv = videoHeaderViewHolder.ivCheck!!
@@ -124,7 +124,7 @@ class VideoRecoveryAdapter(baseRecoveryFragment: FilesRecoveryFragment, map: Map
         }
     }
 
-    override fun bindItemViewHolder(viewHolder: SectionedAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int) {
+    override fun onBindItemViewHolder(viewHolder: SectionedAdapter.ItemViewHolder, sectionIndex: Int, itemIndex: Int) {
         if (viewHolder is VideoItemViewHolder) {
             val itemView = viewHolder.itemView
             val videoItemViewHolder = viewHolder
@@ -134,7 +134,7 @@ class VideoRecoveryAdapter(baseRecoveryFragment: FilesRecoveryFragment, map: Map
         }
     }
 
-    override fun createHeaderViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.HeaderViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.HeaderViewHolder {
         // Same view type rule as the audio adapter: type 2 is the footer, and any other type is a
         // header whose id is the view type.
         if (viewType == 2) {
@@ -145,7 +145,7 @@ class VideoRecoveryAdapter(baseRecoveryFragment: FilesRecoveryFragment, map: Map
         return VideoHeaderViewHolder(v, viewType.toLong())
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.ItemViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.ItemViewHolder {
         // Rows reuse the audio item layout, so they rely on the same view ids.
         val view1 = LayoutInflater.from(parent.context).inflate(R.layout.recovery_audio_item, parent, false)
         return VideoItemViewHolder(view1!!, viewType)
