@@ -19,8 +19,8 @@ import com.cydalin.common.R
 import com.cydalin.common.base.ui.activity.CommonBaseViewBindActivity
 import com.cydalin.common.util.ToastUtils
 import com.cydalin.common.util.analytics.AppAnalytics
-import j2.h_2
-import logging.AppLogger
+import com.gyf.immersionbar.ImmersionBar
+import util.AppLogger
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -47,12 +47,12 @@ class CameraPreviewPictureActivity : CommonBaseViewBindActivity<PreviewPictureBi
 
     override fun initBinding() {
         //设置全面屏状态栏
-        h_2.s0(this)
-                .l0(true)
-                .O(R.color.white)
-                .c(true, 0.2f)
-                .F(BarHide.FLAG_HIDE_BAR)
-                .G()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.white)
+                .autoDarkModeEnable(true, 0.2f)
+                .hideBar(BarHide.FLAG_HIDE_BAR)
+                .init()
         binding = PreviewPictureBinding.inflate(layoutInflater)
     }
 
@@ -184,7 +184,7 @@ class CameraPreviewPictureActivity : CommonBaseViewBindActivity<PreviewPictureBi
 
     private fun onPictureFileSaved(file: File?) {
         if (file != null) {
-            SecretUtil.importFileByCamera(file, false) { isOk ->
+            SecretUtil.INSTANCE.importFileByCamera(file, false) { isOk ->
                 this.onImportResult(isOk)
             }
         } else {

@@ -14,7 +14,7 @@ import com.cydalin.common.R
 import com.cydalin.common.base.ui.activity.CommonBaseViewBindActivity
 import com.cydalin.common.util.analytics.AppAnalytics
 import app.camera.binding.PreviewVideoBinding
-import j2.h_2
+import com.gyf.immersionbar.ImmersionBar
 import util.AppLogger
 
 class CameraPreviewVideoActivity : CommonBaseViewBindActivity<PreviewVideoBinding>() {
@@ -61,12 +61,12 @@ class CameraPreviewVideoActivity : CommonBaseViewBindActivity<PreviewVideoBindin
     }
 
     override fun initBinding() {
-        h_2.s0(this)
-            .l0(true)
-            .O(R.color.white)
-            .c(true, 0.2f)
-            .F(BarHide.FLAG_HIDE_BAR)
-            .G()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .autoDarkModeEnable(true, 0.2f)
+            .hideBar(BarHide.FLAG_HIDE_BAR)
+            .init()
         binding = PreviewVideoBinding.inflate(layoutInflater)
     }
 
@@ -96,7 +96,7 @@ class CameraPreviewVideoActivity : CommonBaseViewBindActivity<PreviewVideoBindin
     private fun importVideo() {
         AppAnalytics.trackAction("ClickImport", "source", "Video")
         showLoadingDialog()
-        SecretUtil.importFileByCamera(result.file, true) { isSuccess ->
+        SecretUtil.INSTANCE.importFileByCamera(result.file, true) { isSuccess ->
             postImportResult(isSuccess)
         }
     }

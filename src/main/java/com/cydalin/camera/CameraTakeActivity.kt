@@ -25,8 +25,8 @@ import com.cydalin.common.util.SpUtils
 import com.cydalin.common.util.ThrowableUtils
 import app.camera.binding.CameraTakeBinding
 import app.delegate.DelegateProvider
-import j2.h_2
-import log.AppLogger
+import com.gyf.immersionbar.ImmersionBar
+import util.AppLogger
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
@@ -97,18 +97,18 @@ open class CameraTakeActivity : CommonBaseViewBindActivity<CameraTakeBinding>(),
                 return
             }
         }
-        if (!binding.camera.B()) {
+        if (!binding.camera.isOpened()) {
             binding.camera.open()
         }
     }
 
     override fun initBinding() {
-        h_2.s0(this)
-                .l0(true)
-                .O(CommonR.color.white)
-                .c(true, 0.2f)
-                .F(BarHide.FLAG_HIDE_BAR)
-                .G()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarColor(CommonR.color.white)
+                .autoDarkModeEnable(true, 0.2f)
+                .hideBar(BarHide.FLAG_HIDE_BAR)
+                .init()
 
         binding = CameraTakeBinding.inflate(this.layoutInflater)
     }
@@ -122,7 +122,7 @@ open class CameraTakeActivity : CommonBaseViewBindActivity<CameraTakeBinding>(),
         }
         CameraLogger.setLogLevel(0)
         binding.camera.setLifecycleOwner(this)
-        binding.camera.p(CameraEventListener())
+        binding.camera.addCameraListener(CameraEventListener())
     }
 
     override fun initData() {
@@ -179,15 +179,15 @@ open class CameraTakeActivity : CommonBaseViewBindActivity<CameraTakeBinding>(),
     }
 
     fun switchCamera() {
-        if (binding.camera.C() || binding.camera.D()) {
+        if (binding.camera.isTakingPicture() || binding.camera.isTakingVideo()) {
             return
         }
-        when (binding.camera.O()) {
+        when (binding.camera.facing) {
             Facing.BACK -> {
-                println()
+                binding.camera.facing = Facing.FRONT
             }
             Facing.FRONT -> {
-                println()
+                binding.camera.facing = Facing.BACK
             }
             else -> {
                 println()
@@ -219,7 +219,7 @@ open class CameraTakeActivity : CommonBaseViewBindActivity<CameraTakeBinding>(),
         if (binding.camera.mode === Mode.VIDEO) {
             return
         }
-        if (binding.camera.C()) {
+        if (binding.camera.isTakingPicture()) {
             return
         }
 
@@ -229,7 +229,7 @@ open class CameraTakeActivity : CommonBaseViewBindActivity<CameraTakeBinding>(),
         if (mFlashOnOff) {
             binding.camera.flash = Flash.ON
         }
-        binding.camera.K()
+        binding.camera.takePicture()
     }
 
     fun toggleFlash() {
@@ -242,13 +242,13 @@ open class CameraTakeActivity : CommonBaseViewBindActivity<CameraTakeBinding>(),
             return
         }
 
-        if (binding.camera.D()) {
-            binding.camera.J()
+        if (binding.camera.isTakingVideo()) {
+            binding.camera.stopVideo()
         } else {
             binding.ivTakeCamera.isSelected = true
             // Every recording targets the same path in filesDir.
             val file = File(filesDir, "video.mp4")
-            binding.camera.M(file)
+            binding.camera.takeVideo(file)
         }
     }
 
@@ -301,8 +301,8 @@ open class CameraTakeActivity : CommonBaseViewBindActivity<CameraTakeBinding>(),
         override fun onCameraOpened(options: CameraOptions) {
         }
 
-        override fun f(value: Float, bounds: FloatArray, points: Array<PointF>?) {
-            super.f(value, bounds, points)
+        override fun onExposureCorrectionChanged(value: Float, bounds: FloatArray, points: Array<PointF>?) {
+            super.onExposureCorrectionChanged(value, bounds, points)
         }
 
         override fun onPictureTaken(result: PictureResult) {
@@ -313,7 +313,7 @@ open class CameraTakeActivity : CommonBaseViewBindActivity<CameraTakeBinding>(),
 
             super.onPictureTaken(result)
             // No preview while a video is being recorded
-            if (binding.camera.D()) {
+            if (binding.camera.isTakingVideo()) {
 
                 return
             }
@@ -332,8 +332,8 @@ open class CameraTakeActivity : CommonBaseViewBindActivity<CameraTakeBinding>(),
             captureTime = 0L
         }
 
-        override fun k() {
-            super.k()
+        override fun onVideoRecordingStart() {
+            super.onVideoRecordingStart()
             binding.ivTakeCamera.isSelected = true
 
             binding.rv.visibility = View.GONE
@@ -361,8 +361,8 @@ open class CameraTakeActivity : CommonBaseViewBindActivity<CameraTakeBinding>(),
             binding.tvDuration.text = "00:00"
         }
 
-        override fun m(value: Float, bounds: FloatArray, points: Array<PointF>?) {
-            super.m(value, bounds, points)
+        override fun onZoomChanged(value: Float, bounds: FloatArray, points: Array<PointF>?) {
+            super.onZoomChanged(value, bounds, points)
         }
 
         fun resetDurationUi() {

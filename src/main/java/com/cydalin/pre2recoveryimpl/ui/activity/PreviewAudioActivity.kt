@@ -31,7 +31,7 @@ import com.cydalin.pre2recoveryimpl.ui.dialog.RecoverEventDialog
 import app.binding.ActivityPreviewAudioBinding
 import app.binding.HistoryPathBinding
 import app.binding.RecoverItemBinding
-import logging.AppLogger
+import util.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
@@ -97,7 +97,7 @@ class TelbeRelAlbumActivity : CommonBaseActivity(), AlbumListener {
         val importInternal = type === CommonBaseDialog.EventType.OK
         // The callback is marshalled with runOnUiThread before touching dialogs or finishing. On
         // failure only the loading dialog is closed and the selection is kept.
-        SecretUtil.importFiles(mImportFilesInfo, importInternal) { success ->
+        SecretUtil.INSTANCE.importFiles(mImportFilesInfo, importInternal) { success ->
             if (success!!) {
                 runOnUiThread {
                     dismissLoadingDialog()
@@ -188,9 +188,9 @@ class TelbeRelAlbumActivity : CommonBaseActivity(), AlbumListener {
                 mViewPager!!.setCurrentItem(tab.position)
                 val adapter = mAdapter
                 if (adapter != null) {
-                    // a() returns the cached instance for this position, so this reaches the
+                    // getItem returns the cached instance for this position, so this reaches the
                     // fragment already shown in the pager.
-                    val fragment = adapter.a(tab.position)
+                    val fragment = adapter.getItem(tab.position)
                     if (fragment is BaseAlbumFragment) {
                         fragment.loadMoreIfEmpty()
                     }
@@ -249,12 +249,12 @@ class TelbeRelAlbumActivity : CommonBaseActivity(), AlbumListener {
         super.onResume()
         // Refreshes the panel from the shared selection whenever the activity comes back to the
         // front.
-        updateSendPanel()
+        onSelectionChanged()
     }
 
-    inner class ImportPagerAdapter(fm: FragmentManager) : g0_2(fm) {
+    inner class ImportPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
-        override fun a(i: Int): Fragment {
+        override fun getItem(i: Int): Fragment {
             // One fragment per position is cached, so later calls never create a second instance
             // for the same page.
             if (mFragmentMap.containsKey(i)) {
@@ -285,10 +285,10 @@ class TelbeRelAlbumActivity : CommonBaseActivity(), AlbumListener {
         Photo, Video
     }
 
-    override fun updateSendPanel() {
+    override fun onSelectionChanged() {
         // With no files selected the panel is hidden. Otherwise, e.g. 3 files, it reads "3 "
         // followed by the select label and shows the formatted total size.
-        if (mImportFilesInfo.getFileNumbers() === 0) {
+        if (mImportFilesInfo.getFileNumbers() == 0) {
             if (sendPanel!!.visibility == View.VISIBLE && !isCancelAllSelected) {
                 isCancelAllSelected = false
             }

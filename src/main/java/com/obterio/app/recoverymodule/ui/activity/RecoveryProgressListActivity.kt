@@ -27,7 +27,7 @@ import com.cydalin.pre2recoveryimpl.room.RecoverPathDatabase
 import com.cydalin.pre2recoveryimpl.ui.activity.HistoryActivity
 import java.io.File
 import recovery.dialog.RecoverySuccessDialog
-import logging.AppLogger
+import util.AppLogger
 import z9.c_2
 
 class RecoveryProgressListActivity : CommonBaseViewBindActivity<RecoveryProgressBinding>() {
