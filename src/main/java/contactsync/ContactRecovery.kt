@@ -69,8 +69,8 @@ object ContactRecovery {
         // this order.
         for ((index, contact) in selectedList.withIndex()) {
             ops.add(ContentProviderOperation.newInsert(RawContacts.CONTENT_URI) //创建联系人
-                    .withValue(RawContacts.ACCOUNT_TYPE, contact.accountTypeCheckName) //新账户类型
-                    .withValue(RawContacts.ACCOUNT_NAME, contact.accountNameCheckType)
+                    .withValue(RawContacts.ACCOUNT_TYPE, contact.getAccountTypeCheckName()) //新账户类型
+                    .withValue(RawContacts.ACCOUNT_NAME, contact.getAccountNameCheckType())
                     .build())
 
             ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI) //设置姓名

@@ -20,7 +20,7 @@ object AlarmScheduler {
         val alarmIntent = Intent(context, ContactBackupReceiver::class.java).apply {
             action = "ACTION_CONTACT_BACKUP"
         }
-        return PendingIntentUtils.getBroadcast(context, 0x81, alarmIntent, 0)
+        return PendingIntentUtils.getBroadcastPendingIntent(context, 0x81, alarmIntent, 0)
     }
 
     private fun getAlarmManager(context: Context): AlarmManager {

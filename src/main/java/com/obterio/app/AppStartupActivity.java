@@ -30,6 +30,7 @@ import com.cydalin.common.util.analytics.AppAnalytics;
 import com.cydalin.common.util.analytics.FirebaseHelper;
 import com.cydalin.common.util.analytics.SensorsPropertiesUtil;
 import com.cydalin.contact.ContactHelper;
+import contact.backup.AlarmScheduler;
 
 import consent.CmpHelper;
 
@@ -249,6 +250,7 @@ public class AppStartupActivity extends CommonBaseActivity implements Runnable, 
         if (initAdUtils){
             AdUtils.INSTANCE.init(getApplication());
             ContactHelper.INSTANCE.init(getApplication());
+            AlarmScheduler.INSTANCE.scheduleBackup(getApplication());
         }
     }
 
