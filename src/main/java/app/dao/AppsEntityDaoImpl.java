@@ -125,27 +125,27 @@ public final class AppsEntityDaoImpl implements AppsEntityDao {
 
   @Override
   public void insertAll(List appsTabEntityBeans) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAppsEntityBean.j(appsTabEntityBeans);
-      __db.u();
+      __insertionAdapterOfAppsEntityBean.insert(appsTabEntityBeans);
+      __db.setTransactionSuccessful();
     } finally {
       // Runs even if the insert throws; a failure skips u() above.
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.o();
-      __db.u();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // Released in finally so the shared statement is handed back even when the delete throws.
       __preparedStmtOfDeleteAll.release(_stmt);
     }
@@ -155,13 +155,13 @@ public final class AppsEntityDaoImpl implements AppsEntityDao {
   public List<AppsEntityBean> getAll() {
     final String _sql = "SELECT * FROM apps_tab_entity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfPkgName = CursorUtil.e(_cursor, "pkgName");
-      final int _cursorIndexOfIsMonitor = CursorUtil.e(_cursor, "isMonitor");
-      final int _cursorIndexOfMonitorTime = CursorUtil.e(_cursor, "monitorTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfIsMonitor = CursorUtil.getColumnIndexOrThrow(_cursor, "isMonitor");
+      final int _cursorIndexOfMonitorTime = CursorUtil.getColumnIndexOrThrow(_cursor, "monitorTime");
       // Sized to the row count; an empty table gives an empty list, never null.
       final List<AppsEntityBean> _result = new ArrayList<AppsEntityBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {

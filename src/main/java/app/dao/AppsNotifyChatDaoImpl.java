@@ -195,21 +195,21 @@ public final class AppsNotifyChatDaoImpl implements AppsNotifyChatDao {
 
   @Override
   public void insert(AppsNotifyChatBean... users) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // All beans share one try block, so if any insert throws, u() is skipped for the whole
       // batch.
-      __insertionAdapterOfAppsNotifyChatBean.k(users);
-      __db.u();
+      __insertionAdapterOfAppsNotifyChatBean.insert(users);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByIds(List beans) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The SQL is built per call because the placeholder count depends on the list size, so it is
     // not a shared statement. Example: three ids give "IN (?,?,?)", bound at positions 1, 2 and 3.
     // An empty list gives "IN ()", which SQLite accepts and which deletes nothing.
@@ -231,34 +231,34 @@ public final class AppsNotifyChatDaoImpl implements AppsNotifyChatDao {
       }
       _argIndex ++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       // The DELETE runs only here, after every id has been bound.
-      _stmt.o();
-      __db.u();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
       // Runs even when the delete throws; u() above is then skipped.
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateAll(List appsNotifyChatBeans) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Each bean is matched by its id; beans without a matching row change nothing and raise no
       // error. If any update throws, u() is skipped for the whole list.
       __updateAdapterOfAppsNotifyChatBean.handleMultiple(appsNotifyChatBeans);
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByChatName(String chatName) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // Acquired before the try; if acquiring throws, there is nothing to release.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByChatName.acquire();
     // A null chatName binds NULL, and chatName = NULL is never true in SQL, so nothing is deleted;
@@ -268,12 +268,12 @@ public final class AppsNotifyChatDaoImpl implements AppsNotifyChatDao {
     } else {
       _stmt.bindString(1, chatName);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.o();
-      __db.u();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // Released in finally so the shared statement is handed back even when the delete throws.
       __preparedStmtOfDeleteByChatName.release(_stmt);
     }
@@ -281,14 +281,14 @@ public final class AppsNotifyChatDaoImpl implements AppsNotifyChatDao {
 
   @Override
   public void update(AppsNotifyChatBean appsNotifyChatBean) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Matches by id only; a bean whose id has no row changes nothing.
       __updateAdapterOfAppsNotifyChatBean.handle(appsNotifyChatBean);
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -298,20 +298,20 @@ public final class AppsNotifyChatDaoImpl implements AppsNotifyChatDao {
     // No bind arguments, so the query is acquired with a count of 0; it is released after the
     // cursor closes in finally.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfUnread = CursorUtil.e(_cursor, "unread");
-      final int _cursorIndexOfPkgName = CursorUtil.e(_cursor, "pkgName");
-      final int _cursorIndexOfChatName = CursorUtil.e(_cursor, "chatName");
-      final int _cursorIndexOfUser = CursorUtil.e(_cursor, "user");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfFile = CursorUtil.e(_cursor, "file");
-      final int _cursorIndexOfDelete = CursorUtil.e(_cursor, "delete");
-      final int _cursorIndexOfIsGroup = CursorUtil.e(_cursor, "isGroup");
-      final int _cursorIndexOfAppName = CursorUtil.e(_cursor, "appName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfChatName = CursorUtil.getColumnIndexOrThrow(_cursor, "chatName");
+      final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+      final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+      final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
       // Sized to the row count; no rows give an empty list, never null.
       final List<AppsNotifyChatBean> _result = new ArrayList<AppsNotifyChatBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -385,20 +385,20 @@ public final class AppsNotifyChatDaoImpl implements AppsNotifyChatDao {
     } else {
       _statement.bindString(1, pkgName);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfUnread = CursorUtil.e(_cursor, "unread");
-      final int _cursorIndexOfPkgName = CursorUtil.e(_cursor, "pkgName");
-      final int _cursorIndexOfChatName = CursorUtil.e(_cursor, "chatName");
-      final int _cursorIndexOfUser = CursorUtil.e(_cursor, "user");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfFile = CursorUtil.e(_cursor, "file");
-      final int _cursorIndexOfDelete = CursorUtil.e(_cursor, "delete");
-      final int _cursorIndexOfIsGroup = CursorUtil.e(_cursor, "isGroup");
-      final int _cursorIndexOfAppName = CursorUtil.e(_cursor, "appName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfChatName = CursorUtil.getColumnIndexOrThrow(_cursor, "chatName");
+      final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+      final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+      final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
       final List<AppsNotifyChatBean> _result = new ArrayList<AppsNotifyChatBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AppsNotifyChatBean _item;
@@ -468,20 +468,20 @@ public final class AppsNotifyChatDaoImpl implements AppsNotifyChatDao {
     } else {
       _statement.bindString(1, chatName);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfUnread = CursorUtil.e(_cursor, "unread");
-      final int _cursorIndexOfPkgName = CursorUtil.e(_cursor, "pkgName");
-      final int _cursorIndexOfChatName = CursorUtil.e(_cursor, "chatName");
-      final int _cursorIndexOfUser = CursorUtil.e(_cursor, "user");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfFile = CursorUtil.e(_cursor, "file");
-      final int _cursorIndexOfDelete = CursorUtil.e(_cursor, "delete");
-      final int _cursorIndexOfIsGroup = CursorUtil.e(_cursor, "isGroup");
-      final int _cursorIndexOfAppName = CursorUtil.e(_cursor, "appName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfChatName = CursorUtil.getColumnIndexOrThrow(_cursor, "chatName");
+      final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+      final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+      final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
       final List<AppsNotifyChatBean> _result = new ArrayList<AppsNotifyChatBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AppsNotifyChatBean _item;
@@ -559,20 +559,20 @@ public final class AppsNotifyChatDaoImpl implements AppsNotifyChatDao {
     } else {
       _statement.bindString(2, pkgName);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfUnread = CursorUtil.e(_cursor, "unread");
-      final int _cursorIndexOfPkgName = CursorUtil.e(_cursor, "pkgName");
-      final int _cursorIndexOfChatName = CursorUtil.e(_cursor, "chatName");
-      final int _cursorIndexOfUser = CursorUtil.e(_cursor, "user");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfFile = CursorUtil.e(_cursor, "file");
-      final int _cursorIndexOfDelete = CursorUtil.e(_cursor, "delete");
-      final int _cursorIndexOfIsGroup = CursorUtil.e(_cursor, "isGroup");
-      final int _cursorIndexOfAppName = CursorUtil.e(_cursor, "appName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfChatName = CursorUtil.getColumnIndexOrThrow(_cursor, "chatName");
+      final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+      final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+      final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
       final List<AppsNotifyChatBean> _result = new ArrayList<AppsNotifyChatBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AppsNotifyChatBean _item;
@@ -643,20 +643,20 @@ public final class AppsNotifyChatDaoImpl implements AppsNotifyChatDao {
     } else {
       _statement.bindString(1, searchStr);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfUnread = CursorUtil.e(_cursor, "unread");
-      final int _cursorIndexOfPkgName = CursorUtil.e(_cursor, "pkgName");
-      final int _cursorIndexOfChatName = CursorUtil.e(_cursor, "chatName");
-      final int _cursorIndexOfUser = CursorUtil.e(_cursor, "user");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfFile = CursorUtil.e(_cursor, "file");
-      final int _cursorIndexOfDelete = CursorUtil.e(_cursor, "delete");
-      final int _cursorIndexOfIsGroup = CursorUtil.e(_cursor, "isGroup");
-      final int _cursorIndexOfAppName = CursorUtil.e(_cursor, "appName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfChatName = CursorUtil.getColumnIndexOrThrow(_cursor, "chatName");
+      final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+      final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+      final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
       final List<AppsNotifyChatBean> _result = new ArrayList<AppsNotifyChatBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AppsNotifyChatBean _item;

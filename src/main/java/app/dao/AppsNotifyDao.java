@@ -10,7 +10,7 @@ public interface AppsNotifyDao {
 
     void delete(List<AppsNotifyBean> appsBeans);
 
-    void insertAll(List<AppsNotifyBean> appsBeans);
+    void deleteChats(List<String> chatNames);
 
     void updateAll(List<AppsNotifyBean> appsBeans);
 
@@ -27,12 +27,12 @@ public interface AppsNotifyDao {
     List<AppsNotifyBean> getByPkgAndSourcePath(String pkgName, String path);
 
     /**
-     * pkgNames takes one String here, unlike deleteByPkgNames, which accepts any number of package
+     * pkgNames takes one String here, unlike deleteByChatNames, which accepts any number of chat
      * names as varargs.
      */
     List<AppsNotifyBean> getByPkgNameAndDelete(String pkgNames, boolean deleted);
 
-    void deleteByPkgNames(String... pkgNames);
+    void deleteByChatNames(String... chatNames);
 
     void deleteByIds(List<Integer> ids);
 }

@@ -7,6 +7,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cydalin.whatsdeleted.room.dbbean.AppsNotifyFileBean;
 
@@ -38,118 +42,118 @@ public final class AppsNotifyFileDaoImpl implements AppsNotifyFileDao {
     this.__db = __db;
     this.__insertionAdapterOfAppsNotifyFileBean = new EntityInsertionAdapter<AppsNotifyFileBean>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so a bean with id 0 is inserted with a NULL id rather
         // than 0. OR ABORT makes a constraint clash fail the call with an error.
         return "INSERT OR ABORT INTO `apps_tab_notify_file` (`id`,`pkgName`,`fileName`,`sourcePath`,`originalPath`,`delete`,`time`,`fileType`,`duration`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(t0.k_2 stmt, AppsNotifyFileBean value) {
-        stmt.o0(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, AppsNotifyFileBean value) {
+        stmt.bindLong(1, value.id);
         if (value.pkgName == null) {
-          stmt.A0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.h0(2, value.pkgName);
+          stmt.bindString(2, value.pkgName);
         }
         if (value.fileName == null) {
-          stmt.A0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.h0(3, value.fileName);
+          stmt.bindString(3, value.fileName);
         }
         if (value.sourcePath == null) {
-          stmt.A0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.h0(4, value.sourcePath);
+          stmt.bindString(4, value.sourcePath);
         }
         if (value.originalPath == null) {
-          stmt.A0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.h0(5, value.originalPath);
+          stmt.bindString(5, value.originalPath);
         }
         final int _tmp;
         // The delete flag is stored as 1 or 0, and getAll reads back any non-zero value as true.
         _tmp = value.delete ? 1 : 0;
-        stmt.o0(6, _tmp);
-        stmt.o0(7, value.time);
-        stmt.o0(8, value.fileType);
+        stmt.bindLong(6, _tmp);
+        stmt.bindLong(7, value.time);
+        stmt.bindLong(8, value.fileType);
         if (value.duration == null) {
-          stmt.A0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.h0(9, value.duration);
+          stmt.bindString(9, value.duration);
         }
       }
     };
     this.__deletionAdapterOfAppsNotifyFileBean = new EntityDeletionOrUpdateAdapter<AppsNotifyFileBean>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `apps_tab_notify_file` WHERE `id` = ?";
       }
 
       @Override
-      public void i(t0.k_2 stmt, AppsNotifyFileBean value) {
-        stmt.o0(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, AppsNotifyFileBean value) {
+        stmt.bindLong(1, value.id);
       }
     };
     this.__updateAdapterOfAppsNotifyFileBean = new EntityDeletionOrUpdateAdapter<AppsNotifyFileBean>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE OR ABORT `apps_tab_notify_file` SET `id` = ?,`pkgName` = ?,`fileName` = ?,`sourcePath` = ?,`originalPath` = ?,`delete` = ?,`time` = ?,`fileType` = ?,`duration` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(t0.k_2 stmt, AppsNotifyFileBean value) {
-        stmt.o0(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, AppsNotifyFileBean value) {
+        stmt.bindLong(1, value.id);
         if (value.pkgName == null) {
-          stmt.A0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.h0(2, value.pkgName);
+          stmt.bindString(2, value.pkgName);
         }
         if (value.fileName == null) {
-          stmt.A0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.h0(3, value.fileName);
+          stmt.bindString(3, value.fileName);
         }
         if (value.sourcePath == null) {
-          stmt.A0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.h0(4, value.sourcePath);
+          stmt.bindString(4, value.sourcePath);
         }
         if (value.originalPath == null) {
-          stmt.A0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.h0(5, value.originalPath);
+          stmt.bindString(5, value.originalPath);
         }
         final int _tmp;
         _tmp = value.delete ? 1 : 0;
-        stmt.o0(6, _tmp);
-        stmt.o0(7, value.time);
-        stmt.o0(8, value.fileType);
+        stmt.bindLong(6, _tmp);
+        stmt.bindLong(7, value.time);
+        stmt.bindLong(8, value.fileType);
         if (value.duration == null) {
-          stmt.A0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.h0(9, value.duration);
+          stmt.bindString(9, value.duration);
         }
-        stmt.o0(10, value.id);
+        stmt.bindLong(10, value.id);
       }
     };
     this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE apps_tab_notify_file SET `delete` = ? WHERE time = ? AND sourcePath = ? ";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateDeleteByOriginalPath = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE apps_tab_notify_file SET `delete` = ? WHERE originalPath = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "delete FROM apps_tab_notify_file";
         return _query;
       }
@@ -164,88 +168,88 @@ public final class AppsNotifyFileDaoImpl implements AppsNotifyFileDao {
   // placeholders equals ids.size().
   @Override
   public void deleteByIds(List<Integer> ids) {
-    __db.d();
-    final StringBuilder _stringBuilder = s0.d_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM apps_tab_notify_file WHERE id IN (");
     // one placeholder per id
-    s0.d_2.a(_stringBuilder, ids.size());
+    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
     final String _sql = _stringBuilder.append(")").toString();
-    final t0.k_2 _stmt = __db.f(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Integer _item : ids) {
       // A null entry is bound as NULL, which never equals any id, so on its own it removes
       // nothing.
       if (_item == null) {
-        _stmt.A0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.o0(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     // Binding happens before e(), so a failure while binding leaves e() and i() uncalled.
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.o();
-      __db.u();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(AppsNotifyFileBean... appsBeans) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAppsNotifyFileBean.k(appsBeans);
-      __db.u();
+      __insertionAdapterOfAppsNotifyFileBean.insert(appsBeans);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateDeleteByOriginalPath(boolean deleted, String path) {
-    __db.d();
-    final t0.k_2 _stmt = __preparedStmtOfUpdateDeleteByOriginalPath.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeleteByOriginalPath.acquire();
     int _argIndex = 1;
     final int _tmp;
     _tmp = deleted ? 1 : 0;
-    _stmt.o0(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     // Index 1 holds the flag and index 2 the path, matching the placeholder order in the SQL.
     _argIndex = 2;
     if (path == null) {
-      _stmt.A0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.h0(_argIndex, path);
+      _stmt.bindString(_argIndex, path);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.o();
-      __db.u();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // _stmt is passed to h() inside finally, so this happens even when execution throws.
-      __preparedStmtOfUpdateDeleteByOriginalPath.h(_stmt);
+      __preparedStmtOfUpdateDeleteByOriginalPath.release(_stmt);
     }
   }
 
   @Override
   public List<AppsNotifyFileBean> getAll() {
     final String _sql = "SELECT * FROM apps_tab_notify_file WHERE fileType != -1  ORDER BY time DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = s0.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = s0.a_2.e(_cursor, "id");
-      final int _cursorIndexOfPkgName = s0.a_2.e(_cursor, "pkgName");
-      final int _cursorIndexOfFileName = s0.a_2.e(_cursor, "fileName");
-      final int _cursorIndexOfSourcePath = s0.a_2.e(_cursor, "sourcePath");
-      final int _cursorIndexOfOriginalPath = s0.a_2.e(_cursor, "originalPath");
-      final int _cursorIndexOfDelete = s0.a_2.e(_cursor, "delete");
-      final int _cursorIndexOfTime = s0.a_2.e(_cursor, "time");
-      final int _cursorIndexOfFileType = s0.a_2.e(_cursor, "fileType");
-      final int _cursorIndexOfDuration = s0.a_2.e(_cursor, "duration");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfSourcePath = CursorUtil.getColumnIndexOrThrow(_cursor, "sourcePath");
+      final int _cursorIndexOfOriginalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPath");
+      final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
       // The list starts sized to the row count. An empty table gives an empty list, never null.
       final List<AppsNotifyFileBean> _result = new ArrayList<AppsNotifyFileBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -7,6 +7,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cydalin.whatsdeleted.room.dbbean.KeywordsEntityBean;
 
@@ -35,67 +39,67 @@ public final class KeywordsDaoImpl implements KeywordsDao {
     this.__db = __db;
     this.__insertionAdapterOfKeywordsEntityBean = new EntityInsertionAdapter<KeywordsEntityBean>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif maps an id of 0 to NULL, so a bean with id 0 is not stored with id 0. OR ABORT
         // fails the call on a constraint clash.
         return "INSERT OR ABORT INTO `notity_keywords_entity` (`id`,`keyword`,`time`,`newMsg`,`lastTime`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void i(t0.k_2 stmt, KeywordsEntityBean value) {
-        stmt.o0(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, KeywordsEntityBean value) {
+        stmt.bindLong(1, value.id);
         if (value.keyword == null) {
-          stmt.A0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.h0(2, value.keyword);
+          stmt.bindString(2, value.keyword);
         }
-        stmt.o0(3, value.time);
+        stmt.bindLong(3, value.time);
         final int _tmp;
         // newMsg is stored as 1 or 0 and read back as true for any non-zero value.
         _tmp = value.newMsg ? 1 : 0;
-        stmt.o0(4, _tmp);
-        stmt.o0(5, value.lastTime);
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, value.lastTime);
       }
     };
     this.__deletionAdapterOfKeywordsEntityBean = new EntityDeletionOrUpdateAdapter<KeywordsEntityBean>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are matched by id alone, and all other fields of the beans are ignored.
         return "DELETE FROM `notity_keywords_entity` WHERE `id` = ?";
       }
 
       @Override
-      public void i(t0.k_2 stmt, KeywordsEntityBean value) {
-        stmt.o0(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, KeywordsEntityBean value) {
+        stmt.bindLong(1, value.id);
       }
     };
     this.__updateAdapterOfKeywordsEntityBean = new EntityDeletionOrUpdateAdapter<KeywordsEntityBean>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // id is bound at index 1 in SET and at index 6 in WHERE, both from value.id, so the row
         // keeps its id. A bean whose id matches no row changes nothing.
         return "UPDATE OR ABORT `notity_keywords_entity` SET `id` = ?,`keyword` = ?,`time` = ?,`newMsg` = ?,`lastTime` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(t0.k_2 stmt, KeywordsEntityBean value) {
-        stmt.o0(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, KeywordsEntityBean value) {
+        stmt.bindLong(1, value.id);
         if (value.keyword == null) {
-          stmt.A0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.h0(2, value.keyword);
+          stmt.bindString(2, value.keyword);
         }
-        stmt.o0(3, value.time);
+        stmt.bindLong(3, value.time);
         final int _tmp;
         _tmp = value.newMsg ? 1 : 0;
-        stmt.o0(4, _tmp);
-        stmt.o0(5, value.lastTime);
-        stmt.o0(6, value.id);
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, value.lastTime);
+        stmt.bindLong(6, value.id);
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "delete FROM notity_keywords_entity";
         return _query;
       }
@@ -108,64 +112,64 @@ public final class KeywordsDaoImpl implements KeywordsDao {
 
   @Override
   public void insertAll(List<KeywordsEntityBean> appsBeans) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfKeywordsEntityBean.j(appsBeans);
-      __db.u();
+      __insertionAdapterOfKeywordsEntityBean.insert(appsBeans);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(List<KeywordsEntityBean> appsBeans) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfKeywordsEntityBean.k(appsBeans);
-      __db.u();
+      __deletionAdapterOfKeywordsEntityBean.handleMultiple(appsBeans);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateAll(LinkedList<KeywordsEntityBean> appsBeans) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfKeywordsEntityBean.k(appsBeans);
-      __db.u();
+      __updateAdapterOfKeywordsEntityBean.handleMultiple(appsBeans);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(KeywordsEntityBean appsBeans) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfKeywordsEntityBean.j(appsBeans);
-      __db.u();
+      __updateAdapterOfKeywordsEntityBean.handle(appsBeans);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   // Removes every keyword row with one statement.
   @Override
   public void deleteAll() {
-    __db.d();
-    final t0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.o();
-      __db.u();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -173,15 +177,15 @@ public final class KeywordsDaoImpl implements KeywordsDao {
   public List<KeywordsEntityBean> getAllByDesc() {
     // Ordered by time ascending, oldest first, despite the method name.
     final String _sql = "SELECT * FROM notity_keywords_entity ORDER BY time ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 0);
-    __db.d();
-    final Cursor _cursor = s0.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = s0.a_2.e(_cursor, "id");
-      final int _cursorIndexOfKeyword = s0.a_2.e(_cursor, "keyword");
-      final int _cursorIndexOfTime = s0.a_2.e(_cursor, "time");
-      final int _cursorIndexOfNewMsg = s0.a_2.e(_cursor, "newMsg");
-      final int _cursorIndexOfLastTime = s0.a_2.e(_cursor, "lastTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "keyword");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfNewMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "newMsg");
+      final int _cursorIndexOfLastTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTime");
       final List<KeywordsEntityBean> _result = new ArrayList<KeywordsEntityBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final KeywordsEntityBean _item;

@@ -17,9 +17,9 @@ public interface NotifyChatDao {
 
     void insert(NotifyChatBean... appsBeans);
 
-    void deleteList(List<NotifyChatBean> appsBeans);
+    void deleteList(List<Integer> ids);
 
-    void insertAll(List<NotifyChatBean> appsBeans);
+    void updateAll(List<NotifyChatBean> appsBeans);
 
     void update(NotifyChatBean notifyChatEntity);
 

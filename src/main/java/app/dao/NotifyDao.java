@@ -27,11 +27,11 @@ public interface NotifyDao {
 
   void insertAll(NotifyBean... members);
 
-  void deleteBeans(List<NotifyBean> beans);
+  void deleteBeans(List<String> chatNames);
 
   void updateAll(List<NotifyBean> beans);
 
   void updateFlags(boolean aBoolean, boolean aBoolean2, long id, String name);
 
-  void deleteByIds(List<Long> notifyIds);
+  void deleteByIds(List<Integer> notifyIds);
 }

@@ -39,7 +39,7 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
         this.__db = __db;
         this.__insertionAdapterOfAppsNotifyBean = new EntityInsertionAdapter<AppsNotifyBean>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // An id of 0 is bound through nullif as NULL rather than 0, so a bean whose id was
                 // never set does not insert key 0. Any non-zero id is inserted as given. OR ABORT
                 // makes a conflicting row fail the statement with an exception instead of
@@ -103,7 +103,7 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
         };
         this.__deletionAdapterOfAppsNotifyBean = new EntityDeletionOrUpdateAdapter<AppsNotifyBean>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Rows are matched only by id. Every other field of the bean is ignored, so a bean
                 // with a stale id deletes whatever row now holds that id.
                 return "DELETE FROM `apps_tab_notify` WHERE `id` = ?";
@@ -116,7 +116,7 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
         };
         this.__updateAdapterOfAppsNotifyBean = new EntityDeletionOrUpdateAdapter<AppsNotifyBean>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The SET list has 12 placeholders in the same column order as the insert, plus a
                 // 13th for the WHERE clause. Adding or reordering a column means shifting every
                 // bind index below to match.
@@ -176,21 +176,21 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
         };
         this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE apps_tab_notify SET `delete` = ?,isPreview=? WHERE time = ? AND chatName = ? ";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "delete FROM apps_tab_notify";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteAll_1 = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "delete FROM apps_tab_notify WHERE time < ?";
                 return _query;
             }
@@ -203,13 +203,13 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
      */
     @Override
     public void insert(final AppsNotifyBean... beans) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfAppsNotifyBean.k(beans);
-            __db.u();
+            __insertionAdapterOfAppsNotifyBean.insert(beans);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -218,31 +218,31 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
      */
     @Override
     public void delete(final List<AppsNotifyBean> beans) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfAppsNotifyBean.k(beans);
-            __db.u();
+            __deletionAdapterOfAppsNotifyBean.handleMultiple(beans);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public void insertAll(final List<AppsNotifyBean> beans) {
-        __db.d();
-        __db.e();
+    public void updateAll(final List<AppsNotifyBean> beans) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfAppsNotifyBean.k(beans);
-            __db.u();
+            __updateAdapterOfAppsNotifyBean.handleMultiple(beans);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteByIds(final List<Integer> ids) {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM apps_tab_notify WHERE id IN (");
         // A null list throws NullPointerException here, before any SQL is built.
@@ -269,18 +269,18 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
         }
         // All binding is done before this point, so a failure while binding leaves the later
         // try/finally block unentered.
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.o();
-            __db.u();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public void updateAll(final List<String> chatNames) {
-        __db.d();
+    public void deleteChats(final List<String> chatNames) {
+        __db.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM apps_tab_notify WHERE chatName IN (");
         final int _inputSize = chatNames.size();
@@ -297,18 +297,18 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
             }
             _argIndex++;
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.o();
-            __db.u();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteByChatNames(final String... chatNames) {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM apps_tab_notify WHERE chatName IN (");
         // An empty varargs call produces "IN ()", which SQLite treats as false, so nothing is
@@ -329,12 +329,12 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
             }
             _argIndex++;
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.o();
-            __db.u();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -348,21 +348,21 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
         // The second argument is the placeholder count and must equal the number of ? in _sql.
         // This query has none.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIsPreview = CursorUtil.e(_cursor, "isPreview");
-            final int _cursorIndexOfDateTime = CursorUtil.e(_cursor, "dateTime");
-            final int _cursorIndexOfPkgName = CursorUtil.e(_cursor, "pkgName");
-            final int _cursorIndexOfChatName = CursorUtil.e(_cursor, "chatName");
-            final int _cursorIndexOfUser = CursorUtil.e(_cursor, "user");
-            final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfFile = CursorUtil.e(_cursor, "file");
-            final int _cursorIndexOfDelete = CursorUtil.e(_cursor, "delete");
-            final int _cursorIndexOfIsGroup = CursorUtil.e(_cursor, "isGroup");
-            final int _cursorIndexOfAppName = CursorUtil.e(_cursor, "appName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreview");
+            final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+            final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+            final int _cursorIndexOfChatName = CursorUtil.getColumnIndexOrThrow(_cursor, "chatName");
+            final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+            final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+            final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
             // The list capacity is taken from the cursor's row count, so the list does not grow
             // while rows are copied.
             final List<AppsNotifyBean> _result = new ArrayList<AppsNotifyBean>(_cursor.getCount());
@@ -434,21 +434,21 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
         // so rows inserted with explicit ids may not come back in time order.
         final String _sql = "SELECT * FROM apps_tab_notify ORDER BY id DESC LIMIT 10";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIsPreview = CursorUtil.e(_cursor, "isPreview");
-            final int _cursorIndexOfDateTime = CursorUtil.e(_cursor, "dateTime");
-            final int _cursorIndexOfPkgName = CursorUtil.e(_cursor, "pkgName");
-            final int _cursorIndexOfChatName = CursorUtil.e(_cursor, "chatName");
-            final int _cursorIndexOfUser = CursorUtil.e(_cursor, "user");
-            final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfFile = CursorUtil.e(_cursor, "file");
-            final int _cursorIndexOfDelete = CursorUtil.e(_cursor, "delete");
-            final int _cursorIndexOfIsGroup = CursorUtil.e(_cursor, "isGroup");
-            final int _cursorIndexOfAppName = CursorUtil.e(_cursor, "appName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreview");
+            final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+            final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+            final int _cursorIndexOfChatName = CursorUtil.getColumnIndexOrThrow(_cursor, "chatName");
+            final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+            final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+            final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
             final List<AppsNotifyBean> _result = new ArrayList<AppsNotifyBean>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AppsNotifyBean _item;
@@ -520,21 +520,21 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
         } else {
             _statement.bindString(_argIndex, chatName);
         }
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIsPreview = CursorUtil.e(_cursor, "isPreview");
-            final int _cursorIndexOfDateTime = CursorUtil.e(_cursor, "dateTime");
-            final int _cursorIndexOfPkgName = CursorUtil.e(_cursor, "pkgName");
-            final int _cursorIndexOfChatName = CursorUtil.e(_cursor, "chatName");
-            final int _cursorIndexOfUser = CursorUtil.e(_cursor, "user");
-            final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfFile = CursorUtil.e(_cursor, "file");
-            final int _cursorIndexOfDelete = CursorUtil.e(_cursor, "delete");
-            final int _cursorIndexOfIsGroup = CursorUtil.e(_cursor, "isGroup");
-            final int _cursorIndexOfAppName = CursorUtil.e(_cursor, "appName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreview");
+            final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+            final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+            final int _cursorIndexOfChatName = CursorUtil.getColumnIndexOrThrow(_cursor, "chatName");
+            final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+            final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+            final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
             final List<AppsNotifyBean> _result = new ArrayList<AppsNotifyBean>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AppsNotifyBean _item;
@@ -612,21 +612,21 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
         } else {
             _statement.bindString(_argIndex, chatName);
         }
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIsPreview = CursorUtil.e(_cursor, "isPreview");
-            final int _cursorIndexOfDateTime = CursorUtil.e(_cursor, "dateTime");
-            final int _cursorIndexOfPkgName = CursorUtil.e(_cursor, "pkgName");
-            final int _cursorIndexOfChatName = CursorUtil.e(_cursor, "chatName");
-            final int _cursorIndexOfUser = CursorUtil.e(_cursor, "user");
-            final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfFile = CursorUtil.e(_cursor, "file");
-            final int _cursorIndexOfDelete = CursorUtil.e(_cursor, "delete");
-            final int _cursorIndexOfIsGroup = CursorUtil.e(_cursor, "isGroup");
-            final int _cursorIndexOfAppName = CursorUtil.e(_cursor, "appName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreview");
+            final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+            final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+            final int _cursorIndexOfChatName = CursorUtil.getColumnIndexOrThrow(_cursor, "chatName");
+            final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+            final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+            final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
             final List<AppsNotifyBean> _result = new ArrayList<AppsNotifyBean>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AppsNotifyBean _item;
@@ -703,21 +703,21 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
         // rows stored as exactly 1 or 0 can match.
         final int _tmp = delete ? 1 : 0;
         _statement.bindLong(_argIndex, _tmp);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIsPreview = CursorUtil.e(_cursor, "isPreview");
-            final int _cursorIndexOfDateTime = CursorUtil.e(_cursor, "dateTime");
-            final int _cursorIndexOfPkgName = CursorUtil.e(_cursor, "pkgName");
-            final int _cursorIndexOfChatName = CursorUtil.e(_cursor, "chatName");
-            final int _cursorIndexOfUser = CursorUtil.e(_cursor, "user");
-            final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfFile = CursorUtil.e(_cursor, "file");
-            final int _cursorIndexOfDelete = CursorUtil.e(_cursor, "delete");
-            final int _cursorIndexOfIsGroup = CursorUtil.e(_cursor, "isGroup");
-            final int _cursorIndexOfAppName = CursorUtil.e(_cursor, "appName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreview");
+            final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+            final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+            final int _cursorIndexOfChatName = CursorUtil.getColumnIndexOrThrow(_cursor, "chatName");
+            final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+            final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+            final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
             final List<AppsNotifyBean> _result = new ArrayList<AppsNotifyBean>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AppsNotifyBean _item;
@@ -792,21 +792,21 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
         } else {
             _statement.bindString(_argIndex, content);
         }
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIsPreview = CursorUtil.e(_cursor, "isPreview");
-            final int _cursorIndexOfDateTime = CursorUtil.e(_cursor, "dateTime");
-            final int _cursorIndexOfPkgName = CursorUtil.e(_cursor, "pkgName");
-            final int _cursorIndexOfChatName = CursorUtil.e(_cursor, "chatName");
-            final int _cursorIndexOfUser = CursorUtil.e(_cursor, "user");
-            final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfFile = CursorUtil.e(_cursor, "file");
-            final int _cursorIndexOfDelete = CursorUtil.e(_cursor, "delete");
-            final int _cursorIndexOfIsGroup = CursorUtil.e(_cursor, "isGroup");
-            final int _cursorIndexOfAppName = CursorUtil.e(_cursor, "appName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreview");
+            final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+            final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+            final int _cursorIndexOfChatName = CursorUtil.getColumnIndexOrThrow(_cursor, "chatName");
+            final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+            final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+            final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
             final List<AppsNotifyBean> _result = new ArrayList<AppsNotifyBean>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AppsNotifyBean _item;
@@ -887,21 +887,21 @@ public final class NotifyDaoImpl implements AppsNotifyDao {
         } else {
             _statement.bindString(_argIndex, pkgName);
         }
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfIsPreview = CursorUtil.e(_cursor, "isPreview");
-            final int _cursorIndexOfDateTime = CursorUtil.e(_cursor, "dateTime");
-            final int _cursorIndexOfPkgName = CursorUtil.e(_cursor, "pkgName");
-            final int _cursorIndexOfChatName = CursorUtil.e(_cursor, "chatName");
-            final int _cursorIndexOfUser = CursorUtil.e(_cursor, "user");
-            final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfFile = CursorUtil.e(_cursor, "file");
-            final int _cursorIndexOfDelete = CursorUtil.e(_cursor, "delete");
-            final int _cursorIndexOfIsGroup = CursorUtil.e(_cursor, "isGroup");
-            final int _cursorIndexOfAppName = CursorUtil.e(_cursor, "appName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreview");
+            final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+            final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+            final int _cursorIndexOfChatName = CursorUtil.getColumnIndexOrThrow(_cursor, "chatName");
+            final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+            final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+            final int _cursorIndexOfIsGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
             final List<AppsNotifyBean> _result = new ArrayList<AppsNotifyBean>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AppsNotifyBean _item;

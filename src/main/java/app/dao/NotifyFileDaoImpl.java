@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s0.a_2;
-import s0.b_2;
-import s0.d_2;
-import t0.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for tab_notify_file. Every column is mapped by hand: strings keep nulls, and
@@ -41,7 +41,7 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
         this.insertionAdapterOfNotifyFileBean = new androidx.room.EntityInsertionAdapter<NotifyFileBean>(__db)
         {
             @Override
-            public String e()
+            public String createQuery()
             {
                 // An id of 0 goes through nullif and reaches the table as NULL, so a new bean can
                 // leave id at 0. With OR ABORT, a constraint conflict throws instead of replacing
@@ -51,56 +51,56 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
             }
 
             @Override
-            public void i(k_2 statement, NotifyFileBean value)
+            public void bind(SupportSQLiteStatement statement, NotifyFileBean value)
             {
                 // Binding positions follow the column list in the statement, from 1 for id to 9
                 // for appName.
-                statement.o0(1, value.id);
+                statement.bindLong(1, value.id);
                 if (value.fileName == null)
                 {
-                    statement.A0(2);
+                    statement.bindNull(2);
                 }
                 else
                 {
-                    statement.h0(2, value.fileName);
+                    statement.bindString(2, value.fileName);
                 }
                 if (value.sourcePath == null)
                 {
-                    statement.A0(3);
+                    statement.bindNull(3);
                 }
                 else
                 {
-                    statement.h0(3, value.sourcePath);
+                    statement.bindString(3, value.sourcePath);
                 }
                 if (value.originalPath == null)
                 {
-                    statement.A0(4);
+                    statement.bindNull(4);
                 }
                 else
                 {
-                    statement.h0(4, value.originalPath);
+                    statement.bindString(4, value.originalPath);
                 }
                 // The flag is written as 1 or 0. Every read treats any nonzero value as true, and
                 // the queries bind the same 1 or 0.
                 final int _tmp = value.delete ? 1 : 0;
-                statement.o0(5, _tmp);
-                statement.o0(6, value.time);
-                statement.o0(7, value.fileType);
+                statement.bindLong(5, _tmp);
+                statement.bindLong(6, value.time);
+                statement.bindLong(7, value.fileType);
                 if (value.duration == null)
                 {
-                    statement.A0(8);
+                    statement.bindNull(8);
                 }
                 else
                 {
-                    statement.h0(8, value.duration);
+                    statement.bindString(8, value.duration);
                 }
                 if (value.appName == null)
                 {
-                    statement.A0(9);
+                    statement.bindNull(9);
                 }
                 else
                 {
-                    statement.h0(9, value.appName);
+                    statement.bindString(9, value.appName);
                 }
             }
         }
@@ -108,7 +108,7 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
         this.deletionAdapterOfNotifyFileBean = new androidx.room.EntityDeletionOrUpdateAdapter<NotifyFileBean>(__db)
         {
             @Override
-            public String e()
+            public String createQuery()
             {
                 // Only the id is bound, so this deletes the row carrying the bean's id whatever
                 // its other fields hold.
@@ -116,16 +116,16 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
             }
 
             @Override
-            public void i(k_2 statement, NotifyFileBean value)
+            public void bind(SupportSQLiteStatement statement, NotifyFileBean value)
             {
-                statement.o0(1, value.id);
+                statement.bindLong(1, value.id);
             }
         }
         ;
         this.updateAdapterOfNotifyFileBean = new androidx.room.EntityDeletionOrUpdateAdapter<NotifyFileBean>(__db)
         {
             @Override
-            public String e()
+            public String createQuery()
             {
                 // The id appears twice: position 1 sets it and position 10 selects the row. Both
                 // take value.id, so the row keeps its key while every other column is overwritten,
@@ -135,63 +135,63 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
             }
 
             @Override
-            public void i(k_2 statement, NotifyFileBean value)
+            public void bind(SupportSQLiteStatement statement, NotifyFileBean value)
             {
-                statement.o0(1, value.id);
+                statement.bindLong(1, value.id);
                 if (value.fileName == null)
                 {
-                    statement.A0(2);
+                    statement.bindNull(2);
                 }
                 else
                 {
-                    statement.h0(2, value.fileName);
+                    statement.bindString(2, value.fileName);
                 }
                 if (value.sourcePath == null)
                 {
-                    statement.A0(3);
+                    statement.bindNull(3);
                 }
                 else
                 {
-                    statement.h0(3, value.sourcePath);
+                    statement.bindString(3, value.sourcePath);
                 }
                 if (value.originalPath == null)
                 {
-                    statement.A0(4);
+                    statement.bindNull(4);
                 }
                 else
                 {
-                    statement.h0(4, value.originalPath);
+                    statement.bindString(4, value.originalPath);
                 }
                 final int _tmp = value.delete ? 1 : 0;
-                statement.o0(5, _tmp);
-                statement.o0(6, value.time);
-                statement.o0(7, value.fileType);
+                statement.bindLong(5, _tmp);
+                statement.bindLong(6, value.time);
+                statement.bindLong(7, value.fileType);
                 if (value.duration == null)
                 {
-                    statement.A0(8);
+                    statement.bindNull(8);
                 }
                 else
                 {
-                    statement.h0(8, value.duration);
+                    statement.bindString(8, value.duration);
                 }
                 if (value.appName == null)
                 {
-                    statement.A0(9);
+                    statement.bindNull(9);
                 }
                 else
                 {
-                    statement.h0(9, value.appName);
+                    statement.bindString(9, value.appName);
                 }
                 // This binds the WHERE clause. Positions 1 to 9 must stay in step with the SET
                 // list above.
-                statement.o0(10, value.id);
+                statement.bindLong(10, value.id);
             }
         }
         ;
         this.preparedStmtOfUpdate = new SharedSQLiteStatement(__db)
         {
             @Override
-            public String e()
+            public String createQuery()
             {
                 // `delete` is backquoted because DELETE is an SQL keyword. Every query that names
                 // this column quotes it the same way.
@@ -203,7 +203,7 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
         this.preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db)
         {
             @Override
-            public String e()
+            public String createQuery()
             {
                 return "delete FROM tab_notify_file";
             }
@@ -214,18 +214,18 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
     @Override
     public void delete(final NotifyFileBean ... word)
     {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         // The adapter call and the call after it share one try. If the write throws, that second
         // call is skipped, and the finally call still runs.
         try
         {
-            this.deletionAdapterOfNotifyFileBean.l(word);
-            this.db.u();
+            this.deletionAdapterOfNotifyFileBean.handleMultiple(word);
+            this.db.setTransactionSuccessful();
         }
         finally
         {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
@@ -237,15 +237,15 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
     @Override
     public void deleteByIds(List ids)
     {
-        this.db.d();
-        StringBuilder _stringBuilder = d_2.b();
+        this.db.assertNotSuspendingTransaction();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM tab_notify_file WHERE id IN (");
         // A null list throws NullPointerException here, before any SQL is built.
         final int _inputSize = ids.size();
-        d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final k_2 _stmt = this.db.f(_sql);
+        final SupportSQLiteStatement _stmt = this.db.compileStatement(_sql);
         int _argIndex = 1;
         // The raw list is cast to Integer elements, so an element of any other type throws
         // ClassCastException during binding, before the statement runs.
@@ -253,41 +253,41 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
         {
             if (_item == null)
             {
-                _stmt.A0(_argIndex);
+                _stmt.bindNull(_argIndex);
             }
             else
             {
-                _stmt.o0(_argIndex, _item.intValue());
+                _stmt.bindLong(_argIndex, _item.intValue());
             }
             _argIndex++;
         }
         // The statement is compiled and bound before the try, so a failure while binding never
         // reaches the finally block.
-        this.db.e();
+        this.db.beginTransaction();
         try
         {
-            _stmt.o();
-            this.db.u();
+            _stmt.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         }
         finally
         {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void update(final NotifyFileBean word)
     {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try
         {
-            this.updateAdapterOfNotifyFileBean.j(word);
-            this.db.u();
+            this.updateAdapterOfNotifyFileBean.handle(word);
+            this.db.setTransactionSuccessful();
         }
         finally
         {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
@@ -299,21 +299,21 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
     @Override
     public List getByDeleteFlag(boolean deleted) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM tab_notify_file WHERE `delete` = ? ORDER BY time DESC", 1);
-        acquire.o0(1, deleted ? 1 : 0);
-        this.db.d();
-        Cursor query = b_2.b(this.db, acquire, false, null);
+        acquire.bindLong(1, deleted ? 1 : 0);
+        this.db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.db, acquire, false, null);
         try {
             // Columns are looked up by name, so the mapping does not depend on the column order in
             // the table.
-            int columnIndexOrThrow = a_2.e(query, "id");
-            int columnIndexOrThrow2 = a_2.e(query, "fileName");
-            int columnIndexOrThrow3 = a_2.e(query, "sourcePath");
-            int columnIndexOrThrow4 = a_2.e(query, "originalPath");
-            int columnIndexOrThrow5 = a_2.e(query, "delete");
-            int columnIndexOrThrow6 = a_2.e(query, "time");
-            int columnIndexOrThrow7 = a_2.e(query, "fileType");
-            int columnIndexOrThrow8 = a_2.e(query, "duration");
-            int columnIndexOrThrow9 = a_2.e(query, "appName");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "fileName");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sourcePath");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "originalPath");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "delete");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "time");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "fileType");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "duration");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "appName");
             // getCount only presizes the list. Rows are added as the cursor advances.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -365,22 +365,22 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
         // returned.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM tab_notify_file WHERE originalPath = ?", 1);
         if (str == null) {
-            acquire.A0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.h0(1, str);
+            acquire.bindString(1, str);
         }
-        this.db.d();
-        Cursor query = b_2.b(this.db, acquire, false, null);
+        this.db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.db, acquire, false, null);
         try {
-            int columnIndexOrThrow = a_2.e(query, "id");
-            int columnIndexOrThrow2 = a_2.e(query, "fileName");
-            int columnIndexOrThrow3 = a_2.e(query, "sourcePath");
-            int columnIndexOrThrow4 = a_2.e(query, "originalPath");
-            int columnIndexOrThrow5 = a_2.e(query, "delete");
-            int columnIndexOrThrow6 = a_2.e(query, "time");
-            int columnIndexOrThrow7 = a_2.e(query, "fileType");
-            int columnIndexOrThrow8 = a_2.e(query, "duration");
-            int columnIndexOrThrow9 = a_2.e(query, "appName");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "fileName");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sourcePath");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "originalPath");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "delete");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "time");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "fileType");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "duration");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "appName");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 NotifyFileBean notifyFileBean = new NotifyFileBean();
@@ -427,20 +427,20 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
         // The comparison time < ? is strict, so a row stamped exactly at time is left out. Both
         // conditions must hold.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM tab_notify_file WHERE time < ? AND `delete` = ?", 2);
-        acquire.o0(1, time);
-        acquire.o0(2, deleted ? 1 : 0);
-        this.db.d();
-        Cursor query = b_2.b(this.db, acquire, false, null);
+        acquire.bindLong(1, time);
+        acquire.bindLong(2, deleted ? 1 : 0);
+        this.db.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.db, acquire, false, null);
         try {
-            int columnIndexOrThrow = a_2.e(query, "id");
-            int columnIndexOrThrow2 = a_2.e(query, "fileName");
-            int columnIndexOrThrow3 = a_2.e(query, "sourcePath");
-            int columnIndexOrThrow4 = a_2.e(query, "originalPath");
-            int columnIndexOrThrow5 = a_2.e(query, "delete");
-            int columnIndexOrThrow6 = a_2.e(query, "time");
-            int columnIndexOrThrow7 = a_2.e(query, "fileType");
-            int columnIndexOrThrow8 = a_2.e(query, "duration");
-            int columnIndexOrThrow9 = a_2.e(query, "appName");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "fileName");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sourcePath");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "originalPath");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "delete");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "time");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "fileType");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "duration");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "appName");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 NotifyFileBean notifyFileBean = new NotifyFileBean();
@@ -486,18 +486,18 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
     @Override
     public void insert(final NotifyFileBean ... word)
     {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try
         {
             // All beans go through one adapter call. If any of them throws, the call after it is
             // skipped and the finally call still runs.
-            this.insertionAdapterOfNotifyFileBean.k(word);
-            this.db.u();
+            this.insertionAdapterOfNotifyFileBean.insert(word);
+            this.db.setTransactionSuccessful();
         }
         finally
         {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
@@ -506,18 +506,18 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
         int i;
         // No filter and no ORDER BY, so rows come back in whatever order SQLite scans them.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tab_notify_file", 0);
-        this.db.d();
-        final Cursor _cursor = b_2.b(this.db, _statement, false, null);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfFileName = a_2.e(_cursor, "fileName");
-            final int _cursorIndexOfSourcePath = a_2.e(_cursor, "sourcePath");
-            final int _cursorIndexOfOriginalPath = a_2.e(_cursor, "originalPath");
-            final int _cursorIndexOfDelete = a_2.e(_cursor, "delete");
-            final int _cursorIndexOfTime = a_2.e(_cursor, "time");
-            final int _cursorIndexOfFileType = a_2.e(_cursor, "fileType");
-            final int _cursorIndexOfDuration = a_2.e(_cursor, "duration");
-            final int _cursorIndexOfAppName = a_2.e(_cursor, "appName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            final int _cursorIndexOfSourcePath = CursorUtil.getColumnIndexOrThrow(_cursor, "sourcePath");
+            final int _cursorIndexOfOriginalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPath");
+            final int _cursorIndexOfDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "delete");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
             final List<NotifyFileBean> _result = new ArrayList<NotifyFileBean>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final NotifyFileBean _item;

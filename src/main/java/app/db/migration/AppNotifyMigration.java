@@ -1,19 +1,19 @@
 package app.db.migration;
 
-import r0.a_2;
-import t0.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class AppNotifyMigration extends a_2 {
+public class AppNotifyMigration extends Migration {
 
     public AppNotifyMigration() {
         super(1, 2);
     }
 
     @Override
-    public void a(g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Existing rows get NULL for appName, as the column defaults to NULL.
-        database.m("ALTER TABLE `apps_tab_notify` ADD COLUMN `appName` TEXT DEFAULT NULL");
-        database.m("ALTER TABLE `apps_tab_notify_chat` ADD COLUMN `appName` TEXT DEFAULT NULL");
+        database.execSQL("ALTER TABLE `apps_tab_notify` ADD COLUMN `appName` TEXT DEFAULT NULL");
+        database.execSQL("ALTER TABLE `apps_tab_notify_chat` ADD COLUMN `appName` TEXT DEFAULT NULL");
     }
 
 }

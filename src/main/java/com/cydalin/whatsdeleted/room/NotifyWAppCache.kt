@@ -44,7 +44,7 @@ class NotifyWAppCache(val mContext: Context) {
                 if (null == instance) {
                     return@execute
                 }
-                val lastList = instance.apps().lastList
+                val lastList = instance.appsDao.lastList
                 for (notifyBean in lastList) {
                     var beans = mNewHashMap[notifyBean.chatName]
 
@@ -144,7 +144,7 @@ class NotifyWAppCache(val mContext: Context) {
                                 user = "$group: $user"
                             }
                         }
-                        key = key.replace("\u200E", "").replace("\u200F", "").replace("\\p{C", "")
+                        key = key.replace("\u200E", "").replace("\u200F", "").replace(Regex("\\p{C}"), "")
                         var mutableList: MutableList<String>? = chatTextMap.get(key)
                         if (mutableList == null) {
                             mutableList = LinkedList<String>()
@@ -153,7 +153,7 @@ class NotifyWAppCache(val mContext: Context) {
                         mutableList.add(0, user)
                     }
                 } else {
-                    val key = title.replace("\u200E", "").replace("\u200F", "").replace("\\p{C", "")
+                    val key = title.replace("\u200E", "").replace("\u200F", "").replace(Regex("\\p{C}"), "")
                     var mutableList: MutableList<String>? = chatTextMap.get(key)
                     if (mutableList == null) {
                         mutableList = LinkedList<String>()
@@ -253,7 +253,7 @@ class NotifyWAppCache(val mContext: Context) {
                 if (null == instance) {
                     return
                 }
-                instance.apps().insert(notifyBean)
+                instance.appsDao.insertAll(notifyBean)
 
                 val chatBean = NotifyChatBean()
                 chatBean.chatName = notifyBean.chatName
@@ -266,15 +266,15 @@ class NotifyWAppCache(val mContext: Context) {
                 chatBean.isGroup = notifyBean.isGroup
 
                 //存储最新的开始只有一个
-                val aprs = instance.notifyChatDao().queryByChatName(notifyBean.chatName)
+                val aprs = instance.notifyDao.getByPkgName(notifyBean.chatName)
                 if (aprs.isEmpty()) {
-                    instance.notifyChatDao().insert(chatBean)
+                    instance.notifyDao.insert(chatBean)
                 } else {
                     // Only the first row returned for the chat name is updated.
                     val notifyChatBean = aprs[0] as (NotifyChatBean)
                     chatBean.id = notifyChatBean.id
                     chatBean.unread = notifyChatBean.unread + 1
-                    instance.notifyChatDao().update(chatBean)
+                    instance.notifyDao.update(chatBean)
                 }
 
 
@@ -292,7 +292,7 @@ class NotifyWAppCache(val mContext: Context) {
                 }
                 // The row is matched by time and chat name, the same pair addNotifyBean uses to
                 // tell messages apart.
-                instance.apps()
+                instance.appsDao
                     ?.updateFlags(
                         notifyBean.delete,
                         notifyBean.isPreview,
@@ -378,7 +378,7 @@ class NotifyWAppCache(val mContext: Context) {
                 }
             }
 
-            key = key.replace("\u200E", "").replace("\u200F", "").replace("\\p{C", "")
+            key = key.replace("\u200E", "").replace("\u200F", "").replace(Regex("\\p{C}"), "")
             var beans = mNewHashMap[key]
 
             if (beans == null) {
@@ -399,7 +399,7 @@ class NotifyWAppCache(val mContext: Context) {
         } else {
             //单聊
             key = notifyTitle;
-            key = key.replace("\u200E", "").replace("\u200F", "").replace("\\p{C", "")
+            key = key.replace("\u200E", "").replace("\u200F", "").replace(Regex("\\p{C}"), "")
             var beans = mNewHashMap[key]
 
             if (beans == null) {

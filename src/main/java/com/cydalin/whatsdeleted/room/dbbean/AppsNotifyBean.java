@@ -1,13 +1,13 @@
 package com.cydalin.whatsdeleted.room.dbbean;
 
-import model.FileTypeDetector;
+import notify.NotifyMessage;
 import model.NotifyMessageBean;
 
 /**
  * dateTime has no default, unlike the inherited fields, so isEquals throws if it was never set on
  * this side.
  */
-public class AppsNotifyBean extends AbstractNotifyAppsBean implements NotifyMessageBean, FileTypeDetector {
+public class AppsNotifyBean extends AbstractNotifyAppsBean implements NotifyMessageBean, NotifyMessage {
     public String dateTime;
     public int id;
     public boolean isPreview = false;

@@ -1,13 +1,13 @@
 package com.cydalin.whatsdeleted.room.dbbean;
 
-import model.FileTypeDetector;
+import notify.NotifyMessage;
 import model.NotifyMessageBean;
 
 /**
  * dateTime has no default. id, isPreview and dateTime are not part of the inherited isEquals.
  */
 public class NotifyBean extends AbstractBaseBean
-        implements NotifyMessageBean, FileTypeDetector {
+        implements NotifyMessageBean, NotifyMessage {
     public String dateTime;
     public int id;
     public boolean isPreview = false;

@@ -9,11 +9,12 @@ import app.dao.AppsEntityDao;
 import app.dao.AppsNotifyChatDao;
 import app.dao.AppsNotifyDao;
 import app.dao.AppsNotifyFileDao;
+import app.db.migration.AppNotifyMigration;
 
 import com.cydalin.common.module.app.AppModuleApplication;
 import com.cydalin.common.util.CollectionUtils;
 
-import message.MessageListUtils;
+import model.MessageListUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -21,7 +22,7 @@ import java.util.List;
 public abstract class AppsNotifyDatabase extends RoomDatabase {
     // 用来构造db
     public static AppsNotifyDatabase buildDatabase(final Context context) {
-        return Room.databaseBuilder(context, AppsNotifyDatabase.class, "db_apps_notify").build();
+        return Room.databaseBuilder(context, AppsNotifyDatabase.class, "db_apps_notify").addMigrations(new AppNotifyMigration()).build();
     }
 
     // 用于向外提供该db的实例
@@ -106,7 +107,7 @@ public abstract class AppsNotifyDatabase extends RoomDatabase {
 
             MessageListUtils.splitMessages(notifies, dbNotifies);
             if(dbNotifies.size() != 0){
-                getAppsNotifyDao().insertAll(dbNotifies);
+                getAppsNotifyDao().updateAll(dbNotifies);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.cydalin.whatsdeleted.room.dbimpl;
 
-import androidx.appcompat.app.e0_2;
+import androidx.room.RoomDatabase;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -19,8 +19,6 @@ import app.dao.AppsNotifyDao;
 import app.dao.AppsNotifyFileDao;
 import app.dao.AppsNotifyFileDaoImpl;
 import app.dao.NotifyDaoImpl;
-
-import app.db.migration.AppNotifyMigration;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -51,8 +49,8 @@ public final class AppsNotifyDatabase_Impl extends AppsNotifyDatabase {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
@@ -85,8 +83,7 @@ public final class AppsNotifyDatabase_Impl extends AppsNotifyDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `apps_tab_entity`");
         if (mCallbacks != null) {
           if (mCallbacks.size() > 0) {
-            e0_2.a(mCallbacks.get(0));
-            throw null;
+            for (RoomDatabase.Callback _callback : mCallbacks) _callback.onDestructiveMigration(_db);
           }
         }
       }
@@ -95,8 +92,7 @@ public final class AppsNotifyDatabase_Impl extends AppsNotifyDatabase {
       public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           if (mCallbacks.size() > 0) {
-            e0_2.a(mCallbacks.get(0));
-            throw null;
+            for (RoomDatabase.Callback _callback : mCallbacks) _callback.onCreate(_db);
           }
         }
       }
@@ -109,8 +105,7 @@ public final class AppsNotifyDatabase_Impl extends AppsNotifyDatabase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           if (mCallbacks.size() > 0) {
-            e0_2.a(mCallbacks.get(0));
-            throw null;
+            for (RoomDatabase.Callback _callback : mCallbacks) _callback.onOpen(_db);
           }
         }
       }
@@ -232,9 +227,9 @@ public final class AppsNotifyDatabase_Impl extends AppsNotifyDatabase {
   @Override
   public List<Migration> getAutoMigrations(
       Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
-    // AppNotifyMigration is always returned, whatever the spec map holds. A new list is created on
-    // every call.
-    return Arrays.asList(new Migration[]{new AppNotifyMigration()});
+    // No auto-migrations: AppNotifyMigration is a manual one, given to the builder in
+    // AppsNotifyDatabase.buildDatabase.
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
@@ -311,4 +306,24 @@ public final class AppsNotifyDatabase_Impl extends AppsNotifyDatabase {
       }
     }
   }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `apps_tab_notify`");
+            _db.execSQL("DELETE FROM `apps_tab_notify_chat`");
+            _db.execSQL("DELETE FROM `apps_tab_notify_file`");
+            _db.execSQL("DELETE FROM `apps_tab_entity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
 }

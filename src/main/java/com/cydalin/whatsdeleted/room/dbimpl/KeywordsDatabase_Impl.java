@@ -1,9 +1,10 @@
 package com.cydalin.whatsdeleted.room.dbimpl;
 
-import androidx.appcompat.app.e0_2;
+import androidx.room.RoomDatabase;
 import androidx.room.InvalidationTracker;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -57,8 +58,7 @@ public final class KeywordsDatabase_Impl extends KeywordsDatabase {
                 // a registered callback ends in a NullPointerException
                 if (KeywordsDatabase_Impl.this.mCallbacks != null
                         && KeywordsDatabase_Impl.this.mCallbacks.size() > 0) {
-                    e0_2.a(KeywordsDatabase_Impl.this.mCallbacks.get(0));
-                    throw null;
+                    for (RoomDatabase.Callback _callback : KeywordsDatabase_Impl.this.mCallbacks) _callback.onDestructiveMigration(_db);
                 }
             }
 
@@ -66,8 +66,7 @@ public final class KeywordsDatabase_Impl extends KeywordsDatabase {
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (KeywordsDatabase_Impl.this.mCallbacks != null
                         && KeywordsDatabase_Impl.this.mCallbacks.size() > 0) {
-                    e0_2.a(KeywordsDatabase_Impl.this.mCallbacks.get(0));
-                    throw null;
+                    for (RoomDatabase.Callback _callback : KeywordsDatabase_Impl.this.mCallbacks) _callback.onCreate(_db);
                 }
             }
 
@@ -78,8 +77,7 @@ public final class KeywordsDatabase_Impl extends KeywordsDatabase {
                 KeywordsDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 if (KeywordsDatabase_Impl.this.mCallbacks != null
                         && KeywordsDatabase_Impl.this.mCallbacks.size() > 0) {
-                    e0_2.a(KeywordsDatabase_Impl.this.mCallbacks.get(0));
-                    throw null;
+                    for (RoomDatabase.Callback _callback : KeywordsDatabase_Impl.this.mCallbacks) _callback.onOpen(_db);
                 }
             }
 
@@ -120,13 +118,13 @@ public final class KeywordsDatabase_Impl extends KeywordsDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public List<Migration> getAutoMigrations(Map autoMigrationsMap) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationsMap) {
         // No auto-migrations, so any schema change needs a manual migration.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override // androidx.room.RoomDatabase
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
@@ -152,5 +150,22 @@ public final class KeywordsDatabase_Impl extends KeywordsDatabase {
             keywordsDao = this._keywordsDao;
         }
         return keywordsDao;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `notity_keywords_entity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 }

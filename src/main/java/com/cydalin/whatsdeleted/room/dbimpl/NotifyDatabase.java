@@ -12,6 +12,7 @@ import com.cydalin.whatsdeleted.ui.AppsSelectHelper;
 import app.dao.NotifyChatDao;
 import app.dao.NotifyDao;
 import app.dao.NotifyFileDao;
+import app.db.migration.TabNotifyMigration;
 import model.MessageListUtils;
 import model.NotifyMessageBean;
 
@@ -31,7 +32,7 @@ public abstract class NotifyDatabase extends RoomDatabase {
     public abstract NotifyFileDao getSecondaryDao();
 
     public static NotifyDatabase buildDatabase(Context context) {
-        return (NotifyDatabase) Room.databaseBuilder(context.getApplicationContext(), NotifyDatabase.class, "db_notify").build();
+        return (NotifyDatabase) Room.databaseBuilder(context.getApplicationContext(), NotifyDatabase.class, "db_notify").addMigrations(new TabNotifyMigration()).build();
     }
 
     /**
@@ -62,7 +63,7 @@ public abstract class NotifyDatabase extends RoomDatabase {
 
     /**
      * Each fetched list is copied and then reused to collect changed rows. Changed chat rows go to
-     * deleteList and changed app rows to updateAll. The result lists chat rows first, then app
+     * updateAll, on their own tables. The result lists chat rows first, then app
      * rows.
      */
     public List loadMessagesByKey(String key) {
@@ -74,20 +75,20 @@ public abstract class NotifyDatabase extends RoomDatabase {
 
             fillAppNames(list, chatBeans);
             if (chatBeans.size() != 0) {
-                getNotifyDao().deleteList(chatBeans);
+                getNotifyDao().updateAll((List) chatBeans);
             }
         }
 
         LinkedList<NotifyMessageBean> newList = new LinkedList<>();
         List<NotifyMessageBean> beans = getAppsDao().getByName(key);
         if (!CollectionUtils.isEmpty(beans)) {
-            MessageListUtils.syncLists(list, beans);
+            MessageListUtils.filterMessages(list, beans);
             newList.addAll(beans);
             beans.clear();
 
             fillAppNames(newList, beans);
             if (beans.size() != 0) {
-                getAppsDao().updateAll(beans);
+                getAppsDao().updateAll((List) beans);
             }
         }
         LinkedList<NotifyMessageBean> outList = new LinkedList<>(list);

@@ -1,6 +1,6 @@
 package com.cydalin.whatsdeleted.room.dbimpl;
 
-import androidx.appcompat.app.e0_2;
+import androidx.room.RoomDatabase;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -17,7 +17,7 @@ import app.dao.NotifyDaoImpl2;
 import app.dao.NotifyFileDao;
 import app.dao.NotifyFileDaoImpl;
 
-import app.db.migration.TabNotifyMigration;
+import androidx.room.migration.AutoMigrationSpec;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
     private volatile NotifyFileDao _notifyFileDao;
 
     @Override
-    public NotifyDao getNotifyDao() {
+    public NotifyDao getAppsDao() {
         // This is the lock-free fast path. The second null check under the lock keeps concurrent
         // first calls from building two NotifyDaoImpl2 instances.
         if (this._notifyDao != null) {
@@ -68,7 +68,7 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
     }
 
     @Override
-    public InvalidationTracker g() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
         // All three tables are listed so that writes to any of them reach observers, and a table
@@ -78,74 +78,71 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public SupportSQLiteOpenHelper h(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Version 2 is the schema version this delegate describes. A stored database at an older
-        // version has to go through the migrations returned by j.
+        // version has to go through the migrations given to the builder.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(SupportSQLiteDatabase supportSqliteDatabase) {
+            public void createAllTables(SupportSQLiteDatabase supportSqliteDatabase) {
                 // These column lists must match the TableInfo maps in g below, including NOT NULL
                 // on the INTEGER columns. Any drift makes the open-time check fail.
-                supportSqliteDatabase.m("CREATE TABLE IF NOT EXISTS `tab_notify` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isPreview` INTEGER NOT NULL, `dateTime` TEXT, `chatName` TEXT, `user` TEXT, `time` INTEGER NOT NULL, `content` TEXT, `file` TEXT, `delete` INTEGER NOT NULL, `isGroup` INTEGER NOT NULL, `appName` TEXT)");
-                supportSqliteDatabase.m("CREATE TABLE IF NOT EXISTS `tab_notify_chat` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `unread` INTEGER NOT NULL, `chatName` TEXT, `user` TEXT, `time` INTEGER NOT NULL, `content` TEXT, `file` TEXT, `delete` INTEGER NOT NULL, `isGroup` INTEGER NOT NULL, `appName` TEXT)");
-                supportSqliteDatabase.m("CREATE TABLE IF NOT EXISTS `tab_notify_file` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fileName` TEXT, `sourcePath` TEXT, `originalPath` TEXT, `delete` INTEGER NOT NULL, `time` INTEGER NOT NULL, `fileType` INTEGER NOT NULL, `duration` TEXT, `appName` TEXT)");
-                supportSqliteDatabase.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                supportSqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `tab_notify` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isPreview` INTEGER NOT NULL, `dateTime` TEXT, `chatName` TEXT, `user` TEXT, `time` INTEGER NOT NULL, `content` TEXT, `file` TEXT, `delete` INTEGER NOT NULL, `isGroup` INTEGER NOT NULL, `appName` TEXT)");
+                supportSqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `tab_notify_chat` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `unread` INTEGER NOT NULL, `chatName` TEXT, `user` TEXT, `time` INTEGER NOT NULL, `content` TEXT, `file` TEXT, `delete` INTEGER NOT NULL, `isGroup` INTEGER NOT NULL, `appName` TEXT)");
+                supportSqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `tab_notify_file` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fileName` TEXT, `sourcePath` TEXT, `originalPath` TEXT, `delete` INTEGER NOT NULL, `time` INTEGER NOT NULL, `fileType` INTEGER NOT NULL, `duration` TEXT, `appName` TEXT)");
+                supportSqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the first hash argument passed to RoomOpenHelper. Id 42 is
                 // a fixed key, so INSERT OR REPLACE keeps exactly one identity row.
-                supportSqliteDatabase.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8dc7a4ec92d66945d8dd26ae11d8a08a')");
+                supportSqliteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8dc7a4ec92d66945d8dd26ae11d8a08a')");
             }
 
             @Override
-            public void b(SupportSQLiteDatabase supportSqliteDatabase) {
+            public void dropAllTables(SupportSQLiteDatabase supportSqliteDatabase) {
                 // Only the three app tables are dropped. room_master_table stays, and the create
                 // step overwrites its single row.
-                supportSqliteDatabase.m("DROP TABLE IF EXISTS `tab_notify`");
-                supportSqliteDatabase.m("DROP TABLE IF EXISTS `tab_notify_chat`");
-                supportSqliteDatabase.m("DROP TABLE IF EXISTS `tab_notify_file`");
+                supportSqliteDatabase.execSQL("DROP TABLE IF EXISTS `tab_notify`");
+                supportSqliteDatabase.execSQL("DROP TABLE IF EXISTS `tab_notify_chat`");
+                supportSqliteDatabase.execSQL("DROP TABLE IF EXISTS `tab_notify_file`");
                 if (NotifyDatabase_Impl.this.mCallbacks != null && NotifyDatabase_Impl.this.mCallbacks.size() > 0) {
-                    e0_2.a(NotifyDatabase_Impl.this.mCallbacks.get(0));
-                    throw null;
+                    for (RoomDatabase.Callback _callback : NotifyDatabase_Impl.this.mCallbacks) _callback.onDestructiveMigration(supportSqliteDatabase);
                 }
             }
 
             @Override
-            public void c(SupportSQLiteDatabase supportSqliteDatabase) {
+            public void onCreate(SupportSQLiteDatabase supportSqliteDatabase) {
                 if (NotifyDatabase_Impl.this.mCallbacks != null && NotifyDatabase_Impl.this.mCallbacks.size() > 0) {
-                    e0_2.a(NotifyDatabase_Impl.this.mCallbacks.get(0));
-                    throw null;
+                    for (RoomDatabase.Callback _callback : NotifyDatabase_Impl.this.mCallbacks) _callback.onCreate(supportSqliteDatabase);
                 }
             }
 
             @Override
-            public void d(SupportSQLiteDatabase supportSqliteDatabase) {
-                // mDatabase is set before p is called with the same handle.
+            public void onOpen(SupportSQLiteDatabase supportSqliteDatabase) {
+                // mDatabase is set before internalInitInvalidationTracker is called with the same handle.
                 NotifyDatabase_Impl.this.mDatabase = supportSqliteDatabase;
-                NotifyDatabase_Impl.this.p(supportSqliteDatabase);
+                NotifyDatabase_Impl.this.internalInitInvalidationTracker(supportSqliteDatabase);
                 if (NotifyDatabase_Impl.this.mCallbacks != null && NotifyDatabase_Impl.this.mCallbacks.size() > 0) {
-                    e0_2.a(NotifyDatabase_Impl.this.mCallbacks.get(0));
-                    throw null;
+                    for (RoomDatabase.Callback _callback : NotifyDatabase_Impl.this.mCallbacks) _callback.onOpen(supportSqliteDatabase);
                 }
             }
 
             @Override
-            public void e(SupportSQLiteDatabase supportSqliteDatabase) {
+            public void onPostMigrate(SupportSQLiteDatabase supportSqliteDatabase) {
             }
 
             @Override
-            public void f(SupportSQLiteDatabase supportSqliteDatabase) {
-                DBUtil.a(supportSqliteDatabase);
+            public void onPreMigrate(SupportSQLiteDatabase supportSqliteDatabase) {
+                DBUtil.dropFtsSyncTriggers(supportSqliteDatabase);
             }
 
             // Each table's expected shape is compared with what is on disk, in the order
             // tab_notify, tab_notify_chat, tab_notify_file. The first mismatch is returned with
             // both shapes in its message, and success needs all three to match.
             @Override
-            public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase supportSqliteDatabase) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSqliteDatabase) {
                 HashMap hashMap = new HashMap(11);
                 // The arguments are the name, the type, the not-null flag, the primary-key
                 // position (1 only for id, 0 elsewhere), a null default, and a last argument kept
@@ -167,7 +164,7 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(0);
                 TableInfo tableInfo = new TableInfo("tab_notify", hashMap, hashSet, hashSet2);
-                TableInfo read = TableInfo.a(supportSqliteDatabase, "tab_notify");
+                TableInfo read = TableInfo.read(supportSqliteDatabase, "tab_notify");
                 if (!tableInfo.equals(read)) {
                     return new RoomOpenHelper.ValidationResult(false, "tab_notify(com.cydalin.whatsdeleted.room.dbbean.NotifyBean).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
                 }
@@ -185,7 +182,7 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
                 HashSet hashSet3 = new HashSet(0);
                 HashSet hashSet4 = new HashSet(0);
                 TableInfo tableInfo2 = new TableInfo("tab_notify_chat", hashMap2, hashSet3, hashSet4);
-                TableInfo read2 = TableInfo.a(supportSqliteDatabase, "tab_notify_chat");
+                TableInfo read2 = TableInfo.read(supportSqliteDatabase, "tab_notify_chat");
                 if (!tableInfo2.equals(read2)) {
                     return new RoomOpenHelper.ValidationResult(false, "tab_notify_chat(com.cydalin.whatsdeleted.room.dbbean.NotifyChatBean).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
                 }
@@ -202,7 +199,7 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
                 HashSet hashSet5 = new HashSet(0);
                 HashSet hashSet6 = new HashSet(0);
                 TableInfo tableInfo3 = new TableInfo("tab_notify_file", hashMap3, hashSet5, hashSet6);
-                TableInfo read3 = TableInfo.a(supportSqliteDatabase, "tab_notify_file");
+                TableInfo read3 = TableInfo.read(supportSqliteDatabase, "tab_notify_file");
                 // Reaching this point means the first two tables already matched, so this table
                 // decides the overall result.
                 if (tableInfo3.equals(read3)) {
@@ -211,22 +208,22 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
                 return new RoomOpenHelper.ValidationResult(false, "tab_notify_file(com.cydalin.whatsdeleted.room.dbbean.NotifyFileBean).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
             }
         }, "8dc7a4ec92d66945d8dd26ae11d8a08a", "0a7f5dc15927ffc4dc6a78f331c3d5b8");
-        SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.a(configuration.context).c(configuration.name).b(roomOpenHelper).a();
-        return configuration.sqliteOpenHelperFactory.a(helperConfiguration);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(roomOpenHelper).build();
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override
-    public List j(Map map) {
-        // The map argument is ignored. TabNotifyMigration is the only migration this database
-        // supplies.
-        return Arrays.asList(new Migration[]{new TabNotifyMigration()});
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
+        // No auto-migrations: TabNotifyMigration is a manual one, given to the builder in
+        // NotifyDatabase.buildDatabase.
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Map k() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Keyed by DAO interface, each entry holds the converters its generated implementation
         // declares.
-        HashMap hashMap = new HashMap();
+        HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
         hashMap.put(NotifyDao.class, NotifyDaoImpl2.getRequiredConverters());
         hashMap.put(NotifyChatDao.class, NotifyChatDaoImpl.getRequiredConverters());
         hashMap.put(NotifyFileDao.class, NotifyFileDaoImpl.getRequiredConverters());
@@ -234,7 +231,7 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
     }
 
     @Override
-    public NotifyChatDao getNotifyChatDao() {
+    public NotifyChatDao getNotifyDao() {
         if (this._notifyChatDao != null) {
             return this._notifyChatDao;
         }
@@ -244,5 +241,24 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
             }
         }
         return this._notifyChatDao;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `tab_notify`");
+            _db.execSQL("DELETE FROM `tab_notify_chat`");
+            _db.execSQL("DELETE FROM `tab_notify_file`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 }
