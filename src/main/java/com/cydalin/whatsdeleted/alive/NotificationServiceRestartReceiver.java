@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import helper.FileTypeDetector;
+import keepalive.KeepAliveManager;
 
 import com.cydalin.common.util.SpUtils;
 
@@ -37,9 +37,9 @@ public final class NotificationServiceRestartReceiver extends BroadcastReceiver 
         if (!enabled) {
             return;
         }
-        FileTypeDetector main = FileTypeDetector.from(context);
+        KeepAliveManager main = KeepAliveManager.getInstance(context);
         if (main != null) {
-            main.start();
+            main.startKeepAlive();
         }
     }
 }

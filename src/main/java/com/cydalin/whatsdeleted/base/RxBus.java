@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import lifecycle.LifecycleBinder;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 /**
  * RxBus
@@ -40,13 +40,33 @@ public class RxBus {
     /**
      * 绑定生命周期
      */
-    public Disposable subscribeWithLifecycle(Class clazz, LifecycleBinder lifecycle, Consumer consumer) {
+    public Disposable subscribeWithLifecycle(Class clazz, LifecycleTransformer lifecycle, Consumer consumer) {
         // Same as subscribe3, but the stream also passes through the given LifecycleBinder
         // transformer before switching threads.
         return toObservable(clazz)
                 .compose(lifecycle)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
+    }
+
+    /**
+     * The names the screens call: register/subscribe take events of clazz on the main thread,
+     * unregister disposes what register returned.
+     */
+    public <T> Disposable register(Class<T> clazz, Consumer<T> consumer) {
+        return subscribe3(clazz, consumer);
+    }
+
+    public <T> Disposable subscribe(Class<T> clazz, Consumer<T> consumer) {
+        return subscribe3(clazz, consumer);
+    }
+
+    public <T> Disposable subscribe(Class<T> clazz, LifecycleTransformer lifecycle, Consumer<T> consumer) {
+        return subscribeWithLifecycle(clazz, lifecycle, consumer);
+    }
+
+    public void unregister(Disposable disposable) {
+        unsubscribe(disposable);
     }
 
     public Observable toObservable(Class clazz) {

@@ -34,8 +34,18 @@ public class AutoStartPermission extends PermissionItem {
         return context.getSharedPreferences(SP_WHATS_DELETED_NAME, Context.MODE_PRIVATE).getBoolean("auto_start_enable", false);
     }
 
+    /**
+     * Picks the dialog for the phone's maker (Huawei's own screens, or the generic auto-start
+     * action); other phones need no manual setup, and request() then shows nothing.
+     */
     public boolean isManualSetupNeeded() {
-        return false;
+        String maker = android.os.Build.MANUFACTURER == null ? "" : android.os.Build.MANUFACTURER.toLowerCase(java.util.Locale.ROOT);
+        if (maker.contains("huawei") || maker.contains("honor")) {
+            type = 4;
+        } else if (maker.contains("xiaomi") || maker.contains("oppo") || maker.contains("vivo") || maker.contains("meizu")) {
+            type = 1;
+        }
+        return type != 0;
     }
 
     @Override

@@ -192,13 +192,13 @@ class MediaListFragment : BaseDeletedFragment() {
         if ("com.whatsapp" == mPackageName) {
             val db = NotifyDatabase.getInstance(context)
             // WhatsApp returns only rows flagged deleted, while other apps return every file row
-            // from getAll().
+            // of their package from getAll().
             mediaFileList = db?.secondaryDao()?.getByDeleteFlag(true) as List<NotifyFileBean>
         } else {
             var list: List<AppsNotifyFileBean>? = null
             val db = AppsNotifyDatabase.getInstance(context)
             if (db != null) {
-                list = db.appsNotifyFileDao()?.getAll()
+                list = db.appsNotifyFileDao?.getAll()?.filter { it.pkgName == mPackageName }
             }
             if (list?.isNotEmpty() == true) {
                 mediaFileList = list.map {
