@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.mosect.ashadow.ShadowLayout;
+import android.widget.FrameLayout;
 import com.cydalin.whatsdeleted.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -36,7 +36,7 @@ public final class EditConversationBinding implements ViewBinding {
   public final RecyclerView rvList;
 
   @NonNull
-  public final ShadowLayout sl;
+  public final FrameLayout sl;
 
   @NonNull
   public final TextView tvNum;
@@ -46,7 +46,7 @@ public final class EditConversationBinding implements ViewBinding {
 
   public EditConversationBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton btnDeleteApps, @NonNull ImageView ivClose,
-      @NonNull RecyclerView rvList, @NonNull ShadowLayout sl, @NonNull TextView tvNum,
+      @NonNull RecyclerView rvList, @NonNull FrameLayout sl, @NonNull TextView tvNum,
       @NonNull TextView tvSelect) {
     this.rootView = rootView;
     this.btnDeleteApps = btnDeleteApps;
@@ -108,7 +108,7 @@ public final class EditConversationBinding implements ViewBinding {
 
       // The field name sl follows this ID.
       id = R.id.sl;
-      ShadowLayout sl = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout sl = ViewBindings.findChildViewById(rootView, id);
       if (sl == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.hjq.shape.layout.ShapeFrameLayout;
+import android.widget.FrameLayout;
 import com.cydalin.whatsdeleted.R;
 import com.cydalin.whatsdeleted.view.AppsSelectView;
 
@@ -33,7 +33,7 @@ public final class FragmentAppsSelectBinding implements ViewBinding {
   public final AppCompatImageView btnGuide;
 
   @NonNull
-  public final ShapeFrameLayout popApps;
+  public final FrameLayout popApps;
 
   @NonNull
   public final AppsSelectView selectView;
@@ -46,7 +46,7 @@ public final class FragmentAppsSelectBinding implements ViewBinding {
 
   public FragmentAppsSelectBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton btnDone, @NonNull AppCompatImageView btnGuide,
-      @NonNull ShapeFrameLayout popApps, @NonNull AppsSelectView selectView,
+      @NonNull FrameLayout popApps, @NonNull AppsSelectView selectView,
       @NonNull AppCompatTextView tvAppsNum, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.btnDone = btnDone;
@@ -94,7 +94,7 @@ public final class FragmentAppsSelectBinding implements ViewBinding {
       }
 
       id = R.id.pop_apps;
-      ShapeFrameLayout popApps = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout popApps = ViewBindings.findChildViewById(rootView, id);
       if (popApps == null) {
         break missingId;
       }

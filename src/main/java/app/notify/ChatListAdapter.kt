@@ -125,7 +125,7 @@ class ChatListAdapter(private val mContext: Context) : RecyclerView.Adapter<Chat
                 // update runs on a background thread.
                 itemBean.unread = 0
                 ThreadUtils.execute {
-                    AppsNotifyDatabase.getInstance(mContext)?.appsNotifyChatDao()?.update(itemBean)
+                    AppsNotifyDatabase.getInstance(mContext)?.appsNotifyChatDao?.update(itemBean)
                 }
             }
         }

@@ -64,9 +64,9 @@ public class NotifyChatManager {
         }
 
         if (TextUtils.isEmpty(mPkgName)) {
-            list = db.getAppsNotifyDao().queryByCategory(category);
+            list = db.getAppsNotifyDao().getByPkgName(category);
         }else {
-            list = db.getAppsNotifyDao().queryByPkgNameAndCategory(mPkgName,category);
+            list = db.getAppsNotifyDao().getByPkgAndSourcePath(mPkgName,category);
         }
 
         if (list == null) {

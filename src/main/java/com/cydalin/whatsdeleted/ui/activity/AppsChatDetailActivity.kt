@@ -158,7 +158,7 @@ class AppsChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
             // The DAO query filtered by isSelectDeleted is used only when that flag is set.
             // Otherwise the list comes from NotifyChatManager.
             val list: MutableList<AppsNotifyBean>? =
-                if (isSelectDeleted) database.appsNotifyDao.queryByChatName(
+                if (isSelectDeleted) database.appsNotifyDao.getByPkgNameAndDelete(
                     nickname,
                     isSelectDeleted
                 ) else NotifyChatManager.queryNotifyBeans(nickname, true)

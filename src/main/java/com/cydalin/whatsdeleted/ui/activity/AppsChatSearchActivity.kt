@@ -52,11 +52,11 @@ class AppsChatSearchActivity : MsgBaseActivity<ChatSearchBinding>() {
                 ThreadUtils.runInBackground {
                     val database = AppsNotifyDatabase.getInstance(mContext) ?: return@runInBackground
                     val searchResultsByChat =
-                        database.appsNotifyChatDao.searchChats(
+                        database.appsNotifyChatDao.searchByChatNameAndPkg(
                             mPkgName, searchValue
                         )
                     val searchResultsByMessage =
-                        database.appsNotifyDao.searchMessages(
+                        database.appsNotifyDao.getByPkgAndFileName(
                             mPkgName, searchValue
                         )
 

@@ -148,9 +148,9 @@ class AppsEditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding>(){
             tApplication?.let { db ->
                 val data: List<AppsNotifyBean>?
                 if (isSelectDeleted) {
-                    data = db.getAppsNotifyDao().getByChatNameAndDeleted(chatNmae, isSelectDeleted)
+                    data = db.getAppsNotifyDao().getByPkgNameAndDelete(chatNmae, isSelectDeleted)
                 } else {
-                    data = db.getAppsNotifyDao().getByChatName(chatNmae)
+                    data = db.getAppsNotifyDao().getByPkgName(chatNmae)
                 }
                 runOnUiThread {
                     try {
@@ -240,9 +240,9 @@ class AppsEditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding>(){
                     // Re-query after the delete so the chat summary reflects only the rows that
                     // remain.
                     val data = if (isSelectDeleted) {
-                        db.getAppsNotifyDao().getByChatNameAndDeleted(chatNmae, isSelectDeleted)
+                        db.getAppsNotifyDao().getByPkgNameAndDelete(chatNmae, isSelectDeleted)
                     } else {
-                        db.getAppsNotifyDao().getByChatName(chatNmae)
+                        db.getAppsNotifyDao().getByPkgName(chatNmae)
                     }
 
                     // 更新chat表
@@ -277,7 +277,7 @@ class AppsEditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding>(){
                     } else { // 表明全删了，此时需要去删除chat表；
                         // Nothing remains in this chat, so both its notify rows and its chat row
                         // are removed, and the screen closes below.
-                        db.getAppsNotifyDao().deleteByChatName(chatNmae)
+                        db.getAppsNotifyDao().deleteByChatNames(chatNmae)
                         db.getAppsNotifyChatDao().deleteByChatName(chatNmae)
                     }
                     runOnUiThread {

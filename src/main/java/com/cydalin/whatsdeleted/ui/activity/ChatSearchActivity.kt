@@ -38,7 +38,7 @@ class ChatSearchActivity : MsgBaseActivity<ChatSearchBinding>() {
     private fun searchMessages(searchValule: String) {
         val database = NotifyDatabase.getInstance(this) ?: return
         val names = database.appsDao.getByName(searchValule)
-        val msgs = database.notifyDao.getByName(searchValule)
+        val msgs = database.notifyDao.getByChatId(searchValule)
         runOnUiThread {
             try {
                 // The empty state shows only when both chat names and messages found nothing. A

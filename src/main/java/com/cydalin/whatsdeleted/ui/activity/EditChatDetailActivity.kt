@@ -141,9 +141,9 @@ class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding?>() {
         val database = NotifyDatabase.getInstance(this@EditChatDetailActivity)
             ?: return
         val list = if (isSelectDeleted) {
-            database.appsDao.queryByChatNameAndDeleted(chatNmae, isSelectDeleted)
+            database.appsDao.getByNameAndFlag(chatNmae, isSelectDeleted)
         } else {
-            database.appsDao.queryByChatName(chatNmae)
+            database.appsDao.getByChatName(chatNmae)
         }
         // 切回主线程更新UI
         this@EditChatDetailActivity.runOnUiThread(Runnable { showQueryResult(list, isShowLast) })
@@ -323,9 +323,9 @@ class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding?>() {
             database.appsDao.deleteByIds(adapter.mDeletedIdList.toMutableList())
             var msgList: MutableList<NotifyBean?>?
             if (isSelectDeleted) {
-                msgList = database.appsDao.queryByChatNameAndDeleted(chatNmae, isSelectDeleted)
+                msgList = database.appsDao.getByNameAndFlag(chatNmae, isSelectDeleted)
             } else {
-                msgList = database.appsDao.queryByChatName(chatNmae)
+                msgList = database.appsDao.getByChatName(chatNmae)
             }
             if (msgList != null && msgList.size > 0) {
                 val msg = msgList[msgList.size - 1]
@@ -340,7 +340,7 @@ class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding?>() {
                 bean.unread = 0
                 bean.isGroup =(msg.isGroup)
 
-                val chatBeanList = database.notifyDao.queryByChatName(msg.chatName)
+                val chatBeanList = database.notifyDao.getByPkgName(msg.chatName)
                 // Only the first summary row with this chat name is updated. A new row is inserted
                 // when none exists.
                 if (chatBeanList.isEmpty()) {
@@ -350,7 +350,7 @@ class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding?>() {
                     database.notifyDao.update(bean)
                 }
             } else {
-                database.notifyDao.deleteByChatName(chatNmae)
+                database.notifyDao.deleteByPkgName(chatNmae)
             }
             this@EditChatDetailActivity.runOnUiThread(Runnable { updateChatList(msgList) })
         } catch (e: Throwable) {

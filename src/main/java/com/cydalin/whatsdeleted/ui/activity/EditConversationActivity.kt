@@ -154,9 +154,9 @@ class EditConversationActivity : MsgBaseActivity<EditConversationBinding>() {
     fun deleteSelectedChats(activity: EditConversationActivity, nthis: NotifyChatAdapter) {
         val db = NotifyDatabase.getInstance(activity)
         if (db != null) {
-            // The id list is copied before it is cleared below, so insertAll receives its own
+            // The id list is copied before it is cleared below, so deleteList receives its own
             // list.
-            db.notifyDao?.insertAll(ArrayList(nthis.mDeletedIdList))
+            db.notifyDao?.deleteList(ArrayList(nthis.mDeletedIdList))
         }
         db?.appsDao?.deleteBeans(nthis.selectChatList)
         nthis.mDeletedIdList.clear()

@@ -74,7 +74,7 @@ class ChatListFragment : BaseDeletedFragment() {
         var chatList: List<NotifyChatBean> = ArrayList()
         if ("com.whatsapp" == mPackageName) {
             val notifyDatabase = NotifyDatabase.getInstance(context)
-            chatList = notifyDatabase?.notifyDao()?.getAll() as List<NotifyChatBean>
+            chatList = notifyDatabase?.notifyDao?.getAll() as List<NotifyChatBean>
         } else {
             NotifyChatManager.setPackageName(mPackageName)
             NotifyChatManager.refreshChat(mPackageName)

@@ -141,7 +141,7 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
     private fun deleteOldNotifyFiles() {
         NotifyDatabase.getInstance(context)?.let { db ->
             val time = System.currentTimeMillis() - 12 * 60 * 60 * 1000
-            val list = db.secondaryDao.getFilesOlderThan(time, false)
+            val list = db.secondaryDao.getOlderThan(time, false)
             list?.forEach {
                 // The file on disk is deleted if present, and the database row is deleted either
                 // way, so a missing file still clears its record.
