@@ -12,7 +12,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import t0.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Only id, type, name, canonicalPath and createTime are stored. Entities read back therefore have
@@ -34,7 +36,7 @@ public final class RecoverHistoryDaoImpl implements RecoverHistoryDao {
         this.__db = __db;
         this.__insertionAdapterOfRecoverHistoryEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif binds an id of 0 as NULL, so entities made by the short constructor
                 // supply no key of their own. OR ABORT stops the statement on a constraint
                 // conflict.
@@ -42,76 +44,76 @@ public final class RecoverHistoryDaoImpl implements RecoverHistoryDao {
             }
 
             @Override
-            public void i(k_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bind(statement, (RecoverHistoryEntity) value);
             }
 
-            public void bind(k_2 statement, RecoverHistoryEntity value) {
+            public void bind(SupportSQLiteStatement statement, RecoverHistoryEntity value) {
                 // Positions are 1-based and must follow the column order in the statement above.
-                statement.o0(1, value.id);
-                statement.o0(2, value.type);
+                statement.bindLong(1, value.id);
+                statement.bindLong(2, value.type);
                 if (value.name == null) {
-                    statement.A0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h0(3, value.name);
+                    statement.bindString(3, value.name);
                 }
                 if (value.canonicalPath == null) {
-                    statement.A0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h0(4, value.canonicalPath);
+                    statement.bindString(4, value.canonicalPath);
                 }
-                statement.o0(5, value.createTime);
+                statement.bindLong(5, value.createTime);
             }
         };
         this.__deletionAdapterOfRecoverHistoryEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM `recover_history_entity` WHERE `id` = ?";
             }
 
             @Override
-            public void i(k_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bind(statement, (RecoverHistoryEntity) value);
             }
 
-            public void bind(k_2 statement, RecoverHistoryEntity value) {
+            public void bind(SupportSQLiteStatement statement, RecoverHistoryEntity value) {
                 // Rows are matched by id alone; the other fields of the passed entity are ignored.
-                statement.o0(1, value.id);
+                statement.bindLong(1, value.id);
             }
         };
         this.__updateAdapterOfRecoverHistoryEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // id is bound to both the SET and the WHERE, so an update never changes a row's
                 // key.
                 return "UPDATE OR ABORT `recover_history_entity` SET `id` = ?,`type` = ?,`name` = ?,`canonicalPath` = ?,`createTime` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void i(k_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bind(statement, (RecoverHistoryEntity) value);
             }
 
-            public void bind(k_2 statement, RecoverHistoryEntity value) {
-                statement.o0(1, value.id);
-                statement.o0(2, value.type);
+            public void bind(SupportSQLiteStatement statement, RecoverHistoryEntity value) {
+                statement.bindLong(1, value.id);
+                statement.bindLong(2, value.type);
                 if (value.name == null) {
-                    statement.A0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h0(3, value.name);
+                    statement.bindString(3, value.name);
                 }
                 if (value.canonicalPath == null) {
-                    statement.A0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h0(4, value.canonicalPath);
+                    statement.bindString(4, value.canonicalPath);
                 }
-                statement.o0(5, value.createTime);
-                statement.o0(6, value.id);
+                statement.bindLong(5, value.createTime);
+                statement.bindLong(6, value.id);
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "delete FROM recover_history_entity";
                 return _query;
             }
@@ -125,41 +127,41 @@ public final class RecoverHistoryDaoImpl implements RecoverHistoryDao {
 
     @Override
     public void insertList(List<RecoverHistoryEntity> list) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfRecoverHistoryEntity.j(list);
-            this.__db.u();
+            this.__insertionAdapterOfRecoverHistoryEntity.insert(list);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insert(RecoverHistoryEntity... historyEntities) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfRecoverHistoryEntity.k(historyEntities);
-            this.__db.u();
+            this.__insertionAdapterOfRecoverHistoryEntity.insert(historyEntities);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public List<RecoverHistoryEntity> getAll() {
         final String _sql = "SELECT * FROM recover_history_entity";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 0);
-        this.__db.d();
-        final Cursor _cursor = s0.b_2.b(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order from SELECT * does not matter.
-            final int _cursorIndexOfId = s0.a_2.e(_cursor, "id");
-            final int _cursorIndexOfType = s0.a_2.e(_cursor, "type");
-            final int _cursorIndexOfName = s0.a_2.e(_cursor, "name");
-            final int _cursorIndexOfCanonicalPath = s0.a_2.e(_cursor, "canonicalPath");
-            final int _cursorIndexOfCreateTime = s0.a_2.e(_cursor, "createTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCanonicalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "canonicalPath");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
             final List<RecoverHistoryEntity> _result = new ArrayList<RecoverHistoryEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final RecoverHistoryEntity _item;

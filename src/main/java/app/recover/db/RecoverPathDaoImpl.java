@@ -12,7 +12,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import t0.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Only id, path and createTime are stored.
@@ -31,48 +33,48 @@ public final class RecoverPathDaoImpl implements RecoverPathDao {
         this.__db = __db;
         this.__insertionAdapterOfRecoverPathEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif binds an id of 0 as NULL, so entities built without an id supply no key.
                 // OR ABORT stops the statement on a constraint conflict.
                 return "INSERT OR ABORT INTO `recover_path_entity` (`id`,`path`,`createTime`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void i(k_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bind(statement, (RecoverPathEntity) value);
             }
 
-            public void bind(k_2 statement, RecoverPathEntity value) {
+            public void bind(SupportSQLiteStatement statement, RecoverPathEntity value) {
                 // Positions are 1-based and follow the column order in the statement above.
-                statement.o0(1, value.id);
+                statement.bindLong(1, value.id);
                 if (value.path == null) {
-                    statement.A0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h0(2, value.path);
+                    statement.bindString(2, value.path);
                 }
-                statement.o0(3, value.createTime);
+                statement.bindLong(3, value.createTime);
             }
         };
         this.__deletionAdapterOfRecoverPathEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM `recover_path_entity` WHERE `id` = ?";
             }
 
             @Override
-            public void i(k_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bind(statement, (RecoverPathEntity) value);
             }
 
-            public void bind(k_2 statement, RecoverPathEntity value) {
+            public void bind(SupportSQLiteStatement statement, RecoverPathEntity value) {
                 // Rows are matched by id alone; path and createTime of the passed entity are
                 // ignored.
-                statement.o0(1, value.id);
+                statement.bindLong(1, value.id);
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "delete FROM recover_path_entity";
                 return _query;
             }
@@ -86,51 +88,51 @@ public final class RecoverPathDaoImpl implements RecoverPathDao {
 
     @Override
     public void insertList(List<RecoverPathEntity> list) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfRecoverPathEntity.j(list);
-            this.__db.u();
+            this.__insertionAdapterOfRecoverPathEntity.insert(list);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void delete(RecoverPathEntity... pathEntity) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfRecoverPathEntity.l(pathEntity);
-            this.__db.u();
+            this.__deletionAdapterOfRecoverPathEntity.handleMultiple(pathEntity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insert(RecoverPathEntity... pathEntity) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfRecoverPathEntity.k(pathEntity);
-            this.__db.u();
+            this.__insertionAdapterOfRecoverPathEntity.insert(pathEntity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public List<RecoverPathEntity> getAll() {
         final String _sql = "SELECT * FROM recover_path_entity";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 0);
-        this.__db.d();
-        final Cursor _cursor = s0.b_2.b(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order from SELECT * does not matter.
-            final int _cursorIndexOfId = s0.a_2.e(_cursor, "id");
-            final int _cursorIndexOfPath = s0.a_2.e(_cursor, "path");
-            final int _cursorIndexOfCreateTime = s0.a_2.e(_cursor, "createTime");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
             final List<RecoverPathEntity> _result = new ArrayList<RecoverPathEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final RecoverPathEntity _item;

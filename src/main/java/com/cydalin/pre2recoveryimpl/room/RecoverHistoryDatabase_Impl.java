@@ -1,6 +1,5 @@
 package com.cydalin.pre2recoveryimpl.room;
 
-import androidx.appcompat.app.e0_2;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -42,18 +41,19 @@ public final class RecoverHistoryDatabase_Impl extends RecoverHistoryDatabase {
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `recover_history_entity`");
-        // A registered callback ends in a NullPointerException here
-        if (mCallbacks != null && mCallbacks.size() > 0) {
-          e0_2.a(mCallbacks.get(0));
-          throw null;
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
+          }
         }
       }
 
       @Override
       public void onCreate(SupportSQLiteDatabase _db) {
-        if (mCallbacks != null && mCallbacks.size() > 0) {
-          e0_2.a(mCallbacks.get(0));
-          throw null;
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
         }
       }
 
@@ -63,9 +63,10 @@ public final class RecoverHistoryDatabase_Impl extends RecoverHistoryDatabase {
         // tracker works on this connection.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
-        if (mCallbacks != null && mCallbacks.size() > 0) {
-          e0_2.a(mCallbacks.get(0));
-          throw null;
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
         }
       }
 
@@ -116,6 +117,23 @@ public final class RecoverHistoryDatabase_Impl extends RecoverHistoryDatabase {
     // Only recover_history_entity is observed. The name must match the created table, or change
     // notifications stop.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "recover_history_entity");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `recover_history_entity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -159,7 +159,7 @@ public abstract class RecoverPathDatabase extends RoomDatabase {
             pathList = new ArrayList<>();
             pathList.add(new RecoverPathEntity(PATH_DEFAULT, now));
             pathList.add(new RecoverPathEntity(PATH_PHONE_ALBUM, now + 10));
-            pathDao.insertAll(pathList);
+            pathDao.insertList(pathList);
         }
         mPathList.clear();
         mPathList.addAll(pathList);
