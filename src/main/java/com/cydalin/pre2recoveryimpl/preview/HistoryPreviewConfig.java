@@ -68,7 +68,7 @@ public enum HistoryPreviewConfig
 			return new ListPreviewImpl(fileList);
 		}
 		if (fileMap != null) {
-			return new MapPreviewImpl(fileMap);
+			return new SectionedPreviewImpl(fileMap);
 		}
 		return null;
 	}
@@ -92,7 +92,7 @@ public enum HistoryPreviewConfig
 		if (fileList != null) {
 			return new ListPreviewImpl(fileList);
 		}
-		return fileMap != null ? new MapPreviewImpl(fileMap) : null;
+		return fileMap != null ? new SectionedPreviewImpl(fileMap) : null;
 	}
 
 	public HistoryPreviewConfig setFileList(List<? extends PreviewFile> list) {

@@ -16,17 +16,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.bumptech.glide.Glide;
 import com.prirara.common.files.FileUtils;
-import com.cydalin.common.R$color;
-import com.cydalin.common.R$layout;
-import com.cydalin.pre2recoveryimpl.R$id;
+import com.cydalin.common.R;
 import com.cydalin.pre2recoveryimpl.room.RecoverHistoryDatabase;
-import com.cydalin.transmore.R$drawable;
 
 import app.dialog.ObjectCallback;
 import app.recover.db.RecoverHistoryEntity;
-import history.HistoryDateGroup;
+import recovergroup.HistoryDateGroup;
 import history.HistoryPreviewArgs;
-import section.SectionedAdapter;
+import sectioned.SectionedAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,20 +58,20 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
      * generic "other" drawable, while an unknown one gives icon40_history_other.
      */
     private int iconForExtension(String extension) {
-        int res = R$drawable.other;
+        int res = R.drawable.other;
         if (TextUtils.isEmpty(extension)) return res;
 
         switch (extension) {
             case "zip":
             case "rar":
-                res = R$drawable.zip;
+                res = R.drawable.zip;
                 break;
             case "vcf":
-                res = R$drawable.contact;
+                res = R.drawable.contact;
                 break;
             case "apk":
                 try {
-                    res = com.cydalin.pre2recoveryimpl.R$drawable.icon40_apk;
+                    res = com.cydalin.pre2recoveryimpl.R.drawable.icon40_apk;
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -82,47 +79,47 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
                 break;
 
             case "pdf":
-                res = com.cydalin.pre2recoveryimpl.R$drawable.icon40_history_pdf;
+                res = com.cydalin.pre2recoveryimpl.R.drawable.icon40_history_pdf;
                 break;
 
             case "txt":
-                res = com.cydalin.pre2recoveryimpl.R$drawable.icon40_history_txt;
+                res = com.cydalin.pre2recoveryimpl.R.drawable.icon40_history_txt;
                 break;
 
             case "doc":
             case "docx":
             case "wps":
-                res = com.cydalin.pre2recoveryimpl.R$drawable.icon40_history_word;
+                res = com.cydalin.pre2recoveryimpl.R.drawable.icon40_history_word;
                 break;
 
             case "ppt":
             case "pptx":
-                res = com.cydalin.pre2recoveryimpl.R$drawable.icon40_history_ppt;
+                res = com.cydalin.pre2recoveryimpl.R.drawable.icon40_history_ppt;
                 break;
 
             case "xls":
             case "xlsx":
-                res = com.cydalin.pre2recoveryimpl.R$drawable.icon40_history_excel;
+                res = com.cydalin.pre2recoveryimpl.R.drawable.icon40_history_excel;
                 break;
 
             case "png":
             case "jpg":
             case "jpeg":
-                res = com.cydalin.telberel.R$drawable.icon40_photos_normal;
+                res = com.cydalin.telberel.R.drawable.icon40_photos_normal;
                 break;
 
             case "mp4":
             case "mov":
             case "mkv":
-                res = R$drawable.video;
+                res = R.drawable.video;
                 break;
 
             case "wav":
             case "mp3":
-                res = com.cydalin.pre2recoveryimpl.R$drawable.icon40_audio;
+                res = com.cydalin.pre2recoveryimpl.R.drawable.icon40_audio;
                 break;
             default:
-                res = com.cydalin.pre2recoveryimpl.R$drawable.icon40_history_other;
+                res = com.cydalin.pre2recoveryimpl.R.drawable.icon40_history_other;
                 break;
         }
 
@@ -150,7 +147,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
 
         // APKs try the archive's own launcher icon first. If it can't be read, the generic APK
         // drawable below is used instead.
-        if (res == com.cydalin.pre2recoveryimpl.R$drawable.icon40_apk) {
+        if (res == com.cydalin.pre2recoveryimpl.R.drawable.icon40_apk) {
             Drawable icon = loadApkIcon(mContext, itemValue.canonicalPath);
             if (icon != null) {
                 Glide.with(mContext).load(icon).into(itemViewHolder.ivIcon);
@@ -174,7 +171,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
         mKeyList.clear();
         mKeyList.addAll(groupMap.keySet());
         RecoverHistoryDatabase.sortPathsDescending(mKeyList);
-        notifySectionDataChanged();
+        notifyDataChanged();
     }
 
     @Override
@@ -195,7 +192,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
     }
 
     @Override
-    public int getItemCountInSection(int section) {
+    public int getSectionItemCount(int section) {
         // The footer has no items. A missing or null group also counts as empty, because the
         // exception is caught.
         if (section < groupMap.size()) {
@@ -211,7 +208,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
     }
 
     @Override
-    public void onBindSectionViewHolder(SectionViewHolder viewHolder, int section) {
+    public void onBindHeaderViewHolder(SectionedAdapter.HeaderViewHolder viewHolder, int section) {
         if (viewHolder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             if (section >= groupMap.size()) {
@@ -232,7 +229,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(SectionItemViewHolder sectionItemViewHolder, int section, int position) {
+    public void onBindItemViewHolder(SectionedAdapter.ItemViewHolder sectionItemViewHolder, int section, int position) {
         if (sectionItemViewHolder instanceof ItemViewHolder) {
             ItemViewHolder myTrashViewHolder2 = (ItemViewHolder) sectionItemViewHolder;
             HistoryDateGroup historyDateGroup = (HistoryDateGroup) groupMap.get(mKeyList.get(section));
@@ -245,13 +242,13 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
             // Types 0 and 1 load the file itself as a thumbnail, with the photo or video icon
             // passed as the fallback drawable.
             if (itemValue.type < 2) {
-                int iconRes = com.cydalin.telberel.R$drawable.icon40_photos_normal;
+                int iconRes = com.cydalin.telberel.R.drawable.icon40_photos_normal;
                 if (itemValue.type == 1) {
-                    iconRes = R$drawable.video;
+                    iconRes = R.drawable.video;
                 }
-                Glide.with(mContext).load(itemValue.canonicalPath).E(iconRes).j(iconRes).into(myTrashViewHolder2.ivIcon);
+                Glide.with(mContext).load(itemValue.canonicalPath).placeholder(iconRes).error(iconRes).into(myTrashViewHolder2.ivIcon);
             } else if (itemValue.type == 2) {
-                Glide.with(mContext).load(com.cydalin.pre2recoveryimpl.R$drawable.icon40_audio).into(myTrashViewHolder2.ivIcon);
+                Glide.with(mContext).load(com.cydalin.pre2recoveryimpl.R.drawable.icon40_audio).into(myTrashViewHolder2.ivIcon);
             } else {
                 // Takes the text after the last '.'. For "/a/b.pdf" that is "pdf". With no dot,
                 // lastIndexOf is -1, so the whole path is used. The catch covers a null path.
@@ -276,14 +273,14 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
             File file = new File(itemValue.iPreviewGetFilePath());
             if (!file.exists()) {
                 myTrashViewHolder2.ivVideo.setVisibility(View.INVISIBLE);
-                Glide.with(myTrashViewHolder2.ivIcon.getContext()).load(com.cydalin.pre2recoveryimpl.R$drawable.ic_history_empty).into(myTrashViewHolder2.ivIcon);
-                myTrashViewHolder2.tvName.setTextColor(myTrashViewHolder2.tvName.getContext().getResources().getColor(R$color.color_bebec8));
-                myTrashViewHolder2.tvPath.setTextColor(myTrashViewHolder2.tvPath.getContext().getResources().getColor(R$color.color_bebec8));
+                Glide.with(myTrashViewHolder2.ivIcon.getContext()).load(com.cydalin.pre2recoveryimpl.R.drawable.ic_history_empty).into(myTrashViewHolder2.ivIcon);
+                myTrashViewHolder2.tvName.setTextColor(myTrashViewHolder2.tvName.getContext().getResources().getColor(R.color.color_bebec8));
+                myTrashViewHolder2.tvPath.setTextColor(myTrashViewHolder2.tvPath.getContext().getResources().getColor(R.color.color_bebec8));
             } else {
                 // Colours are reset in both branches because recycled rows may still carry the
                 // grey from a missing file.
-                myTrashViewHolder2.tvName.setTextColor(myTrashViewHolder2.tvName.getContext().getResources().getColor(R$color.color46464B));
-                myTrashViewHolder2.tvPath.setTextColor(myTrashViewHolder2.tvPath.getContext().getResources().getColor(R$color.color8A8A94));
+                myTrashViewHolder2.tvName.setTextColor(myTrashViewHolder2.tvName.getContext().getResources().getColor(R.color.color46464B));
+                myTrashViewHolder2.tvPath.setTextColor(myTrashViewHolder2.tvPath.getContext().getResources().getColor(R.color.color8A8A94));
             }
             // The listener captures section and position at bind time. It stays valid only until
             // the next data change rebinds the row.
@@ -294,18 +291,18 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
     }
 
     @Override
-    public SectionViewHolder onCreateSectionViewHolder(ViewGroup viewGroup, int viewType) {
+    public SectionedAdapter.HeaderViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 2) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.footer_empty_40dp, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.footer_empty_40dp, viewGroup, false);
             return new FooterViewHolder(inflate);
         }
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.cydalin.pre2recoveryimpl.R$layout.item_recovery_history_header, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.cydalin.pre2recoveryimpl.R.layout.item_recovery_history_header, viewGroup, false);
         return new HeaderViewHolder(inflate, viewType);
     }
 
     @Override
-    public SectionItemViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.cydalin.pre2recoveryimpl.R$layout.item_recovery_history, viewGroup, false);
+    public SectionedAdapter.ItemViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.cydalin.pre2recoveryimpl.R.layout.item_recovery_history, viewGroup, false);
         return new ItemViewHolder(inflate);
     }
 
@@ -334,7 +331,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
         return null;
     }
 
-    public static class FooterViewHolder extends SectionViewHolder {
+    public static class FooterViewHolder extends SectionedAdapter.HeaderViewHolder {
         public FooterViewHolder(View view) {
             super(view);
         }
@@ -343,7 +340,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
     /**
      * position holds the view type passed in at creation, not an adapter position.
      */
-    public static class HeaderViewHolder extends SectionViewHolder {
+    public static class HeaderViewHolder extends SectionedAdapter.HeaderViewHolder {
         public final AppCompatTextView tvDate;
 
         public final LinearLayoutCompat llItem;
@@ -352,12 +349,12 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
         public HeaderViewHolder(View view, int position) {
             super(view);
             this.position = position;
-            this.llItem = view.findViewById(R$id.ll_item);
-            this.tvDate = view.findViewById(R$id.tv_date);
+            this.llItem = view.findViewById(R.id.ll_item);
+            this.tvDate = view.findViewById(R.id.tv_date);
         }
     }
 
-    public static class ItemViewHolder extends SectionItemViewHolder {
+    public static class ItemViewHolder extends SectionedAdapter.ItemViewHolder {
         public final AppCompatImageView ivIcon;
         public final AppCompatImageView ivVideo;
         public final AppCompatTextView tvName;
@@ -368,11 +365,11 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
         public ItemViewHolder(View view) {
             super(view);
 
-            this.llItem = view.findViewById(R$id.ll_item);
-            this.ivIcon = view.findViewById(R$id.iv_icon);
-            this.ivVideo = view.findViewById(R$id.iv_video);
-            this.tvName = view.findViewById(R$id.tv_name);
-            this.tvPath = view.findViewById(R$id.tv_path);
+            this.llItem = view.findViewById(R.id.ll_item);
+            this.ivIcon = view.findViewById(R.id.iv_icon);
+            this.ivVideo = view.findViewById(R.id.iv_video);
+            this.tvName = view.findViewById(R.id.tv_name);
+            this.tvPath = view.findViewById(R.id.tv_path);
         }
     }
 }

@@ -86,7 +86,7 @@ public class RecoverEventDialog extends CommonBaseDialog {
     public void initViews() {
         // Loads the saved recovery paths and scrolls so the adapter's reported position is in
         // view.
-        adapter = new RecoverPathAdapter(mContext, RecoverPathDatabase.getRecoverPaths(mContext));
+        adapter = new RecoverPathAdapter(mContext, RecoverPathDatabase.getSavePath(mContext));
         mRvPaths.setAdapter(adapter);
         mRvPaths.scrollToPosition(adapter.getPosition());
     }
@@ -133,7 +133,7 @@ public class RecoverEventDialog extends CommonBaseDialog {
             }
         }
 
-        RecoverPathDatabase.saveRecoverPath(mContext, path);
+        RecoverPathDatabase.setSavePath(mContext, path);
         // Once false is stored, later dialogs report OK from the constructor without showing.
         if (mCbNoReminder.isChecked()) {
             SpUtils.getInstance(mContext).putBoolean(KEY_SHOW_DIALOG, false);
