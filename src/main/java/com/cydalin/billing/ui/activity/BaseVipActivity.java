@@ -34,7 +34,7 @@ import app.billing.AppConfig;
 import app.billing.BillingErrorHandler;
 import app.billing.BillingManager;
 import dialog.ConfirmDialog;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -120,15 +120,15 @@ public abstract class BaseVipActivity<VB extends ViewBinding> extends CommonBase
     }
 
     public void onMonthlyPurchased(ProductDetails productDetail, Purchase purchase, float price) {
-        PurchaseTrackers.reportPurchaseSuccess(this, productDetail, purchase, price);
+        PurchaseTrackers.reportMonthlyPurchase(this, productDetail, purchase, price);
     }
 
     public void onWeeklyPurchased(ProductDetails productDetail, Purchase purchase, float price) {
-        PurchaseTrackers.reportPurchaseFailure(this, productDetail, purchase, price);
+        PurchaseTrackers.reportWeeklyPurchase(this, productDetail, purchase, price);
     }
 
     public void onYearlyPurchased(ProductDetails productDetail, Purchase purchase, float price) {
-        PurchaseTrackers.reportPurchaseRestore(this, productDetail, purchase, price);
+        PurchaseTrackers.reportYearlyPurchase(this, productDetail, purchase, price);
     }
 
 
