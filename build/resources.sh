@@ -27,7 +27,7 @@ done
 P+=(com.cydalin.common com.cydalin.billing com.cydalin.camera com.cydalin.contact com.cydalin.telberel
     com.cydalin.whatsdeleted com.cydalin.imgenhance com.cydalin.pre2recoveryimpl com.cydalin.transmore
     com.cydalin.mobilego.connector)
-rm -rf $T/classes/META-INF
+find $T/classes/META-INF -type f ! -name "*.kotlin_module" -delete 2>/dev/null || true  # kotlinc finds top-level functions (lifecycleScope...) through the .kotlin_module files
 EXTRA=$(IFS=:; echo "${P[*]}")
 run_aapt() {
   aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "$@" -S src/main/res "${S[@]}" \

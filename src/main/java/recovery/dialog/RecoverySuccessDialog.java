@@ -7,8 +7,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.cydalin.common.base.DialogEvent;
-import com.cydalin.pre2recoveryimpl.R$id;
-import com.cydalin.pre2recoveryimpl.R$layout;
+import com.cydalin.pre2recoveryimpl.R;
 
 import app.dialog.ObjectCallback;
 
@@ -35,12 +34,12 @@ public class RecoverySuccessDialog extends Dialog {
     }
 
     public final void initViews() {
-        setContentView(R$layout.dialog_recovery_successfully);
+        setContentView(R.layout.dialog_recovery_successfully);
         Window window = getWindow();
         // The transparent background is applied only when a window exists.
         if (window != null) window.setBackgroundDrawableResource(android.R.color.transparent);
-        findViewById(R$id.dialog_ok).setOnClickListener(this::onOkClicked);
-        findViewById(R$id.dialog_cancel).setOnClickListener(this::onCancelClicked);
+        findViewById(R.id.dialog_ok).setOnClickListener(this::onOkClicked);
+        findViewById(R.id.dialog_cancel).setOnClickListener(this::onCancelClicked);
         setCanceledOnTouchOutside(false);
     }
 
@@ -67,7 +66,7 @@ public class RecoverySuccessDialog extends Dialog {
      * Expects the dialog_cancel view to be a TextView.
      */
     public void setCancelText(String text){
-        TextView dialogCancel = (TextView) findViewById(R$id.dialog_cancel);
+        TextView dialogCancel = (TextView) findViewById(R.id.dialog_cancel);
         dialogCancel.setText(text);
     }
 

@@ -39,7 +39,7 @@ public abstract class FileIntentFactory {
         } else {
             // The authority string must match the provider declared in the manifest, or the URI
             // cannot be built.
-            data = FileProvider.h(context, "com.obterio.app.provider", new File(strPath));
+            data = FileProvider.getUriForFile(context, "com.obterio.app.provider", new File(strPath));
         }
 
         intent.setDataAndType(data, TYPE_ALL);
@@ -67,7 +67,7 @@ public abstract class FileIntentFactory {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             data = Uri.fromFile(new File(strPath));
         } else {
-            data = FileProvider.h(context, "com.obterio.app.provider", new File(strPath));
+            data = FileProvider.getUriForFile(context, "com.obterio.app.provider", new File(strPath));
         }
 
         intent.setDataAndType(data, TYPE_AUDIO);
@@ -80,7 +80,7 @@ public abstract class FileIntentFactory {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Uses the content URI on every SDK level, with no version branch.
-        Uri data = FileProvider.h(context, "com.obterio.app.provider", new File(strPath));
+        Uri data = FileProvider.getUriForFile(context, "com.obterio.app.provider", new File(strPath));
 
         intent.setDataAndType(data, TYPE_CHM);
         return intent;
@@ -96,7 +96,7 @@ public abstract class FileIntentFactory {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             data = Uri.fromFile(new File(strPath));
         } else {
-            data = FileProvider.h(context, "com.obterio.app.provider", new File(strPath));
+            data = FileProvider.getUriForFile(context, "com.obterio.app.provider", new File(strPath));
         }
 
         intent.setDataAndType(data, TYPE_IMAGE);
@@ -114,7 +114,7 @@ public abstract class FileIntentFactory {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             data = Uri.fromFile(new File(strPath));
         } else {
-            data = FileProvider.h(context, "com.obterio.app.provider", new File(strPath));
+            data = FileProvider.getUriForFile(context, "com.obterio.app.provider", new File(strPath));
         }
 
         intent.setDataAndType(data, type);
@@ -133,7 +133,7 @@ public abstract class FileIntentFactory {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 uri = Uri.fromFile(new File(pathList.get(i)));
             } else {
-                uri = FileProvider.h(context, "com.obterio.app.provider", new File(pathList.get(i)));
+                uri = FileProvider.getUriForFile(context, "com.obterio.app.provider", new File(pathList.get(i)));
             }
             uriList.add(uri);
         }
@@ -160,7 +160,7 @@ public abstract class FileIntentFactory {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             data = Uri.fromFile(new File(strPath));
         } else {
-            data = FileProvider.h(context, "com.obterio.app.provider", new File(strPath));
+            data = FileProvider.getUriForFile(context, "com.obterio.app.provider", new File(strPath));
         }
 
         intent.setDataAndType(data, TYPE_VIDEO);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cydalin.common.R;
 import com.cydalin.common.base.ui.activity.CommonBaseViewBindActivity;
-import com.cydalin.common.util.IntentUtils;
+import com.cydalin.whatsdeleted.utils.FileIntentFactory;
 import com.cydalin.common.util.ToastUtils;
 import com.cydalin.common.util.analytics.AppAnalytics;
 import com.cydalin.pre2recoveryimpl.ShareUtils;
@@ -103,7 +103,7 @@ public abstract class BasePreviewActivity<VB extends ViewBinding> extends Common
 
     public void openFileExternally(String filePath, String type) {
         try {
-            Intent intent = IntentUtils.getOpenIntent(filePath);
+            Intent intent = FileIntentFactory.createOpenIntent(this, filePath);
             if (intent == null){
                 return;
             }

@@ -30,7 +30,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.cydalin.common.R
 import com.cydalin.common.base.ui.activity.CommonBaseViewBindActivity
 import com.cydalin.common.util.analytics.AppAnalytics
-import com.cydalin.common.util.IntentUtils
+import com.cydalin.whatsdeleted.utils.FileIntentFactory
 import com.cydalin.common.util.Logger
 import com.cydalin.common.util.ToastUtils
 import com.cydalin.player.exo.PlayerDismissHelper
@@ -284,7 +284,7 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
 
     fun openFileWithIntent(path: String, fileType: String) {
         try {
-            val fileIntent = IntentUtils.getFileIntent(path)
+            val fileIntent = FileIntentFactory.createFileIntent(this, path)
             if (null != fileIntent) {
                 // The authority is packageName + ".provider", so it has to match the FileProvider
                 // declared for the app. A path the provider does not cover makes this throw, and

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider;
 
 import com.cydalin.common.R;
 import com.cydalin.common.base.ui.activity.CommonBaseViewBindActivity;
-import com.cydalin.common.util.IntentUtils;
+import com.cydalin.whatsdeleted.utils.FileIntentFactory;
 import com.cydalin.common.util.ToastUtils;
 import com.cydalin.common.util.analytics.AppAnalytics;
 import com.cydalin.pre2recoveryimpl.bean.HistoryType;
@@ -57,13 +57,13 @@ public class HistoryActivity extends CommonBaseViewBindActivity<ActivityHistoryB
         binding = ActivityHistoryBinding.inflate(getLayoutInflater());
     }
 
-    @Override
+    // Runs first in initViews: the base has no separate hook before it.
     public void initVariables() {
         // The extra may be absent. isEmpty covers null, so the rate dialog shows only when a
         // source was passed.
         this.openSource = getIntent().getStringExtra("open_history_source");
         if (!TextUtils.isEmpty(openSource)) {
-            RateDialogHelper.showRateDialog(this, openSource, new Runnable() {
+            RateDialogHelper.INSTANCE.showRateDialog(this, openSource, new Runnable() {
                 @Override
                 public void run() {
 
@@ -82,13 +82,18 @@ public class HistoryActivity extends CommonBaseViewBindActivity<ActivityHistoryB
 
     @Override
     public void initViews() {
+        initVariables();
         binding.rvHistory.setAdapter(mAdapter);
         updateHistoryList(RecoverHistoryDatabase.getHistoryHeaderMap());
     }
 
+    @Override
+    public void initListeners() {
+    }
+
     public void openFileExternally(String iPreviewGetFilePath) {
         try {
-            Intent intent = IntentUtils.getOpenIntent(iPreviewGetFilePath);
+            Intent intent = FileIntentFactory.createOpenIntent(this, iPreviewGetFilePath);
             if (intent == null) {
                 return;
             }
@@ -123,7 +128,7 @@ public class HistoryActivity extends CommonBaseViewBindActivity<ActivityHistoryB
                 PreviewPhotoActivity.sClickAiImageUpscalerInSource = "ClickAiImageUpscalerInHistory";
                 PreviewPhotoActivity.sEnhanceSourceValue = "RecoveryHistory";
                 configurePreview(0, args);
-                launchActivity(PreviewPhotoActivity.class);
+                startActivityWithExtras(PreviewPhotoActivity.class);
                 break;
             }
             case 1: {
@@ -133,7 +138,7 @@ public class HistoryActivity extends CommonBaseViewBindActivity<ActivityHistoryB
             }
             case 2: {
                 configurePreview(2, args);
-                launchActivity(PreviewAudioActivity.class);
+                startActivityWithExtras(PreviewAudioActivity.class);
                 break;
             }
             default: {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.cydalin.common.R;
+import com.cydalin.common.account.AccountManager;
 import com.cydalin.common.base.DialogEvent;
 import com.cydalin.common.base.ui.activity.CommonBaseViewBindActivity;
 import com.cydalin.common.module.app.AppModuleApplication;
@@ -22,7 +23,6 @@ import app.ui.binding.RecoveryProgressBinding;
 import app.dialog.ObjectCallback;
 import recovery.dialog.RecoverySuccessDialog;
 import event.RecoverCancelEvent;
-import eventbus.RateEventBus;
 import app.fileio.FileRecoverUtils;
 
 // 恢复进度页
@@ -56,6 +56,13 @@ public class RecoveryProgressActivity extends CommonBaseViewBindActivity<Recover
     @Override
     public void initData() {
         binding.progressView.setInterruptListener(this::handleInterrupt);
+    }
+
+    /**
+     * The VIP gate: only a verified purchase counts as logged in here.
+     */
+    public boolean isUserLoggedIn() {
+        return AccountManager.getInstance(this).isSupported();
     }
 
     @Override
@@ -213,7 +220,7 @@ public class RecoveryProgressActivity extends CommonBaseViewBindActivity<Recover
                 EventBus.getInstance().post(new RecoverCancelEvent(b.mImpl));
             }
             // 停止进度视图
-            binding.progressView.stop();
+            binding.progressView.stopAnimation();
             RecoverySuccessDialog dlg = new RecoverySuccessDialog(mContext);
             dlg.setCallbackListener(createRecoverPathListener(recoverPath));
             dlg.show();
@@ -257,7 +264,7 @@ public class RecoveryProgressActivity extends CommonBaseViewBindActivity<Recover
                     // This is reached only when logged in. A logged-out cancel returns above and
                     // leaves the page open.
                     String source2 = getSource(RecoveryProgressActivity.this);
-                    RateEventBus.getDefault().post(new RateEventBean("UserCancel", source2));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RateEventBean("UserCancel", source2));
 
                     // 关闭进度页
                     callCloseWithResult(RecoveryProgressActivity.this);
@@ -268,7 +275,7 @@ public class RecoveryProgressActivity extends CommonBaseViewBindActivity<Recover
 
     private void closeWithResult() {
         try {
-            binding.progressView.stop();
+            binding.progressView.stopAnimation();
         } catch (Exception ex) {
         }
         // Cleared so the static field does not keep the bean after this page ends.

@@ -42,11 +42,11 @@ public class SwipeGuideDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        ((ActivityNewbieGuideViewFlipperBinding) binding).lavLoading.r();
+        ((ActivityNewbieGuideViewFlipperBinding) binding).lavLoading.playAnimation();
     }
 
     @Override
-    public void initData() {
+    public void prepare() {
 
     }
 

@@ -9,9 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cydalin.pre2recoveryimpl.R$drawable;
-import com.cydalin.pre2recoveryimpl.R$id;
-import com.cydalin.pre2recoveryimpl.R$layout;
+import com.cydalin.pre2recoveryimpl.R;
 import com.cydalin.pre2recoveryimpl.bean.HistoryType;
 
 import app.dialog.ObjectCallback;
@@ -53,7 +51,7 @@ public class HistoryTypePopupAdapter extends RecyclerView.Adapter {
         if (mType == itemValue) {
             myTrashViewHolder.ivSelect.setVisibility(View.VISIBLE);
             myTrashViewHolder.tvType.getPaint().setFakeBoldText(true);
-            myTrashViewHolder.frameLayout.setBackgroundResource(R$drawable.bg_history_popup_item);
+            myTrashViewHolder.frameLayout.setBackgroundResource(R.drawable.bg_history_popup_item);
         } else {
             myTrashViewHolder.ivSelect.setVisibility(View.GONE);
             myTrashViewHolder.tvType.getPaint().setFakeBoldText(false);
@@ -63,7 +61,7 @@ public class HistoryTypePopupAdapter extends RecyclerView.Adapter {
 
     @Override
     public PopupViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.item_recovery_history_pop, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recovery_history_pop, viewGroup, false);
         return new PopupViewHolder(inflate);
     }
 
@@ -85,9 +83,9 @@ public class HistoryTypePopupAdapter extends RecyclerView.Adapter {
 
         public PopupViewHolder(View view) {
             super(view);
-            this.frameLayout = (FrameLayout) view.findViewById(R$id.frame_layout);
-            this.tvType = (AppCompatTextView) view.findViewById(R$id.tv_type);
-            this.ivSelect = (AppCompatImageView) view.findViewById(R$id.iv_select);
+            this.frameLayout = (FrameLayout) view.findViewById(R.id.frame_layout);
+            this.tvType = (AppCompatTextView) view.findViewById(R.id.tv_type);
+            this.ivSelect = (AppCompatImageView) view.findViewById(R.id.iv_select);
         }
     }
 }

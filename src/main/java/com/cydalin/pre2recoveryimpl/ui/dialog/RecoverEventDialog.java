@@ -11,13 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.ObjectCallback;
 import app.recover.db.FolderNameValidator;
 
-import com.cydalin.common.R$drawable;
+import com.cydalin.pre2recoveryimpl.R;
 import com.cydalin.common.base.ui.dialog.CommonBaseDialog;
 import com.cydalin.common.util.analytics.AppAnalytics;
 import com.cydalin.common.util.StringFormatHelper;
 import com.cydalin.common.util.SpUtils;
-import com.cydalin.pre2recoveryimpl.R$id;
-import com.cydalin.pre2recoveryimpl.R$layout;
 import com.cydalin.pre2recoveryimpl.room.RecoverPathDatabase;
 import com.cydalin.pre2recoveryimpl.ui.adapter.RecoverPathAdapter;
 
@@ -65,21 +63,21 @@ public class RecoverEventDialog extends CommonBaseDialog {
 
     @Override
     public int getLayoutId() {
-        return R$layout.dialog_recover_event;
+        return R.layout.dialog_recover_event;
     }
 
     @Override
     public int getWindowBgDrawableId() {
-        return R$drawable.bg_dialog_style_margin_transparent_24dp;
+        return R.drawable.bg_dialog_style_margin_transparent_24dp;
     }
 
     @Override
     public void bindViews() {
-        mCbNoReminder = mDialog.getWindow().findViewById(R$id.dialog_check_box_no_remind);
-        mBtnSure = mDialog.getWindow().findViewById(R$id.dialog_btn_ok);
-        mBtnCancel = mDialog.getWindow().findViewById(R$id.dialog_btn_cancel);
-        mRvPaths = mDialog.getWindow().findViewById(R$id.dialog_rv_paths);
-        mConsLayout = mDialog.getWindow().findViewById(R$id.dialog_cons_layout);
+        mCbNoReminder = mDialog.getWindow().findViewById(R.id.dialog_check_box_no_remind);
+        mBtnSure = mDialog.getWindow().findViewById(R.id.dialog_btn_ok);
+        mBtnCancel = mDialog.getWindow().findViewById(R.id.dialog_btn_cancel);
+        mRvPaths = mDialog.getWindow().findViewById(R.id.dialog_rv_paths);
+        mConsLayout = mDialog.getWindow().findViewById(R.id.dialog_cons_layout);
     }
 
     @Override
