@@ -128,7 +128,7 @@ public class MediaScanner implements Runnable {
         dirs.offer(new File("/sdcard/Pictures"));
         dirs.offer(new File("/sdcard/Movies"));
         dirs.addAll(listSpecialDirs(new File("/sdcard/Android/")));
-        dirs.addAll(listSpecialDirs(new File("/Android/data/.")));
+        dirs.addAll(listSpecialDirs(new File("/sdcard/Android/data")));
 
         while (!dirs.isEmpty()) {
             File file = dirs.poll();

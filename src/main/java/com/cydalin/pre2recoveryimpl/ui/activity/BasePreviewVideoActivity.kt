@@ -205,7 +205,7 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
 
             }
 
-            override fun onSeekProcessed() {
+            fun onSeekProcessed() {
 
             }
 
@@ -395,7 +395,7 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
         // The shared preview configs are cleared on finish. onDestroy clears them again, so a
         // system-destroyed activity still drops them.
         PreviewConfig.clearConfig()
-        HistoryPreviewConfig.clearConfig()
+        HistoryPreviewConfig.INSTANCE.clearConfig()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -444,7 +444,7 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
         mPlayer?.release()
         binding = null
         PreviewConfig.clearConfig()
-        HistoryPreviewConfig.clearConfig()
+        HistoryPreviewConfig.INSTANCE.clearConfig()
         super.onDestroy()
     }
 
@@ -470,10 +470,10 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
             comeFrom = it.getStringExtra("from") ?: ""
         }
         // The history flag picks which shared config supplies the video source.
-        iPreviewImpl = if (HistoryPreviewConfig.history!!) {
-            HistoryPreviewConfig.getVideoPreviewImpl()
+        iPreviewImpl = if (HistoryPreviewConfig.INSTANCE.history!!) {
+            HistoryPreviewConfig.INSTANCE.getVideoPreviewImpl()
         } else {
-            PreviewConfig.getVideoPreviewImpl()
+            PreviewConfig.videoPreviewImpl
         }
         iPreviewImpl?.let {
             lifecycleScope.launch(Dispatchers.IO) {
@@ -486,6 +486,9 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
                 }
             }
         }
+    }
+
+    override fun initViews() {
     }
 
     override fun initListeners() {
@@ -663,7 +666,7 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
             
         }
 
-        override fun onSeekProcessed() {
+        fun onSeekProcessed() {
             
         }
 

@@ -138,6 +138,7 @@ public class PreviewVideoActivity extends BasePreviewVideoActivity<PreviewVideoB
 
     @Override
     public void initData() {
+        super.initData();
         previewSource = getIntent().getStringExtra("preview_source");
         PreviewVideoPlayerControlView pvpcv = binding.playerView.getController();
         if (pvpcv != null) {

@@ -84,6 +84,7 @@ public class PreviewVideoHistoryActivity extends BasePreviewVideoActivity<Previe
 
     @Override
     public void initData() {
+        super.initData();
         panelBinding.btnOpen.setOnClickListener(this::onOpenClick);
         PreviewVideoPlayerControlView pvpcv = binding.playerView.getController();
         if (pvpcv != null) {
