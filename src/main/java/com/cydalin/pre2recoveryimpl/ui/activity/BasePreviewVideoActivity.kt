@@ -53,10 +53,10 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
 
     protected val REQUEST_PROGRESS_CODE: Int = 145
 
-    protected var iPreviewBean: PreviewFile? = null
-    protected var mPlayer: ExoPlayer? = null
-    protected var copy: Boolean = false
-    protected var comeFrom: String = ""
+    @JvmField protected var iPreviewBean: PreviewFile? = null
+    @JvmField protected var mPlayer: ExoPlayer? = null
+    @JvmField protected var copy: Boolean = false
+    @JvmField protected var comeFrom: String = ""
     private var iPreviewImpl: PreviewImpl? = null
     private var mViewFlipper: ViewFlipper? = null
 

@@ -187,7 +187,7 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
     @Override
     public int getSectionViewType(int section) {
         // Only the index one past the last group is the footer, with view type 2. This must agree
-        // with onCreateSectionViewHolder.
+        // with onCreateHeaderViewHolder.
         return section == groupMap.size() ? 2 : 1;
     }
 
