@@ -24,14 +24,14 @@ import com.cydalin.common.util.DateFormatUtil
 import com.cydalin.common.util.SpUtils
 import com.cydalin.common.util.ThrowableUtils
 import app.camera.binding.CameraTakeBinding
-import app.delegate.DelegateProvider
+import kotlin.properties.Delegates
 import com.gyf.immersionbar.ImmersionBar
 import util.AppLogger
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
 
-open class CameraTakeActivity : CommonBaseViewBindActivity<CameraTakeBinding>(), View.OnClickListener, ObjectCallback {
+open class CameraTakeActivity : CommonBaseViewBindActivity<CameraTakeBinding>(), View.OnClickListener, ObjectCallback<CameraTypeListener?> {
     companion object {
         private const val IS_SELECT_PICTURE = "is_take_photo"
 
@@ -50,7 +50,7 @@ open class CameraTakeActivity : CommonBaseViewBindActivity<CameraTakeBinding>(),
     private var mFlashOnOff = false
     private var mLastType = CameraTypeListener.PHOTO
 
-    var isFinishByNonePermission by DelegateProvider.create<Boolean>()
+    var isFinishByNonePermission by Delegates.notNull<Boolean>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

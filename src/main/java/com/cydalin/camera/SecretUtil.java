@@ -99,7 +99,7 @@ public enum SecretUtil {
         return mSetPhoto.values();
     }
 
-    public void importFiles(SecretImportFilesInfo mImportFilesInfo, boolean isDelete, ObjectCallback objectCallback) {
+    public void importFiles(SecretImportFilesInfo mImportFilesInfo, boolean isDelete, ObjectCallback<Boolean> objectCallback) {
         mLinkService.execute(() -> {
             synchronized (SecretUtil.INSTANCE) {
                 boolean isSuccess = false;
@@ -154,7 +154,7 @@ public enum SecretUtil {
         });
     }
 
-    public void importFileByCamera(File file, boolean isVideo, ObjectCallback objectCallback) {
+    public void importFileByCamera(File file, boolean isVideo, ObjectCallback<Boolean> objectCallback) {
         mLinkService.execute(() -> {
             synchronized (SecretUtil.INSTANCE) {
                 if (file.exists()) {
@@ -252,13 +252,13 @@ public enum SecretUtil {
         });
     }
 
-    public void initSetSource(ObjectCallback objectCallback) {
+    public void initSetSource(ObjectCallback<Boolean> objectCallback) {
         mLinkService.execute(() -> {
             initSetSourceByCall(objectCallback);
         });
     }
 
-    public void initSetSourceByCall(ObjectCallback objectCallback) {
+    public void initSetSourceByCall(ObjectCallback<Boolean> objectCallback) {
         synchronized (SecretUtil.INSTANCE) {
             if (PATH_VIDEO != null) {
                 File video = new File(PATH_VIDEO);
@@ -309,7 +309,7 @@ public enum SecretUtil {
         return PATH_VIDEO;
     }
 
-    public void exportFiles(List<SecretDataBean> list, ObjectCallback objectCallback) {
+    public void exportFiles(List<SecretDataBean> list, ObjectCallback<Boolean> objectCallback) {
         if (list.size() == 0) {
             objectCallback.onValue(false);
             return;
@@ -324,7 +324,7 @@ public enum SecretUtil {
         }
     }
 
-    private void executeExport(List<SecretDataBean> list, ObjectCallback objectCallback, String videoPath, String title) {
+    private void executeExport(List<SecretDataBean> list, ObjectCallback<Boolean> objectCallback, String videoPath, String title) {
         File videoDir = new File(videoPath);
         if (videoDir.exists() || videoDir.mkdirs()) {
             boolean isResult = false;

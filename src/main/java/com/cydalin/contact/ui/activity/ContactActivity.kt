@@ -235,7 +235,7 @@ class ContactActivity : CommonBaseViewBindActivity<ActivityContactBinding>(),
     fun updateDeletedList(){
         binding!!.refreshLayout.isRefreshing = false
 
-        val deletedList = ContactHelper.INSTANCE.getDeletedContact()
+        val deletedList = ContactHelper.INSTANCE.deletedContact
         if (deletedList.isEmpty()){
             showOnly(binding!!.emptyContacts)
             return
@@ -249,7 +249,7 @@ class ContactActivity : CommonBaseViewBindActivity<ActivityContactBinding>(),
         if (contactAdapter == null) {
             contactAdapter = ContactAdapter(deletedList, this)
             binding!!.rvContacts.adapter = contactAdapter
-            binding!!.rvContacts.addFooterView(R.layout.footer_empty_40dp)
+            binding!!.rvContacts.addFooterView(layoutInflater.inflate(R.layout.footer_empty_40dp, binding!!.rvContacts, false))
         } else {
             contactAdapter!!.setItemList(deletedList)
         }
@@ -283,7 +283,7 @@ class ContactActivity : CommonBaseViewBindActivity<ActivityContactBinding>(),
         contactAdapter!!.refresh()
         RecoverySuccessDialog(this).apply {
             setCallbackListener {
-                handleDialogEvent(it)
+                handleDialogEvent(it as DialogEvent)
             }
         }.show()
     }

@@ -116,7 +116,7 @@ class TelbeRelAlbumActivity : CommonBaseActivity(), AlbumListener {
     
 
     fun initViews() {
-        findViewById<View>(R.id.iv_back).setOnClickListener {
+        findViewById<View>(R.id.iv_back)!!.setOnClickListener {
             finish()
         }
 
@@ -139,7 +139,7 @@ class TelbeRelAlbumActivity : CommonBaseActivity(), AlbumListener {
         }
 
         /*ViewPage管理*/
-        mViewPager = findViewById<ViewPager>(R.id.vp_pager)
+        mViewPager = findViewById<ViewPager>(R.id.vp_pager)!!
         mAdapter = ImportPagerAdapter(supportFragmentManager)
         mViewPager.setAdapter(mAdapter)
         mViewPager.setCurrentItem(type)

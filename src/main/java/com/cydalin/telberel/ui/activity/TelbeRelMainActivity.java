@@ -341,7 +341,7 @@ public class TelbeRelMainActivity extends CommonBaseViewBindActivity<ActivityTel
                 }
 
                 @Override
-                public void onCallback(Object result) {
+                public void onValue(Object result) {
                     // Casts the result to Boolean; a result of any other type throws
                     // ClassCastException.
                     reloadIfAlive((Boolean) result);

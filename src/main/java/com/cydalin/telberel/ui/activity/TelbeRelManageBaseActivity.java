@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.SectionedAdapter;
+import sectioned.SectionedAdapter;
 import app.telberel.binding.ActivityTelbeRelManageBinding;
 
 /**
@@ -216,7 +216,7 @@ public abstract class TelbeRelManageBaseActivity extends CommonBaseActivity {
             public void run() {
                 try {
                     dismissLoadingDialog();
-                    mDataAdapter.refresh();
+                    mDataAdapter.notifyDataChanged();
                     binding.tvToast.setVisibility(View.VISIBLE);
                     // The toast stays visible for 1500 ms, then RESULT_OK is set so the caller
                     // reloads, and the screen closes.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.cydalin.camera.SecretUtil;
-import com.cydalin.common.util.DensityUtil;
+import com.cydalin.common.util.DisplayUtils;
 import com.cydalin.telberel.ui.adapter.TelbeRelManagePhotoAdapter;
 import com.cydalin.transmore.widget.StickyHeaderGridLayoutManager;
 
@@ -41,7 +41,7 @@ public class TelbeRelManagePhotoActivity extends TelbeRelManageBaseActivity {
     @Override
     public void initViews() {
         binding.rvList.setAdapter(mDataAdapter);
-        int dp8 = DensityUtil.dpToPx(this, 8.0F);
+        int dp8 = DisplayUtils.dp2px(this, 8.0F);
         // Four columns with 8 dp gaps both ways. The header overlaps the content below by 1 px.
         StickyHeaderGridLayoutManager layoutManager = new StickyHeaderGridLayoutManager(4, dp8, dp8);
         layoutManager.setHeaderBottomOverlapMargin(1);
@@ -50,6 +50,6 @@ public class TelbeRelManagePhotoActivity extends TelbeRelManageBaseActivity {
 
     @Override
     public void updateSelectionCount() {
-        mDataAdapter.refresh();
+        mDataAdapter.notifyDataChanged();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.cydalin.camera.SecretUtil;
-import com.cydalin.common.util.DensityUtil;
+import com.cydalin.common.util.DisplayUtils;
 import com.cydalin.telberel.ui.adapter.TelbeRelVideoAdapter;
 import com.cydalin.transmore.widget.StickyHeaderGridLayoutManager;
 
@@ -37,7 +37,7 @@ public class TelbeRelManageVideoActivity extends TelbeRelManageBaseActivity {
     @Override
     public void initViews() {
         binding.rvList.setAdapter(mDataAdapter);
-        int dp8 = DensityUtil.dpToPx(this, 8.0F);
+        int dp8 = DisplayUtils.dp2px(this, 8.0F);
         // One column means each video takes a full row. Spacing matches the photo grid at 8 dp.
         StickyHeaderGridLayoutManager layoutManager = new StickyHeaderGridLayoutManager(1, dp8,
             dp8);
@@ -47,6 +47,6 @@ public class TelbeRelManageVideoActivity extends TelbeRelManageBaseActivity {
 
     @Override
     public void updateSelectionCount() {
-        mDataAdapter.refresh();
+        mDataAdapter.notifyDataChanged();
     }
 }

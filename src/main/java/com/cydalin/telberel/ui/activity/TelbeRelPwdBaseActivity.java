@@ -17,7 +17,7 @@ import com.obterio.app.AppStartupActivity;
 import com.cydalin.common.base.ui.activity.CommonBaseActivity;
 import com.cydalin.common.module.app.AppModuleApplication;
 import com.cydalin.common.util.ActivityHandlerOwner;
-import com.cydalin.common.util.FragmentHandlerHelper;
+import com.cydalin.common.util.GuideHelper;
 import com.cydalin.common.util.KeyboardHelper;
 import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.NavigationBarUtils;
@@ -299,7 +299,7 @@ public abstract class TelbeRelPwdBaseActivity extends CommonBaseActivity impleme
     }
 
     public void releaseHandler(ActivityHandlerOwner.FragmentHandler f) {
-        FragmentHandlerHelper.release(this, f);
+        GuideHelper.release(this, f);
     }
 
     public void initBinding() {

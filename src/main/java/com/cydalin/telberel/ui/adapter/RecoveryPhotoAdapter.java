@@ -53,7 +53,7 @@ public class RecoveryPhotoAdapter extends AlbumHeaderAdapter {
             // keeps the image it had before.
             if (baseFragment != null && baseFragment.getContext() != null) {
                 Glide.with(photoViewNew.itemView.getContext()).load(bean.path).
-                        E(com.cydalin.common.R.drawable.photos_default).into(RecoveryPhotoViewHolder.getImageView(photoViewNew));
+                        placeholder(com.cydalin.common.R.drawable.photos_default).into(RecoveryPhotoViewHolder.getImageView(photoViewNew));
             }
             // The whole clickView takes taps. The lambda captures section, header and bean at bind
             // time, so each rebind replaces them.

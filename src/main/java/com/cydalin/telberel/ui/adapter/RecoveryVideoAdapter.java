@@ -55,7 +55,7 @@ public class RecoveryVideoAdapter extends AlbumHeaderAdapter {
             // context.
             if (baseFragment != null && baseFragment.getContext() != null) {
                 Glide.with(videoViewHolder.itemView.getContext()).load(bean.path).
-                        E(R.drawable.icon40_videos_normal).into(RecoveryVideoViewHolder.getImageView(videoViewHolder));
+                        placeholder(R.drawable.icon40_videos_normal).into(RecoveryVideoViewHolder.getImageView(videoViewHolder));
             }
             // Only the checkbox takes taps here, unlike the photo grid, where a clickView over the
             // item does.

@@ -81,7 +81,7 @@ public abstract class TelbeRelRootAdapter extends SectionedAdapter {
                 // The Glide request is tied to the fragment's lifecycle and is skipped while the
                 // fragment has no context.
                 Glide.with(telbeRelMainBaseFragment).load(bean.path).
-                        E(getPlaceholderRes()).into(RootViewHolder.getIvSrc(photoViewHolderNew));
+                        placeholder(getPlaceholderRes()).into(RootViewHolder.getIvSrc(photoViewHolderNew));
             }
 
             // Called on every bind, after the image, with the holder that createViewHolder built.

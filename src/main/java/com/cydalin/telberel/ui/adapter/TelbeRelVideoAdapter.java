@@ -92,7 +92,7 @@ public class TelbeRelVideoAdapter extends SectionedAdapter {
             // The thumbnail request needs the host activity, so it is skipped when none was given.
             if (telbeRelManageVideoActivity != null) {
                 ((RequestBuilder) Glide.with(telbeRelManageVideoActivity).load(bean.path)
-                        .E(R.drawable.icon40_videos_normal)).into(viewHolder.icon);
+                        .placeholder(R.drawable.icon40_videos_normal)).into(viewHolder.icon);
             }
             // Rebound on every bind so the listener captures the bean now shown in this recycled
             // holder.

@@ -17,13 +17,13 @@ public class TelbeRelImportDialog extends CommonBaseDialog {
     private final String KEY_IMPORT_DIALOG_SHOW = "TelbeRelImportDialogShow";
     public static final String KEY_IMPORT_DIALOG_EVENT = "TelbeRelImportDialogEvent";
     private boolean isChecked = false;
-    private ObjectCallback callbackListener;
+    private ObjectCallback<EventType> callbackListener;
 
     private LinearLayoutCompat mLlCheck;
     private AppCompatImageView mIvCheck;
     private AppCompatTextView mBtnCancel;
 
-    public TelbeRelImportDialog(@NonNull final Context context, ObjectCallback eventListener) {
+    public TelbeRelImportDialog(@NonNull final Context context, ObjectCallback<EventType> eventListener) {
         super(context, null);
         SpUtils spUtils = SpUtils.getInstance(context);
         // A stored OK choice skips the dialog. A missing value counts as cancel, so by default the

@@ -140,7 +140,7 @@ public abstract class BaseAlbumFragment extends BaseViewBindFragment<TelbeRelAlb
 
     public final void finishRefresh() {
         binding.swipeRefreshLayout.setRefreshing(false);
-        mDataAdapter.refreshData();
+        mDataAdapter.notifyDataChanged();
     }
 
     public final void onDataLoaded(Boolean refresh) {

@@ -1,7 +1,7 @@
 package com.cydalin.telberel.ui.fragment;
 
 import com.cydalin.common.util.AlbumUtil;
-import com.cydalin.common.util.DensityUtil;
+import com.cydalin.common.util.DisplayUtils;
 import com.cydalin.telberel.ui.adapter.RecoveryPhotoAdapter;
 import com.cydalin.transmore.widget.StickyHeaderGridLayoutManager;
 
@@ -25,7 +25,7 @@ public class PhotoAlbumFragment extends BaseAlbumFragment {
     @Override
     public StickyHeaderGridLayoutManager createLayoutManager() {
         // 6 dp converted to pixels for the current screen density.
-        int spaceSmall = DensityUtil.dpToPx(requireContext(), 6.0F);
+        int spaceSmall = DisplayUtils.dp2px(requireContext(), 6.0F);
         StickyHeaderGridLayoutManager headerLayoutManager
                 = new StickyHeaderGridLayoutManager(4, spaceSmall, spaceSmall);
         return headerLayoutManager;

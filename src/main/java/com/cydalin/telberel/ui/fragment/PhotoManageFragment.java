@@ -1,7 +1,7 @@
 package com.cydalin.telberel.ui.fragment;
 
 import com.cydalin.camera.SecretUtil;
-import com.cydalin.common.util.DensityUtil;
+import com.cydalin.common.util.DisplayUtils;
 import com.cydalin.telberel.ui.activity.TelbeRelManagePhotoActivity;
 import com.cydalin.telberel.ui.adapter.TelbeRelRootPhotoAdapter;
 import com.cydalin.transmore.widget.StickyHeaderGridLayoutManager;
@@ -18,7 +18,7 @@ public class PhotoManageFragment extends TelbeRelFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews2() {
         // Loaded before the adapter is built, so the adapter starts with the current items.
         reloadBeanList();
         mDataAdapter = new TelbeRelRootPhotoAdapter(this, mSecretBeanList);
@@ -29,7 +29,7 @@ public class PhotoManageFragment extends TelbeRelFragment {
     public void initData() {
         // The base empty-view update runs before the layout manager is installed.
         super.initData();
-        int horizontalSpace = DensityUtil.dpToPx(requireContext(), 8f);
+        int horizontalSpace = DisplayUtils.dp2px(requireContext(), 8f);
         final StickyHeaderGridLayoutManager configuration;
         // Four columns, with 8dp converted to pixels and passed for both spacing arguments.
         configuration = new StickyHeaderGridLayoutManager(4, horizontalSpace, horizontalSpace);

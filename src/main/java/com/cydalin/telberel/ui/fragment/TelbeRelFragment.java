@@ -40,7 +40,7 @@ public abstract class TelbeRelFragment extends BaseViewBindFragment<TelbeRelRoot
 
     /**
      * Refilled in place rather than replaced, because the subclasses hand this same list instance
-     * to their adapter in initView.
+     * to their adapter in initViews2.
      */
     protected final List<SecretDataBean> mSecretBeanList = new ArrayList<>();
     protected TelbeRelRootAdapter mDataAdapter;

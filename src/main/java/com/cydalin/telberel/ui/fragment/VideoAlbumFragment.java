@@ -1,7 +1,7 @@
 package com.cydalin.telberel.ui.fragment;
 
 import com.cydalin.common.util.AlbumUtil;
-import com.cydalin.common.util.DensityUtil;
+import com.cydalin.common.util.DisplayUtils;
 import com.cydalin.telberel.ui.adapter.RecoveryVideoAdapter;
 import com.cydalin.transmore.widget.StickyHeaderGridLayoutManager;
 
@@ -24,7 +24,7 @@ public class VideoAlbumFragment extends BaseAlbumFragment {
     @Override
     public StickyHeaderGridLayoutManager createLayoutManager() {
         // 8 dp converted to pixels for the current screen density.
-        int spaceSmall = DensityUtil.dpToPx(requireContext(), 8.0F);
+        int spaceSmall = DisplayUtils.dp2px(requireContext(), 8.0F);
         StickyHeaderGridLayoutManager headerLayoutManager
                 = new StickyHeaderGridLayoutManager(1, spaceSmall, spaceSmall);
         return headerLayoutManager;

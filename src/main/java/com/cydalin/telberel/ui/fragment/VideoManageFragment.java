@@ -1,7 +1,7 @@
 package com.cydalin.telberel.ui.fragment;
 
 import com.cydalin.camera.SecretUtil;
-import com.cydalin.common.util.DensityUtil;
+import com.cydalin.common.util.DisplayUtils;
 import com.cydalin.telberel.ui.activity.TelbeRelManageVideoActivity;
 import com.cydalin.telberel.ui.adapter.TelbeRelRootVideoAdapter;
 import com.cydalin.transmore.widget.StickyHeaderGridLayoutManager;
@@ -18,7 +18,7 @@ public class VideoManageFragment extends TelbeRelFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews2() {
         // Loaded before the adapter is built, so the adapter starts with the current items.
         reloadBeanList();
         mDataAdapter = new TelbeRelRootVideoAdapter(this, mSecretBeanList);
@@ -28,7 +28,7 @@ public class VideoManageFragment extends TelbeRelFragment {
     @Override
     public void initData() {
         super.initData();
-        int horizontalSpace = DensityUtil.dpToPx(requireContext(), 8f);
+        int horizontalSpace = DisplayUtils.dp2px(requireContext(), 8f);
         final StickyHeaderGridLayoutManager configuration;
         // One column, so each item takes a full row. The 8dp spacing is converted to pixels for
         // both arguments.
