@@ -141,7 +141,7 @@ object ContactRecovery {
             if (localBean == null) {
                 insertContactList[bean.contactId] = bean
             } else {
-                markModified(modifyContactMap, bean, localBean)
+                markModified(modifyContactMap, localBean, bean)
             }
         }
     }
