@@ -92,7 +92,7 @@ public class AppApplication extends AppModuleApplication {
         // initialised.
         Application application = sApplication;
         if (application != null) {
-            RecoverPathDatabase.init(application);
+            RecoverPathDatabase.initInstance(application);
             RecoverHistoryDatabase.init(sApplication);
         }
     }
@@ -102,7 +102,7 @@ public class AppApplication extends AppModuleApplication {
         super.onCreate();
         AppInfo.initScreenSize(this);
         AppSetup.init(this);
-        RecoveryBridge.setup();
+        RecoveryBridge.init();
         postDatabaseInit();
         postSdkInit();
 

@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.activity;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.material.tabs.TabLayout;
 import com.obterio.app.ui.activity.NewbieGuideSdcardDialog;
@@ -37,37 +36,40 @@ import com.cydalin.billing.api.wsid.AdjustHelper;
 import com.cydalin.common.account.AccountManager;
 import com.cydalin.common.base.DialogEvent;
 import com.cydalin.common.base.ui.activity.CommonBaseViewBindActivity;
-import com.cydalin.common.base.ui.adapter.EnumFragmentPagerAdapter;
+import com.cydalin.common.base.ui.adapter.EnumFragmentAdapter;
 import com.cydalin.common.module.app.AppModuleApplication;
 import com.cydalin.common.review.RateEventBean;
-import com.cydalin.common.util.BackgroundExecutor;
-import com.cydalin.common.util.analytics.AnalyticsTracker;
-import com.cydalin.common.util.HandlerHelper;
-import com.cydalin.common.util.HandlerHost;
-import com.cydalin.common.util.LogUtils;
-import com.cydalin.common.util.ExceptionReporter;
-import com.cydalin.common.util.PreferenceUtils;
+import com.cydalin.common.util.ThreadUtils;
+import com.cydalin.common.util.analytics.AppAnalytics;
+import com.cydalin.common.util.ActivityHandlerOwner;
+import com.cydalin.common.util.GuideHelper;
+import com.cydalin.common.util.Logger;
+import com.cydalin.common.util.ErrorReporter;
+import com.cydalin.common.util.SpUtils;
 import com.cydalin.telberel.ui.activity.TelbeRelMainActivity;
-import com.cydalin.whatsdeleted.base.ActivityResultHost;
-import com.cydalin.whatsdeleted.base.LaunchActivityResultCallback;
-import com.cydalin.whatsdeleted.base.ToastHelper;
+import com.cydalin.whatsdeleted.base.LaunchResultListener;
+import com.cydalin.whatsdeleted.base.LaunchUriPermissionHandler;
+import com.cydalin.whatsdeleted.base.MessageDialogHelper;
+import com.cydalin.whatsdeleted.ui.AppsSelectHelper;
 import com.cydalin.whatsdeleted.ui.activity.MsgKeywordActivity;
 import com.cydalin.whatsdeleted.ui.fragment.AppsMainFragment;
 
-import callback.ValueCallback;
+import app.dialog.ObjectCallback;
+import app.galvivex.AppsMainFragmentHolder;
+import app.state.NotifyChatManager;
 
 import databinding.ActivityAppMainBinding;
 
 import java.util.Map;
 import java.util.Objects;
 
-import rate.RateDialogHelper;
+import rating.RateDialogHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainBinding> implements ActivityResultHost, HandlerHost {
+public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainBinding> implements LaunchUriPermissionHandler, ActivityHandlerOwner {
 
     /**
      * Registration has to happen while the activity is being constructed, which is why it sits in
@@ -85,11 +87,11 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
     private String rateSource = "";
 
     public static final int REQUEST_CONFIRM_PWD_CODE = 100067;
-    private HandlerHost.HostHandler handler;
+    private ActivityHandlerOwner.FragmentHandler handler;
 
     private MainPagerAdapter pagerAdapter;
 
-    private LaunchActivityResultCallback launchActivityResultCallback = null;
+    private LaunchResultListener launchActivityResultCallback = null;
 
     // 双击返回退出
     private long backPressedTime = 0;
@@ -109,12 +111,12 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
         }
     }
 
-    public static class MainPagerAdapter extends EnumFragmentPagerAdapter {
+    public static class MainPagerAdapter extends EnumFragmentAdapter {
 
-        private final ValueCallback sdcardFragmentCallbackListener;
-        private final ValueCallback sdcardFragmentCallbackLoadInterAdListener;
+        private final ObjectCallback sdcardFragmentCallbackListener;
+        private final ObjectCallback sdcardFragmentCallbackLoadInterAdListener;
 
-        public MainPagerAdapter(FragmentManager fragmentManager, ValueCallback sdcardFragmentCallbackLoadInterAdListener, ValueCallback sdcardFragmentCallbackListener) {
+        public MainPagerAdapter(FragmentManager fragmentManager, ObjectCallback sdcardFragmentCallbackLoadInterAdListener, ObjectCallback sdcardFragmentCallbackListener) {
             super(fragmentManager, FragmentType.class);
             this.sdcardFragmentCallbackLoadInterAdListener = sdcardFragmentCallbackLoadInterAdListener;
             this.sdcardFragmentCallbackListener = sdcardFragmentCallbackListener;
@@ -133,7 +135,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
             if (type == FragmentType.RecycleBin) {
                 return new RecycleBinFragment();
             } else if (type == FragmentType.Message) {
-                return message.MessageFragmentHolder.Companion.getAppsMainFragment();
+                return AppsMainFragmentHolder.Companion.getAppsMainFragment();
             } else {
                 return new SdcardFragment(sdcardFragmentCallbackListener, sdcardFragmentCallbackLoadInterAdListener);
             }
@@ -147,8 +149,8 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
         }
     }
 
-    public void removeHandler(HandlerHost.HostHandler handler) {
-        HandlerHelper.removeHandler(this, handler);
+    public void releaseHandler(ActivityHandlerOwner.FragmentHandler handler) {
+        GuideHelper.release(this, handler);
     }
     /**
      * The Play services lookup blocks, which is why initTracking runs on BackgroundExecutor. When
@@ -168,11 +170,11 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
             return null;
         }
     }
-    public final ValueCallback createSdcardCallback() {
+    public final ObjectCallback createSdcardCallback() {
         return given0 -> postTopTabState((Boolean) given0);
     }
 
-    public final ValueCallback createLoadInterAdCallback() {
+    public final ObjectCallback createLoadInterAdCallback() {
         return given0 -> consumeBoolean((Boolean) given0);
     }
 
@@ -183,9 +185,9 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
                 setTabSelectedState(tab, true);
                 int tabPosition = tab.getPosition();
                 if(tabPosition == FragmentType.Message.ordinal()) {
-                    message.MessageFragmentHolder.Companion.onTabSelected();
+                    AppsMainFragmentHolder.Companion.onTabSelected();
                     binding.ivKeyword.setVisibility(View.VISIBLE);
-                    AnalyticsTracker.logEvent("ClickMessage");
+                    AppAnalytics.trackEvent("ClickMessage");
                 } else if(tabPosition == FragmentType.Recovery.ordinal()) {
                     updateMainTab(mIsTopTabType, true);
                 }
@@ -248,7 +250,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
                 if (inVisible && (System.currentTimeMillis() - mLastGuideTimeMillis) > 10_000) {
                     mLastGuideTimeMillis = System.currentTimeMillis();
 
-                    NewbieGuideSdcardDialog.show(mContext);
+                    NewbieGuideSdcardDialog.showIfFirstTime(mContext);
                 }
             }
         } catch (Throwable ignored) {
@@ -265,16 +267,16 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
 
     public final void initTracking() {
         String id = getAdvertisingId(AppModuleApplication.sApplication);
-        LogUtils.d("AD_ID", "Advertising ID: " + id);
+        Logger.d("AD_ID", "Advertising ID: " + id);
         if(!TextUtils.isEmpty(id)) {
-            PreferenceUtils.setAdvertisingId(id);
+            SpUtils.setGoogleAdId(id);
         }
 
         AdjustHelper.INSTANCE.init();
     }
 
     @Override
-    public void initViewBinding() {
+    public void initBinding() {
         binding = ActivityAppMainBinding.inflate(getLayoutInflater());
     }
 
@@ -293,15 +295,15 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
             }
         });
 
-        holder.ActivityHolder.INSTANCE.setActivity(this);
-        handler = new HandlerHost.HostHandler(this);
+        NotifyChatManager.INSTANCE.setActivity(this);
+        handler = new ActivityHandlerOwner.FragmentHandler(this);
 
         // This must be set before the pager asks for the Message page, because
         // createFragmentForType returns the fragment held here.
-        message.MessageFragmentHolder.Companion.setAppsMainFragment(new AppsMainFragment());
+        AppsMainFragmentHolder.Companion.setAppsMainFragment(new AppsMainFragment());
 
         EventBus.getDefault().register(this);
-        BackgroundExecutor.execute(this::initTracking);
+        ThreadUtils.execute(this::initTracking);
     }
 
     public final void openUserCenter(View v) {
@@ -310,7 +312,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
 
     public final void openKeywordPage(View v) {
         openActivity(MsgKeywordActivity.class);
-        AnalyticsTracker.logEvent("ClickKeyword");
+        AppAnalytics.trackEvent("ClickKeyword");
     }
 
     @Override
@@ -321,7 +323,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
 
     public final void deliverActivityResult(ActivityResult result) {
         if (launchActivityResultCallback != null) {
-            launchActivityResultCallback.onResult(result.getResultCode(), result.getData());
+            launchActivityResultCallback.onActivityResult(result.getResultCode(), result.getData());
         }
     }
 
@@ -341,18 +343,18 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
 
                 startActivity(intent);
             }catch (Throwable tr){
-                ExceptionReporter.report(tr);
+                ErrorReporter.reportError("AppMainActivity", new Exception(tr));
             }
         }
     }
 
     @Override
-    public void launchActivity(Intent intent) {
+    public void handleLaunchIntent(Intent intent) {
         startActivityLaunch.launch(intent);
     }
 
     @Override
-    public void setLaunchUriPermissionCallback(LaunchActivityResultCallback callback) {
+    public void setLaunchUriPermissionCallback(LaunchResultListener callback) {
         launchActivityResultCallback = callback;
     }
 
@@ -396,7 +398,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
         Objects.requireNonNull(binding.tabLayout.getTabAt(0)).select();
 
         updateLoginState(-1);
-        startup.StartupInitializer.INSTANCE.init(getApplication());
+        AppsSelectHelper.INSTANCE.init(getApplication());
     }
 
     public final void updateMainTab(boolean mIsTopTabType, boolean selected) {
@@ -427,7 +429,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
             Fragment fragment = pagerAdapter.getFragmentItems().get(FragmentType.RecycleBin);
             if(fragment instanceof RecycleBinFragment) {
                 RecycleBinFragment recycleBinFragment = (RecycleBinFragment)fragment;
-                recycleBinFragment.refresh();
+                recycleBinFragment.refreshPermissionState();
                 recycleBinFragment.loadData();
             }
         }
@@ -469,11 +471,11 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
     }
 
     public final void updateLoginState(int state){
-        binding.ivTitleIcon.setSelected(isLoggedIn());
+        binding.ivTitleIcon.setSelected(isUserLoggedIn());
 
         // Only state 1 keeps the product id while logged out. Both onResume and initViews pass -1,
         // which clears it.
-        if (state != 1 && !isLoggedIn()){
+        if (state != 1 && !isUserLoggedIn()){
             AccountManager.setProductId("");
         }
     }
@@ -485,7 +487,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
         // press at 1500 ms exits, and a press at 2500 ms shows the toast again. backPressedTime
         // starts at 0, so the first press always shows the toast.
         if (currentTimeMillis - backPressedTime > doubleBackToExitPressedDuration) {
-            ToastHelper.getInstance().showToast(this, getString(com.cydalin.common.R.string.press_again_to_exit));
+            MessageDialogHelper.getInstance().showToast(this, getString(com.cydalin.common.R.string.press_again_to_exit));
             backPressedTime = currentTimeMillis;
         } else {
             super.onBackPressed();
@@ -496,12 +498,12 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
     public void onDestroy() {
         // The handler is removed before super.onDestroy so no queued message reaches a destroyed
         // activity.
-        removeHandler(handler);
+        releaseHandler(handler);
         super.onDestroy();
 
-        holder.ActivityHolder.INSTANCE.clear();
+        NotifyChatManager.INSTANCE.release();
 
-        message.MessageFragmentHolder.Companion.clear();
+        AppsMainFragmentHolder.Companion.clear();
 
         // This balances the register call in initData. A second register without this call would
         // throw in EventBus.
@@ -527,7 +529,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
     }
 
     public final void showRateDialog(String source) {
-        RateDialogHelper.show(getHostActivity(), source, new Runnable() {
+        RateDialogHelper.showRateDialog(getActivity(), source, new Runnable() {
             @Override
             public void run() {
             }
@@ -536,7 +538,6 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
 
     @Override
     public void onResume() {
-        activity.onCreate(this);
         super.onResume();
         updateLoginState(-1);
 
@@ -572,7 +573,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
             updateLoginState(state);
         } else if(requestCode == REQUEST_CONFIRM_PWD_CODE) {
             if(resultCode == RESULT_OK) {
-                TelbeRelMainActivity.start(this);
+                TelbeRelMainActivity.launch(this);
             }
         } else {
             // Every other request code is forwarded to all pager fragments. Below API N nothing is

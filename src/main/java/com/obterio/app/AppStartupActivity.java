@@ -34,7 +34,7 @@ import contact.backup.AlarmScheduler;
 
 import consent.CmpHelper;
 
-import callback.FileListAction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -80,14 +80,14 @@ public class AppStartupActivity extends CommonBaseActivity implements Runnable, 
 
         // The config update result is ignored; the callback always returns null.
         EventManager.Companion.getInstance(this)
-                .updateConfig(new FileListAction(){
+                .updateConfig(new Function1<Boolean, Unit>(){
                     public Unit handleResult(Boolean aBoolean) {
                         return null;
                     }
 
                     @Override
-                    public Object invoke(Object o) {
-                        return handleResult((Boolean) o);
+                    public Unit invoke(Boolean o) {
+                        return handleResult(o);
                     }
                 });
 

@@ -144,6 +144,10 @@ open class CommonBaseActivity : LangBaseActivity() {
         return this
     }
 
+    /** Called when the screen comes back to the front, to bring what it shows up to date. */
+    open fun refreshState() {
+    }
+
     open fun getActivity2(): Activity? {
         return this
     }

@@ -1,0 +1,21 @@
+package setup;
+
+import android.app.Application;
+
+import com.cydalin.whatsdeleted.room.dbimpl.KeywordsDatabase;
+
+import app.state.NotifyChatManager;
+
+/**
+ * The application's own setup at process start: the Messages feature's chat manager gets the
+ * application, and the keyword cache is loaded so captured notifications can be matched.
+ */
+public final class AppSetup {
+    private AppSetup() {
+    }
+
+    public static void init(Application application) {
+        NotifyChatManager.INSTANCE.setApplication(application);
+        KeywordsDatabase.initKeywordsCache(application);
+    }
+}
