@@ -90,7 +90,7 @@ public class ScanTaskWrapper {
 
 
     /**
-     * The first check runs after 1 s and up to 15 more follow, so onScanRestart fires about 16 s
+     * The first check runs after 1 s and up to 15 more follow, so restartTask fires about 16 s
      * after start with no data. checkTime is never reset, so after a reconnect the restart follows
      * the next check.
      */
@@ -178,7 +178,7 @@ public class ScanTaskWrapper {
                     checkTime++;
                     startScanCheck();
                 } else if (iScanRestartTask != null) {
-                    iScanRestartTask.onScanRestart();
+                    iScanRestartTask.restartTask();
                 }
             }
         }).start();
@@ -267,9 +267,9 @@ public class ScanTaskWrapper {
                 }
 
                 try {
-                    // Other exceptions from removeTask reach the outer catch; the fields below are
+                    // Other exceptions from stopTask reach the outer catch; the fields below are
                     // cleared in every case.
-                    remoteService.removeTask(taskId, kill);
+                    remoteService.stopTask(taskId, kill);
                 } catch (DeadObjectException e) {
                     e.printStackTrace();
                 }
@@ -306,7 +306,7 @@ public class ScanTaskWrapper {
                     try {
                         if (remoteService != null) {
                             try {
-                                remoteService.stopTask(taskId);
+                                remoteService.stopTask(taskId, false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -329,7 +329,7 @@ public class ScanTaskWrapper {
                 public void run() {
                     try {
                         if (remoteService != null) {
-                            remoteService.cancelTask(taskId);
+                            remoteService.stopTask(taskId, false);
                         }
 
                     } catch (Throwable th) {

@@ -17,7 +17,7 @@ public class RemoteTaskService extends Service {
         return binder;
     }
 
-    public class RemoteTaskBinder extends IRemoteTaskService.RemoteTaskServiceStub {
+    public class RemoteTaskBinder extends IRemoteTaskService.Stub {
         private volatile Integer id = -1;
         public Map<Integer, Task> tasks = new HashMap<>();
 
@@ -99,7 +99,7 @@ public class RemoteTaskService extends Service {
         }
 
         @Override
-        public int createTask(Task task) {
+        public int addTask(Task task) {
             synchronized (this.id) {
                 this.id += 1;
                 Task newTask = (Task) ((Task) task).rebuildTask();

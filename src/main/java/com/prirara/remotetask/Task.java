@@ -9,7 +9,7 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import steps.TaskStep;
+import taskstep.TaskStep;
 
 public class Task<S extends TaskStep, T extends Task> implements Parcelable, Runnable {
     public final String logTag = Task.class.getSimpleName();
@@ -44,7 +44,7 @@ public class Task<S extends TaskStep, T extends Task> implements Parcelable, Run
     }
 
     public void runStep(TaskStep step) {
-        step.execute(this);
+        step.runStep(this);
     }
 
 
