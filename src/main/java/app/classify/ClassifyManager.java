@@ -43,9 +43,9 @@ public abstract class ClassifyManager {
 	}
 
 	public void applyFilter(ScanFileValue value){
-		CollectionUtils.applyValue(showMap, value);
+		CollectionUtils.removeSubValue(showMap, value);
 		for(Map<String, DateGroup> map : classifyFromTypeMap.values()){
-			CollectionUtils.applyValue(map, value);
+			CollectionUtils.removeSubValue(map, value);
 		}
 	}
 	

@@ -256,12 +256,12 @@ public abstract class RecoveryBaseModel {
             return;
         }
         try {
-            CollectionUtils.removeFromMap(mSrcMap, info);
-            CollectionUtils.removeFromMap(mShowMap, info);
+            CollectionUtils.removeSubValue(mSrcMap, info);
+            CollectionUtils.removeSubValue(mShowMap, info);
             // 分类的部分
             Iterator<Map<String, DateGroup>> classifyIter = classifyFromTypeMap.values().iterator();
             while (classifyIter.hasNext()) {
-                CollectionUtils.removeFromMap(classifyIter.next(), info);
+                CollectionUtils.removeSubValue(classifyIter.next(), info);
             }
             classifyImpl.applyFilter(info);
 

@@ -48,7 +48,7 @@ import com.cydalin.telberel.R as SecretR
 import com.cydalin.transmore.widget.StickyHeaderGridLayoutManager
 import app.androidstorage.AndroidDataScanner
 import app.androidstorage.SearchResult
-import callback.AlbumListener
+import album.AlbumListener
 import app.binding2.FragmentBaseRecoveryBinding
 import app.binding2.NoFileBinding
 import app.binding2.ScanLoadingBinding
@@ -807,7 +807,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
                 setTotal(total)
                 Logger.debug("ZZZ", "$name updateUiInTotal=$total")
                 updateEmptyState(total)
-                mListener?.onResumeAlbum()
+                mListener?.refreshSelectPanel()
                 binding?.swipeRefreshLayout?.isRefreshing = false
                 val showMap = mBaseRecoveryModel!!.showMap
                 Logger.debug("ZZZ", "$name llFilterBar showmap size=${showMap.size}")
@@ -1058,7 +1058,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
 
     override fun onResume() {
         super.onResume()
-        mListener?.onResumeAlbum()
+        mListener?.refreshSelectPanel()
         lifecycleScope.launch(Dispatchers.IO) {
             // Uses srcCount, the unfiltered count, so an active filter that empties the list does
             // not show the empty panel here.
