@@ -313,7 +313,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
         if (eventType == CommonBaseDialog.EventType.OK) {
             val activity: FragmentActivity? = getActivity()
             if (activity != null) {
-                RecoveryProgressListActivity.startForResult(
+                RecoveryProgressListActivity.start(
                     activity,
                     selectFileInfo,
                     10006,

@@ -105,14 +105,16 @@ class RecoveryProgressListActivity : CommonBaseViewBindActivity<RecoveryProgress
                 }
 
                 var fileName: String = scanFileValue.iPreviewGetFileName()
-                if (fileName.contains(".")) {
-                    fileName = fileName.substringAfterLast(".")
-                }
                 val fileExt: String? = scanFileValue.iPreviewGetFileExt()
                 val type: Int = scanFileValue.type
+                // Files and APKs keep their names; other names keep their base and take the
+                // scanned extension.
                 if (!TextUtils.isEmpty(fileExt)
-                    && (type != RecycleShowModel.Files.value || type != RecycleShowModel.APK.value)
+                    && (type != RecycleShowModel.Files.value && type != RecycleShowModel.APK.value)
                 ) {
+                    if (fileName.contains(".")) {
+                        fileName = fileName.substringBeforeLast(".")
+                    }
                     if (!fileName.contains(fileExt!!)) {
                         fileName += scanFileValue.iPreviewGetFileExt()
                     }
