@@ -5,7 +5,11 @@ import com.obterio.app.recoverymodule.bean.DiskInfoAd;
 import java.util.List;
 
 public interface FileSearchListener {
-    void onFinish();
+    /**
+     * Called once when the whole search is over; only the Android/data scan's listener needs it.
+     */
+    default void onFinish() {
+    }
 
     /**
      * Delivers one scanned path together with its items grouped by category.

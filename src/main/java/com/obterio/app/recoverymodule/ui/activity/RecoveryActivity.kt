@@ -269,7 +269,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                             Logger.info("onSearchFinish  needInterrupt.")
                             RxBus.getInstance().post(
                                 SearchResult(
-                                    isFinish = true,
+                                    true,
                                     null,
                                     null,
                                     null,
@@ -319,7 +319,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                             Logger.info("finishCall  needInterrupt.")
                             RxBus.getInstance().post(
                                 SearchResult(
-                                    isFinish = true,
+                                    true,
                                     null,
                                     null,
                                     null,
@@ -348,7 +348,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                         if (mOtherFileList.isEmpty()) {
                             RxBus.getInstance().post(
                                 SearchResult(
-                                    isFinish = true,
+                                    true,
                                     null,
                                     null,
                                     null,
@@ -368,7 +368,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                 Logger.info("mOtherFileList  needInterrupt.")
                 RxBus.getInstance().post(
                     SearchResult(
-                        isFinish = true,
+                        true,
                         null,
                         null,
                         null,
@@ -388,7 +388,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                     Logger.info("covertFileTypeByFileByte  needInterrupt.")
                     RxBus.getInstance().post(
                         SearchResult(
-                            isFinish = true,
+                            true,
                             null,
                             null,
                             null,
@@ -417,7 +417,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                 runOnUiThread {
                     RxBus.getInstance().post(
                         SearchResult(
-                            isFinish = true,
+                            true,
                             null,
                             null,
                             null,
@@ -479,8 +479,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                             mapCopyFile[mapKey!!] = true
                             RxBus.getInstance().post(
                                 SearchResult(
-                                    isFinish = false,
-                                    isAndroid11PlusData = true,
+                                    false,
+                                    true,
                                     photoList,
                                     videoList,
                                     audioList,
@@ -524,8 +524,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                                             mapCopyFile[mapKey!!] = true
                                             RxBus.getInstance().post(
                                                 SearchResult(
-                                                    isFinish = false,
-                                                    isAndroid11PlusData = true,
+                                                    false,
+                                                    true,
                                                     photoList,
                                                     videoList,
                                                     audioList,
@@ -561,8 +561,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                                             mapCopyFile[mapKey!!] = true
                                             RxBus.getInstance().post(
                                                 SearchResult(
-                                                    isFinish = false,
-                                                    isAndroid11PlusData = true,
+                                                    false,
+                                                    true,
                                                     photoList,
                                                     videoList,
                                                     audioList,
@@ -602,8 +602,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                                     mapCopyFile[mapKey!!] = true
                                     RxBus.getInstance().post(
                                         SearchResult(
-                                            isFinish = false,
-                                            isAndroid11PlusData = true,
+                                            false,
+                                            true,
                                             photoList,
                                             videoList,
                                             audioList,
@@ -637,8 +637,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                                     mapCopyFile[mapKey!!] = true
                                     RxBus.getInstance().post(
                                         SearchResult(
-                                            isFinish = false,
-                                            isAndroid11PlusData = true,
+                                            false,
+                                            true,
                                             photoList,
                                             videoList,
                                             audioList,

@@ -14,7 +14,7 @@ import com.cydalin.common.util.Logger
 import com.cydalin.common.util.SpUtils
 import com.cydalin.common.util.analytics.AppAnalytics
 import app.binding2.RecoveryAndroidDataPermissionBinding
-import j2.h_2
+import com.gyf.immersionbar.ImmersionBar
 
 class RecoveryAndroidDataPermissionActivity: CommonBaseViewBindActivity<RecoveryAndroidDataPermissionBinding>() {
 
@@ -52,7 +52,7 @@ class RecoveryAndroidDataPermissionActivity: CommonBaseViewBindActivity<Recovery
     }
 
     private fun applyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.d())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Top padding stays 0 because the status bar height is applied separately through
         // adapterStatusBarHeight.
         v.setPadding(insets.left, 0, insets.right, insets.bottom)
@@ -68,18 +68,18 @@ class RecoveryAndroidDataPermissionActivity: CommonBaseViewBindActivity<Recovery
         // Any failure while styling the status bar is printed and ignored, so the page still
         // opens.
         try {
-            val immersionBar = h_2.s0(this)
+            val immersionBar = ImmersionBar.with(this)
             if (Build.VERSION.SDK_INT >= 29) {
-                immersionBar.O(android.R.color.white)
+                immersionBar.navigationBarColor(android.R.color.white)
             } else {
-                immersionBar.o0()
+                immersionBar.transparentNavigationBar()
             }
             immersionBar
-                .p0()
-                .m0(true, 0.2F)
-                .Q(true, 0.2F)
-                .q(false)
-                .G()
+                .transparentStatusBar()
+                .statusBarDarkFont(true, 0.2F)
+                .navigationBarDarkIcon(true, 0.2F)
+                .fitsSystemWindows(false)
+                .init()
             adapterStatusBarHeight(binding.statusBar)
         } catch (e: Throwable) {
             e.printStackTrace()
