@@ -991,7 +991,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
          * no fragment references.
          */
         fun releaseFragments(mRecoveryActivity: RecoveryActivity) {
-            RecoveryPhotoFragment.restartTask()
+            RecoveryPhotoFragment.reset()
             VideoRecoveryFragment.releaseModel()
             AudioRecoveryFragment.releaseModel()
             FilesRecoveryFragment.releaseModel()

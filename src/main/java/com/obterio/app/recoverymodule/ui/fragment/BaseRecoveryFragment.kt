@@ -53,7 +53,7 @@ import app.binding2.FragmentBaseRecoveryBinding
 import app.binding2.NoFileBinding
 import app.binding2.ScanLoadingBinding
 import app.scan.DateGroup
-import entity.RecoverFileItem
+import app.scan.ScanFileValue
 import app.scan.ScanTypeSummary
 import app.glide.GlideAccessor
 import app.glide.GlideRequestManager
@@ -538,12 +538,12 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
         }
     }
 
-    fun clearRecoveredItem(tmpPhoto: RecoverFileItem?, sendFile: SelectFileInfo?) {
+    fun clearRecoveredItem(tmpPhoto: ScanFileValue?, sendFile: SelectFileInfo?) {
         if (mBaseRecoveryModel != null && mAdapter != null) {
             lifecycleScope.launch(singleThreadContext) {
                 // The model, adapter map and select-all flag are updated on the model thread. Only
                 // the label changes on Main.
-                mBaseRecoveryModel?.removeRecoveredItem(tmpPhoto, sendFile)
+                mBaseRecoveryModel?.removeFile(tmpPhoto, sendFile)
                 getAdapter()?.updateMap(mBaseRecoveryModel!!.showMap)
                 val isAllSelected = mBaseRecoveryModel?.refreshSelectedAll()
                 withContext(Dispatchers.Main) {

@@ -27,8 +27,8 @@ class RecoveryPhotoFragment(
     private var mPreviewPhoto: ScanFileValue? = null
 
     override fun createAdapter(
-        context: BaseRecoveryFragment?,
-        showMap: MutableMap<String, DateGroup>?
+        context: BaseRecoveryFragment,
+        showMap: Map<String, DateGroup>?
     ): RecoverFragmentBaseAdapter? {
         // A null showMap gives no adapter at all.
         return if (showMap != null) {
@@ -47,7 +47,7 @@ class RecoveryPhotoFragment(
         return recoveryModel
     }
 
-    override fun getScanServiceClass(): Class<*>? {
+    override fun getScanServiceClass(): Class<*> {
         return PhotoScanService::class.java
     }
 
@@ -74,14 +74,13 @@ class RecoveryPhotoFragment(
         return R.string.no_recover_photo_files
     }
 
-    override fun isMultiSelectRule(rule: ClassifyRule?): Boolean {
+    override fun isMultiSelectRule(rule: ClassifyRule): Boolean {
         // Only the Size rule allows picking several labels at once.
         return rule == ClassifyRule.Size
     }
 
-    override fun isTelbeRelMode(): Boolean {
-        return true
-    }
+    override val isTelbeRelMode: Boolean
+        get() = true
 
     companion object {
         private var mIsAlive = false
