@@ -38,7 +38,7 @@ import com.cydalin.common.review.RateEventBean
 import com.cydalin.common.util.AppExecutors
 import com.cydalin.common.util.DataAnalyticsUtil
 import com.cydalin.common.util.Logger
-import com.cydalin.common.util.RxBus
+import com.cydalin.common.util.EventBus as RxBus
 import com.cydalin.common.util.analytics.AppAnalytics
 import com.cydalin.pre2recoveryimpl.preview.PreviewFile
 import com.cydalin.pre2recoveryimpl.ui.activity.HistoryActivity
@@ -52,7 +52,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.cydalin.common.util.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -180,7 +180,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
             }
         }
         finishEventDisposable =
-            RxBus.getInstance().subscribe(ScanTypeSummary::class.java) { event ->
+            RxBus.getInstance().subscribe2(ScanTypeSummary::class.java) { event ->
                 isScanFinish += 1
                 totalSize += event.typeTotalSize
                 // The event is sent once at least four ScanTypeSummary events have arrived, one
@@ -200,7 +200,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
             }
 
         finishEventDisposable2 =
-            RxBus.getInstance().subscribe(PreviewFileEvent::class.java) { event ->
+            RxBus.getInstance().subscribe2(PreviewFileEvent::class.java) { event ->
                 event.mImpl?.let {
                     // Only the latest event with a non-null implementation is kept, so a
                     // REQ_CODE_TO_RECOVERY result clears that item. showRecoverDialog drops it

@@ -39,7 +39,7 @@ import com.cydalin.common.util.DataAnalyticsUtil
 import com.cydalin.common.util.DensityUtils
 import com.cydalin.common.util.Logger
 import com.cydalin.common.util.ResourceUtil
-import com.cydalin.common.util.RxBus
+import com.cydalin.common.util.EventBus as RxBus
 import com.cydalin.common.util.SpUtils
 import com.cydalin.common.util.ThrowableUtils
 import com.cydalin.common.util.ToastUtils
