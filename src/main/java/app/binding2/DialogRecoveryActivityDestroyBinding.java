@@ -11,14 +11,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.obterio.app.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_recovery_activity_destroy: three AppCompatTextView children under a
  * LinearLayoutCompat root.
  */
-public final class DialogRecoveryActivityDestroyBinding implements a_2 {
+public final class DialogRecoveryActivityDestroyBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -73,19 +73,19 @@ public final class DialogRecoveryActivityDestroyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_btn_cancel;
-      AppCompatTextView dialogBtnCancel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView dialogBtnCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBtnCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_btn_ok;
-      AppCompatTextView dialogBtnOk = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView dialogBtnOk = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogBtnOk == null) {
         break missingId;
       }
 
       id = R.id.dialog_tv_title;
-      AppCompatTextView dialogTvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView dialogTvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTvTitle == null) {
         break missingId;
       }

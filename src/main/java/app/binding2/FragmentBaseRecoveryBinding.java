@@ -18,14 +18,14 @@ import com.obterio.app.R;
 import com.obterio.app.recoverymodule.view.LabelsView;
 import com.obterio.app.recoverymodule.view.LinearLayoutCompatVisibility;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_base_recovery under a ConstraintLayout root. There is no single-argument inflate,
  * so callers must always give parent and attachToParent.
  */
-public final class FragmentBaseRecoveryBinding implements a_2 {
+public final class FragmentBaseRecoveryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -124,19 +124,19 @@ public final class FragmentBaseRecoveryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.frame_cycle_in_date;
-      FrameLayout frameCycleInDate = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameCycleInDate = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameCycleInDate == null) {
         break missingId;
       }
 
       id = R.id.frame_from_type;
-      FrameLayout frameFromType = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameFromType = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameFromType == null) {
         break missingId;
       }
 
       id = R.id.frame_size;
-      FrameLayout frameSize = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameSize = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameSize == null) {
         break missingId;
       }
@@ -144,25 +144,25 @@ public final class FragmentBaseRecoveryBinding implements a_2 {
       // labels and llLabels are cast to the app's own view classes, so a layout using any other
       // class for these ids fails with ClassCastException.
       id = R.id.labels;
-      LabelsView labels = (LabelsView) b_2.a(rootView, id);
+      LabelsView labels = (LabelsView) ViewBindings.findChildViewById(rootView, id);
       if (labels == null) {
         break missingId;
       }
 
       id = R.id.ll_filter_bar;
-      LinearLayoutCompat llFilterBar = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llFilterBar = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llFilterBar == null) {
         break missingId;
       }
 
       id = R.id.ll_labels;
-      LinearLayoutCompatVisibility llLabels = (LinearLayoutCompatVisibility) b_2.a(rootView, id);
+      LinearLayoutCompatVisibility llLabels = (LinearLayoutCompatVisibility) ViewBindings.findChildViewById(rootView, id);
       if (llLabels == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
@@ -170,13 +170,13 @@ public final class FragmentBaseRecoveryBinding implements a_2 {
       // This resource id is camel case, unlike the others, so the layout must declare exactly
       // swipeRefreshLayout.
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_cycle_in_date;
-      AppCompatTextView tvCycleInDate = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCycleInDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCycleInDate == null) {
         break missingId;
       }
@@ -184,32 +184,32 @@ public final class FragmentBaseRecoveryBinding implements a_2 {
       // tvFileInfo and tvSelectAll are typed TextView, so any TextView subclass passes. The other
       // text views must be AppCompatTextView.
       id = R.id.tv_file_info;
-      TextView tvFileInfo = (TextView) b_2.a(rootView, id);
+      TextView tvFileInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_from_type;
-      AppCompatTextView tvFromType = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvFromType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFromType == null) {
         break missingId;
       }
 
       id = R.id.tv_select_all;
-      TextView tvSelectAll = (TextView) b_2.a(rootView, id);
+      TextView tvSelectAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
       id = R.id.tv_size;
-      AppCompatTextView tvSize = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }
 
       // viewLabels is typed View and not cast, so any view class with this id is accepted.
       id = R.id.view_labels;
-      View viewLabels = b_2.a(rootView, id);
+      View viewLabels = ViewBindings.findChildViewById(rootView, id);
       if (viewLabels == null) {
         break missingId;
       }

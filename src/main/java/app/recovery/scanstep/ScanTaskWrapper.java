@@ -28,7 +28,7 @@ import taskstep.TaskStep;
  */
 public class ScanTaskWrapper {
 
-    private final Task<TaskStep, RecoveryDataLoadTask> task;
+    private final Task<? extends TaskStep, RecoveryDataLoadTask> task;
     public IRemoteTaskService remoteService;
     public HandlerThread workThread;
     public Handler workHandler;

@@ -25,7 +25,7 @@ public class ConfirmExitDialog extends BaseDialog {
     }
 
     @Override
-    public void initData() {
+    public void prepare() {
 
     }
 

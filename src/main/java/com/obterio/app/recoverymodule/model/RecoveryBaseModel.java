@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.classify.ClassifyManager;
-import app.classify.DefaultClassifier;
+import app.classify.DefaultClassifyManager;
 import app.scan.DateGroup;
 import app.scan.ScanFileValue;
 
@@ -328,7 +328,7 @@ public abstract class RecoveryBaseModel {
     }
 
     public ClassifyManager createClassifyStrategy(int modelType) {
-       return  new DefaultClassifier(modelType);
+       return  new DefaultClassifyManager(modelType);
     }
 
     /**

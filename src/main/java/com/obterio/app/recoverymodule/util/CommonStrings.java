@@ -1,6 +1,6 @@
 package com.obterio.app.recoverymodule.util;
 
-import com.cydalin.common.R$string;
+import com.cydalin.common.R;
 import com.cydalin.common.util.ResourceUtil;
 
 public abstract class CommonStrings {
@@ -8,6 +8,6 @@ public abstract class CommonStrings {
     /**
      * Resolved once at class load; later locale changes do not update them.
      */
-    public static final String mAllStringRes = ResourceUtil.getString(R$string.All);
-    public static final String otherLabel = ResourceUtil.getString(R$string.Other);
+    public static final String mAllStringRes = ResourceUtil.getString(R.string.All);
+    public static final String otherLabel = ResourceUtil.getString(R.string.Other);
 }

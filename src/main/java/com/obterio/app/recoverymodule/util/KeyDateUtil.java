@@ -1,6 +1,6 @@
 package com.obterio.app.recoverymodule.util;
 
-import com.cydalin.common.R$string;
+import com.cydalin.common.R;
 import com.cydalin.common.util.DateFormatUtil;
 import com.cydalin.common.util.ResourceUtil;
 
@@ -103,14 +103,14 @@ public abstract class KeyDateUtil {
     public enum DateKey{
 
 
-        All(R$string.All),
-        Today(R$string.Today),
-        Yesterday(R$string.Yesterday),
-        InWeek(R$string.InWeek),
-        InMonth(R$string.InMonth),
-        InQuarter(R$string.InQuarter),
-        InHalfYear(R$string.InHalfYear),
-        Other(R$string.Other);
+        All(R.string.All),
+        Today(R.string.Today),
+        Yesterday(R.string.Yesterday),
+        InWeek(R.string.InWeek),
+        InMonth(R.string.InMonth),
+        InQuarter(R.string.InQuarter),
+        InHalfYear(R.string.InHalfYear),
+        Other(R.string.Other);
 
 
         public final String date;
