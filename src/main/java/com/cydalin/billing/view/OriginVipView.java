@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.ProductDetails;
 import com.cydalin.billing.product.ProductInstance;
 import com.cydalin.common.R;
 import com.cydalin.common.util.ResourceUtil;
@@ -78,7 +78,7 @@ public class OriginVipView extends LinearLayoutCompat implements CustomView {
     }
 
     @Override
-    public void initData() {
+    public void onPreInit() {
 
     }
 
@@ -87,13 +87,13 @@ public class OriginVipView extends LinearLayoutCompat implements CustomView {
     }
 
     @Override
-    public void initContentView() {
+    public void inflateBinding() {
         binding = OriginVipBinding.inflate(LayoutInflater.from(getContext()), this, true);
     }
 
     @Override
-    public void initListeners() {
-        // The binding must exist here, so this runs after initContentView.
+    public void bindListeners() {
+        // The binding must exist here, so this runs after inflateBinding.
         binding.vsvMonth.setOnClickListener(this::onMonthClicked);
         binding.vsvYear.setOnClickListener(this::onYearClicked);
     }
@@ -113,7 +113,7 @@ public class OriginVipView extends LinearLayoutCompat implements CustomView {
     public void setOnProductSelectListener(OnProductSelectListener onProductSelectListener) {
     }
 
-    public void setPriceText(Map<String, s_2> skuDetailsMap) {
+    public void setPriceText(Map<String, ProductDetails> skuDetailsMap) {
         // The month tile shows the MONTH_12 price and the year tile shows the YEAR_39 price, both
         // read from the same map.
         binding.vsvMonth.setPriceText(formatPrice(R.string.vip_tip_price_monthly, ProductInstance.MONTH_12.getPrice(skuDetailsMap)));
