@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.DocumentsContract
 import com.cydalin.common.util.Logger
-import d0.a_2
+import androidx.documentfile.provider.DocumentFile
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
 object DocumentFileHelper {
     var needInterrupt: Boolean = false
 
-    private val uriMap = ConcurrentHashMap<String, a_2>()
+    private val uriMap = ConcurrentHashMap<String, DocumentFile>()
 
     private var upStrs = ArrayList<String>()
 
@@ -52,7 +52,7 @@ object DocumentFileHelper {
                 it.uri, DocumentsContract.getTreeDocumentId(it.uri)
             )
             b?.let { file ->
-                a_2.d(context, file)?.b(AppPaths.getTransAppPackageName())?.b(AppPaths.getTransAppName())?.uri
+                DocumentFile.fromTreeUri(context, file)?.findFile(AppPaths.getTransAppPackageName())?.findFile(AppPaths.getTransAppName())?.uri
             }
         }
     }
@@ -75,11 +75,11 @@ object DocumentFileHelper {
                 it.uri, DocumentsContract.getTreeDocumentId(it.uri)
             )
             b?.let {
-                var file = a_2.d(context, it)
+                var file = DocumentFile.fromTreeUri(context, it)
                 // The package name step and then "wutstoandroid"; a null at either step makes the
                 // whole result null.
-                file?.b(ScreenInfo.getPackageName())?.run {
-                    this.b("wutstoandroid")?.run {
+                file?.findFile(ScreenInfo.getPackageName())?.run {
+                    this.findFile("wutstoandroid")?.run {
                         return@run this.uri
                     }
                 }

@@ -62,6 +62,37 @@ public class FolderAccessState {
     }
 
     /**
+     * Whether the WhatsApp Business folders are meant rather than WhatsApp's; false until set.
+     */
+    public static boolean isBusiness() {
+        Context context = ScreenInfo.getContext();
+        if (context == null) {
+            return false;
+        }
+        return FolderAccessState.getInstance(context).getBoolean("is_business", Boolean.FALSE);
+    }
+
+    /**
+     * Whether the folder picker should offer WhatsApp's folder under Android/media first: true
+     * until a grant for the old top-level folder was kept (setUseAndroidMedia(true)).
+     */
+    public static boolean preferNewDir() {
+        Context context = ScreenInfo.getContext();
+        if (context == null) {
+            return true;
+        }
+        return !FolderAccessState.getInstance(context).getBoolean("use_android_media", Boolean.FALSE);
+    }
+
+    public static void setUseAndroidMedia(boolean useAndroidMedia) {
+        Context context = ScreenInfo.getContext();
+        if (context == null) {
+            return;
+        }
+        FolderAccessState.getInstance(context).putBoolean("use_android_media", useAndroidMedia);
+    }
+
+    /**
      * defaultValue is unboxed, so a null default throws NullPointerException.
      */
     public boolean getBoolean(String key,Boolean defaultValue){

@@ -22,28 +22,26 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.github.javiersantos.piracychecker.PiracyChecker
+import com.gyf.immersionbar.ImmersionBar
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import com.cydalin.common.language.LanguageManager
 import com.cydalin.common.util.Logger
 import com.cydalin.common.util.SpUtils
 import com.cydalin.whatsdeleted.R
-import d.c_2
-import app.databinding.c0_2
-import j2.h_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBinding
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.k2_2
-import kotlinx.coroutines.q1_2
-import x0.a_2
+import kotlinx.coroutines.Job
 
 /**
  * Activity基类 实现databinding绑定抽象实现
  */
-abstract class MsgBaseActivity<VB : a_2> : RxAppCompatActivity(),
+abstract class MsgBaseActivity<VB : ViewBinding> : RxAppCompatActivity(),
     LaunchUriPermissionHandler, CoroutineScope {
 
     protected abstract fun initView()
@@ -52,9 +50,9 @@ abstract class MsgBaseActivity<VB : a_2> : RxAppCompatActivity(),
     protected lateinit var context: Context
     private var lastTime = 0L
 
-    private var dialogBinding: c0_2? = null
+    private var dialogBinding: ViewBinding? = null
 
-    private var job: q1_2 = k2_2.b()
+    private var job: Job = Job()
 
     /**
      * Rebuilt on every read, so it always uses the current job. Coroutines run on Dispatchers.IO;
@@ -118,11 +116,11 @@ abstract class MsgBaseActivity<VB : a_2> : RxAppCompatActivity(),
         setContentView(binding?.root)
         //初始化的同时，会完成对Uri Activity的注册
         startActivityLaunch =
-            registerForActivityResult(c_2()) { result -> deliverActivityResult(this, result) }
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> deliverActivityResult(this, result) }
         context = this
         initStatusBar()
         // Replaces the job, so coroutines started from here on belong to the new job.
-        job = k2_2.b()
+        job = Job()
         binding?.let {
             ViewCompat.setOnApplyWindowInsetsListener(it.root) { v, insets ->
                 applyWindowInsets(
@@ -132,9 +130,9 @@ abstract class MsgBaseActivity<VB : a_2> : RxAppCompatActivity(),
         }
         initView()
         initData()
-        // the event handler always ends in a NullPointerException
-        RxBus.getInstance().subscribe(BaseHandler::class.java, Y()) {
-            throw NullPointerException()
+        // Nothing posts a BaseHandler event; one would only be logged.
+        RxBus.getInstance().subscribe(BaseHandler::class.java, bindToLifecycle<BaseHandler>()) {
+            Logger.debug("MsgBaseActivity", "event $it")
         }
     }
 
@@ -142,7 +140,7 @@ abstract class MsgBaseActivity<VB : a_2> : RxAppCompatActivity(),
     override fun onDestroy() {
         // Cancels this scope's job, stopping its coroutines before the views go away.
         cancel()
-        piracyChecker?.l()
+        piracyChecker?.destroy()
         super.onDestroy()
         // Cleared after super.onDestroy so the binding holds no views past destruction.
         binding = null
@@ -165,7 +163,7 @@ abstract class MsgBaseActivity<VB : a_2> : RxAppCompatActivity(),
      * status bar. Insets are returned unconsumed so children still receive them.
      */
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val formCutOutInsets = insets.getInsets(WindowInsetsCompat.Type.d())
+        val formCutOutInsets = insets.getInsets(WindowInsetsCompat.Type.displayCutout())
         v.setPadding(
             formCutOutInsets.left,
             0,
@@ -182,12 +180,12 @@ abstract class MsgBaseActivity<VB : a_2> : RxAppCompatActivity(),
      */
     fun adapterNavigationBarHeight(view: View?) {
         val lp = view?.layoutParams
-        lp?.height = h_2.v(this)
+        lp?.height = ImmersionBar.getNavigationBarHeight(this)
         //处理出现导航栏可隐藏的问题
         if (Settings.Global.getInt(contentResolver, "force_fsg_nav_bar", 0) != 0 &&
             view?.layoutParams?.height == 0
         ) {
-            view?.layoutParams?.height = ScreenInfo.dp2px(16f)
+            view?.layoutParams?.height = ScreenInfo.dpToPxFloat(16f)
         }
     }
 
@@ -198,7 +196,7 @@ abstract class MsgBaseActivity<VB : a_2> : RxAppCompatActivity(),
      */
     fun adapterStatusBarHeight(view: View?) {
         val lp = view?.layoutParams
-        lp?.height = h_2.B(this)
+        lp?.height = ImmersionBar.getStatusBarHeight(this)
         view?.setBackgroundColor(ContextCompat.getColor(this, R.color.ws_transparent))
     }
 
@@ -208,25 +206,25 @@ abstract class MsgBaseActivity<VB : a_2> : RxAppCompatActivity(),
     protected open fun initStatusBar() {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
-        immersionBar = h_2.s0(this)
+        immersionBar = ImmersionBar.with(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            immersionBar.O(R.color.wutsapper_white)
+            immersionBar.navigationBarColor(R.color.wutsapper_white)
         } else {
-            immersionBar.o0()
+            immersionBar.transparentNavigationBar()
         }
-        immersionBar.h0(R.color.wutsapper_white).l0(true).j(true).Q(true, 0.2f).q(false)
-        immersionBar.G()
+        immersionBar.statusBarColor(R.color.wutsapper_white).statusBarDarkFont(true).autoDarkModeEnable(true).navigationBarDarkIcon(true, 0.2f).fitsSystemWindows(false)
+        immersionBar.init()
     }
 
     /**
      * Sets up a transparent status bar.
      */
     fun initTransparentBar() {
-        immersionBar = h_2.s0(this)
-        immersionBar.p0().m0(true, 0.2f).Q(true, 0.2f).q(true).G()
+        immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar().statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).fitsSystemWindows(true).init()
     }
 
-    private lateinit var immersionBar: h_2
+    private lateinit var immersionBar: ImmersionBar
 
     /**
      * Whether touch interception is enabled
@@ -316,11 +314,12 @@ abstract class MsgBaseActivity<VB : a_2> : RxAppCompatActivity(),
         grantResults: IntArray
     ) {
         if (mRequestCode == requestCode) {
-            // mPermissionListener is never assigned, so both outcomes end in a NullPointerException
+            // mPermissionListener is never assigned, so both outcomes are only logged.
             if (allPermissionsGranted(grantResults)) {
-                throw NullPointerException()
+                Logger.debug("MsgBaseActivity", "permissions granted")
+            } else {
+                Logger.debug("MsgBaseActivity", "permissions denied")
             }
-            throw NullPointerException()
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

@@ -62,7 +62,7 @@ class OpenUriPermissionChannel {
         try {
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
             val androidFolder = DocumentFile.fromTreeUri(
-                activity, Uri.parse("content://com.android.externalstorage.documents/tree/primary%3A${AppPaths.transAppName}")
+                activity, Uri.parse("content://com.android.externalstorage.documents/tree/primary%3A${AppPaths.getTransAppName()}")
             )
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, androidFolder!!.uri)
             if( listener != null && activity is LaunchUriPermissionHandler){
@@ -123,30 +123,30 @@ class OpenUriPermissionChannel {
         val whatsAppUri = DocumentFileHelper.getOldWhatsAppUri(activity)
 
         //保证一下wutsapper目录存在
-        val adf = File(AppPaths.wutsNewDir)
-        Logger.debug(TAG, AppPaths.wutsNewDir + " ??exists?? " + adf.exists())
+        val adf = File(AppPaths.getWutsNewDir())
+        Logger.debug(TAG, AppPaths.getWutsNewDir() + " ??exists?? " + adf.exists())
         // Both wutsapper directories are created first, so the existence checks below look at real
         // paths.
         AppPaths.ensureDirectory(adf)
         //保证一下wutsapper目录存在
-        val odf = File(AppPaths.wutsOldDir)
-        Logger.debug(TAG, AppPaths.wutsOldDir + " ??exists?? " + odf.exists())
+        val odf = File(AppPaths.getWutsOldDir())
+        Logger.debug(TAG, AppPaths.getWutsOldDir() + " ??exists?? " + odf.exists())
         AppPaths.ensureDirectory(odf)
-        var fileCrypt = File(AppPaths.wutsOldDir + "Databases/msgstore.db.crypt14")
-        var fileNewCrypt = File(AppPaths.wutsNewDir + "Databases/msgstore.db.crypt14")
+        var fileCrypt = File(AppPaths.getWutsOldDir() + "Databases/msgstore.db.crypt14")
+        var fileNewCrypt = File(AppPaths.getWutsNewDir() + "Databases/msgstore.db.crypt14")
         Logger.debug(TAG, "fileCryptOld exists?? " + fileCrypt.exists())
         Logger.debug(TAG, "fileCryptNew exists?? " + fileNewCrypt.exists())
         // The crypt14 database is preferred. The crypt15 name is used only when crypt14 is missing
         // and crypt15 exists.
         if (!fileNewCrypt.exists()) {
-            val fileNewCrypt15 = File(AppPaths.wutsNewDir + "Databases/msgstore.db.crypt15")
+            val fileNewCrypt15 = File(AppPaths.getWutsNewDir() + "Databases/msgstore.db.crypt15")
             if (fileNewCrypt15.exists()) {
                 fileNewCrypt = fileNewCrypt15
             }
             Logger.debug(TAG, "fileCryptNew15 exists?? " + fileNewCrypt.exists())
         }
         if (!fileCrypt.exists()) {
-            val fileCrypt15 = File(AppPaths.wutsOldDir + "Databases/msgstore.db.crypt15")
+            val fileCrypt15 = File(AppPaths.getWutsOldDir() + "Databases/msgstore.db.crypt15")
             if (fileCrypt15.exists()) {
                 fileCrypt = fileCrypt15
             }
@@ -210,12 +210,12 @@ class OpenUriPermissionChannel {
                 // The tree URI holds its path percent-encoded, so the folder name is encoded
                 // before matching. A tree outside both roots is kept only if it contains
                 // "wutstoandroid"; otherwise a message is shown and false is returned.
-                if(!treeUri.toString().contains(Uri.encode(AppPaths.transAppName)) && !treeUri.toString().contains("Android%2Fmedia")){
+                if(!treeUri.toString().contains(Uri.encode(AppPaths.getTransAppName())) && !treeUri.toString().contains("Android%2Fmedia")){
                     if(treeUri.toString().contains("wutstoandroid")){
                         activity.contentResolver.takePersistableUriPermission(treeUri, takeFlags)
                         return true
                     }
-                    MessageDialogHelper.getInstance().showMessage(activity, ResourceUtil.getString(R.string.wutsapper_uri_permission_not_whatsapp))
+                    MessageDialogHelper.getInstance().showToast(activity, ResourceUtil.getString(R.string.wutsapper_uri_permission_not_whatsapp))
                     return false
                 }else if(treeUri.toString().contains("Android%2Fmedia")){
                     activity.contentResolver.takePersistableUriPermission(treeUri, takeFlags)

@@ -24,7 +24,7 @@ public class AutoStartPermission extends PermissionItem {
      * The flag is saved even when start() returns false.
      */
     public final void onOkClicked(ActivityPermissionAction action, Activity activity, View v) {
-        AppSession.getInstance().clear();
+        AppSession.getInstance().dismissDialog();
         action.start(activity);
         activity.getSharedPreferences(SP_WHATS_DELETED_NAME, Context.MODE_PRIVATE).edit().putBoolean("auto_start_enable", true).apply();
     }
@@ -83,7 +83,7 @@ public class AutoStartPermission extends PermissionItem {
                 view = View.inflate(activity, R.layout.layout_dialog_auto_start_huawei, null);
             }
             ((Button) view.findViewById(R.id.btn_dialog_ok)).setOnClickListener(view1 -> AutoStartPermission.this.onOkClicked(action, activity, view1));
-            AppSession.getInstance().show(view, activity, false);
+            AppSession.getInstance().showDialog(view, activity, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ public class BatteryOptimizationPermission extends PermissionItem {
     public boolean request(Activity activity, String requestCode) {
         // Always returns false. The outcome is found by calling isGranted again after the user
         // returns.
-        NotificationAccess.requestIgnoreBatteryOptimizations(activity);
+        NotificationAccess.requestIgnoreBatteryOptimization(activity);
         return false;
     }
 

@@ -186,7 +186,7 @@ class EditDeleteMediaActivity : MsgBaseActivity<EditDeleteMediaBinding>() {
                     val editMediaBean = EditMediaBean()
                     editMediaBean.actionType = EditMediaBean.ActionType.DELETE_DONE
                     RxBus.getInstance().post(editMediaBean)
-                    AppSession.getInstance().notifyDataChanged()
+                    AppSession.getInstance().dismissDialog()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
