@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.mosect.ashadow.ShadowLayout;
+import android.widget.FrameLayout;
 import com.cydalin.whatsdeleted.R;
 
 /**
@@ -38,7 +38,7 @@ public final class EditDeleteMediaBinding implements ViewBinding {
     public final RecyclerView rvList;
 
     @NonNull
-    public final ShadowLayout sl;
+    public final FrameLayout sl;
 
     @NonNull
     public final TextView tvNum;
@@ -52,7 +52,7 @@ public final class EditDeleteMediaBinding implements ViewBinding {
      */
     public EditDeleteMediaBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialButton btnDeleteApps, @NonNull ImageView ivClose,
-            @NonNull RecyclerView rvList, @NonNull ShadowLayout sl, @NonNull TextView tvNum,
+            @NonNull RecyclerView rvList, @NonNull FrameLayout sl, @NonNull TextView tvNum,
             @NonNull TextView tvSelect) {
         this.rootView = rootView;
         this.btnDeleteApps = btnDeleteApps;
@@ -117,7 +117,7 @@ public final class EditDeleteMediaBinding implements ViewBinding {
             }
 
             id = R.id.sl;
-            ShadowLayout sl = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout sl = ViewBindings.findChildViewById(rootView, id);
             if (sl == null) {
                 break missingId;
             }
