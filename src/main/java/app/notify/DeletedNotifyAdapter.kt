@@ -11,7 +11,7 @@ import com.cydalin.whatsdeleted.base.ScreenInfo
 import model.NotifyMessageBean
 import java.text.SimpleDateFormat
 
-class DeletedNotifyAdapter(infoList: List<*>?) : BaseBeanAdapter<DeletedNotifyAdapter.NotifyHolder>(infoList) {
+class DeletedNotifyAdapter(infoList: List<*>?) : BaseBeanAdapter(infoList) {
     private val dateFormat: SimpleDateFormat = DateFormatUtil.getNewSimpleDateFormat("yyyy/MM/dd hh:mm")
 
     override fun getLayoutId(): Int {
@@ -39,7 +39,7 @@ class DeletedNotifyAdapter(infoList: List<*>?) : BaseBeanAdapter<DeletedNotifyAd
 
         // The app name gets a leading space before it fills the from_x template.
         return date + String.format(
-            ScreenInfo.context.getString(CommonR.string.from_x),
+            ScreenInfo.getContext().getString(CommonR.string.from_x),
             " " + bean.appName
         )
     }
@@ -47,15 +47,15 @@ class DeletedNotifyAdapter(infoList: List<*>?) : BaseBeanAdapter<DeletedNotifyAd
     /**
      * Every item must be a NotifyMessageBean, or this cast throws ClassCastException.
      */
-    override fun bindItem(holder: NotifyHolder, item: Any?, position: Int) {
-        onBindItem(holder, item as NotifyMessageBean, position)
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any?, position: Int) {
+        onBindItem(holder as NotifyHolder, item as NotifyMessageBean, position)
     }
 
     /**
      * Text is filled here, so it is refreshed on every bind of the holder.
      */
-    override fun bindItemExtras(holder: NotifyHolder, item: Any?, position: Int) {
-        fillItemViews(holder, item as NotifyMessageBean, position)
+    override fun bindItemExtras(holder: RecyclerView.ViewHolder, item: Any?, position: Int) {
+        fillItemViews(holder as NotifyHolder, item as NotifyMessageBean, position)
     }
 
     class NotifyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -56,6 +56,21 @@ public abstract class NotificationAccess {
     }
 
     /**
+     * The names other screens call for canResolveIntent and isNotificationListenerEnabled.
+     */
+    public static boolean canHandle(Context context, Intent intent) {
+        return canResolveIntent(context, intent);
+    }
+
+    public static boolean isAccessible(Context context, Intent intent) {
+        return canResolveIntent(context, intent);
+    }
+
+    public static boolean isEnabled(Context context, String className) {
+        return isNotificationListenerEnabled(context, className);
+    }
+
+    /**
      * 判断是否已经被授予通知权限
      */
     public static boolean isNotificationListenerEnabled(Context context, String className) {

@@ -45,7 +45,7 @@ class AppsNewbieGuideActivity : CommonBaseViewBindActivity<AppsNewbieGuideBindin
 
     override fun initViews() {
         handler = GuideListener.GuideHandler(this)
-        AppAnalytics.logEvent("DisplayAppsGuide")
+        AppAnalytics.trackEvent("DisplayAppsGuide")
         val sp = getSharedPreferences(
             guideName,
             MODE_PRIVATE
@@ -69,7 +69,7 @@ class AppsNewbieGuideActivity : CommonBaseViewBindActivity<AppsNewbieGuideBindin
     }
 
     fun animateGuideViews() {
-        ConstraintAnimator.animate(
+        ConstraintAnimator.animateConstraints(
             binding!!.consLayout,
             binding!!.ivAppAdd, binding!!.rvApps, binding!!.spaceViewAppBar
         )
@@ -109,7 +109,7 @@ class AppsNewbieGuideActivity : CommonBaseViewBindActivity<AppsNewbieGuideBindin
          * calls report false.
          */
         private var showGuide = true
-        fun showGuideIfNeeded(frag: Fragment, callback: ObjectCallback, code: Int) {
+        fun showGuideIfNeeded(frag: Fragment, callback: ObjectCallback<Boolean>, code: Int) {
             var isFirst = false
             val ctx = frag.activity
             if (ctx == null || !showGuide) {

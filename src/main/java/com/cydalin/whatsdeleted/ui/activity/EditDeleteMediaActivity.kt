@@ -64,7 +64,7 @@ class EditDeleteMediaActivity : MsgBaseActivity<EditDeleteMediaBinding>() {
     override fun finish() {
         // Resetting here means a later MediaAdapter user does not see this screen's list or mode.
         mediaFileList = null
-        MediaAdapter.setMFromEditDeleteMediaActivity(false)
+        MediaAdapter.mFromEditDeleteMediaActivity = false
         MediaAdapter.prepare()
         super.finish()
     }
@@ -123,7 +123,7 @@ class EditDeleteMediaActivity : MsgBaseActivity<EditDeleteMediaBinding>() {
                 EditMediaBean.ActionType.SECELCT_NONE -> adapter?.selectAll(false)
                 EditMediaBean.ActionType.SHARE_MEDIA -> {
                     adapter?.let {
-                        if (it.getMDeletedIdList().isEmpty()) {
+                        if (it.mDeletedIdList.isEmpty()) {
                             ToastUtils.showToast(applicationContext, getString(R.string.share_media_empty_tip))
                         } else {
                             val shareIntent = FileIntentFactory.createShareMultipleIntent(
@@ -137,7 +137,7 @@ class EditDeleteMediaActivity : MsgBaseActivity<EditDeleteMediaBinding>() {
                     }
                 }
                 EditMediaBean.ActionType.SECELCT_COUNT -> {
-                    findViewById<TextView>(id.tv_num).text = manager.mediaDeletedCount.toString()
+                    findViewById<TextView>(id.tv_num)?.text = manager.mediaDeletedCount.toString()
                     if (manager.isMediaSelectAll) {
                         binding?.tvSelect?.text = context.getString(R.string.ws_del_unselect_all)
                     } else {
@@ -181,7 +181,7 @@ class EditDeleteMediaActivity : MsgBaseActivity<EditDeleteMediaBinding>() {
                             deleteSelectedMedia(currentAdapter)
                         }
                     }
-                    findViewById<TextView>(id.tv_num).text = "0"
+                    findViewById<TextView>(id.tv_num)?.text = "0"
                     binding?.btnDeleteApps?.isEnabled = false
                     val editMediaBean = EditMediaBean()
                     editMediaBean.actionType = EditMediaBean.ActionType.DELETE_DONE
@@ -208,13 +208,13 @@ class EditDeleteMediaActivity : MsgBaseActivity<EditDeleteMediaBinding>() {
             val dao = database?.appsNotifyFileDao
             // toList() passes a copy, so clearing the adapter's id list next does not empty what
             // the DAO received.
-            dao?.deleteByIds(adapter.getMDeletedIdList().toList())
-            adapter.getMDeletedIdList().clear()
+            dao?.deleteByIds(adapter.mDeletedIdList.toList())
+            adapter.mDeletedIdList.clear()
         } else {
             val database = NotifyDatabase.getInstance(this@EditDeleteMediaActivity)
             val notifyFileDao = database?.secondaryDao
-            notifyFileDao?.deleteByIds(adapter.getMDeletedIdList().toList())
-            adapter.getMDeletedIdList().clear()
+            notifyFileDao?.deleteByIds(adapter.mDeletedIdList.toList())
+            adapter.mDeletedIdList.clear()
         }
         // Runs on the same background thread, after the delete call returns.
         loadMediaFiles() // 重新加载列表
@@ -264,8 +264,8 @@ class EditDeleteMediaActivity : MsgBaseActivity<EditDeleteMediaBinding>() {
                 return
             }
 
-            MediaAdapter.setMFromEditDeleteMediaActivity(true)
-            adapter?.setPackageName(mPackageName)
+            MediaAdapter.mFromEditDeleteMediaActivity = true
+            adapter?.packageName = mPackageName
             adapter?.setData(files)
 
             MediaEditManager.getInstance().mediaAllCount = files.size

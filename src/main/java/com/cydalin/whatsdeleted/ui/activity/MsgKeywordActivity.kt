@@ -138,7 +138,7 @@ class MsgKeywordActivity : CommonBaseViewBindActivity<MsgKeywordBinding>(), Swip
                 // The adapter is built from the first non-empty list. Later lists go through
                 // setBeanList. While the list is empty, no adapter is set.
                 adapter = KeywordsAdapter(list!!)
-                adapter!!.setOnAdapterClickListener { bean: KeywordsAdapter.CallBean -> this.onKeywordItemClick(bean) }
+                adapter!!.setOnAdapterClickListener { bean -> this.onKeywordItemClick(bean as KeywordsAdapter.CallBean) }
                 binding?.rvKeys?.adapter = adapter
             } else {
                 adapter?.setBeanList(list!!)

@@ -41,8 +41,8 @@ class MsgKeywordEditActivity : CommonBaseViewBindActivity<MsgKeywordEditBinding>
         }
         fillKeysList(list)
         adapter = KeywordsEditAdapter(keysList)
-        adapter!!.setOnAdapterClickListener { position: Int ->
-            updateSelectionBar(position)
+        adapter!!.setOnAdapterClickListener { position ->
+            updateSelectionBar(position as Int)
         }
     }
 
@@ -135,7 +135,7 @@ class MsgKeywordEditActivity : CommonBaseViewBindActivity<MsgKeywordEditBinding>
         } else {
             // keysList is refilled in place, not replaced, because it is the instance given to the
             // adapter.
-            adapter?.setSelectedCount(0)
+            adapter?.selectedCount = 0
             binding?.llSelectBar?.visibility = View.INVISIBLE
             fillKeysList(KeywordsDatabase.getKeywordsList())
             adapter?.notifyDataSetChanged()

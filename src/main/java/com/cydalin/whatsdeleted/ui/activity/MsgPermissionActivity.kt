@@ -19,7 +19,7 @@ import com.cydalin.whatsdeleted.permission.NotificationListenerPermission
 import com.cydalin.whatsdeleted.permission.StoragePermission
 import com.cydalin.whatsdeleted.permission.StoragePermission2
 import com.cydalin.whatsdeleted.ui.dialog.AppsBatteryDialog
-import d.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 class MsgPermissionActivity : CommonBaseViewBindActivity<ActivityMsgPermissionBinding>(), View.OnClickListener,
     LaunchUriPermissionHandler, ActivityHandlerOwner {
@@ -65,7 +65,7 @@ class MsgPermissionActivity : CommonBaseViewBindActivity<ActivityMsgPermissionBi
                     }
                     return
                 }
-                if (NotificationAccess.isEnabled(mContext, NotificationMonitorService::class.java.name)) {
+                if (NotificationAccess.isNotificationListenerEnabled(mContext, NotificationMonitorService::class.java.name)) {
                     binding?.apply {
                         updateAllowViews(true, ivAllowNotification, tvAllowNotification)
                     }
@@ -168,7 +168,7 @@ class MsgPermissionActivity : CommonBaseViewBindActivity<ActivityMsgPermissionBi
      * Registered during construction, as the result API requires registration before the activity
      * starts. Results are dropped if no callback was set.
      */
-    private val startActivityLaunch = registerForActivityResult(c_2()) { result: ActivityResult ->
+    private val startActivityLaunch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         dispatchActivityResult(result)
     }
     private fun dispatchActivityResult(result: ActivityResult) {
@@ -179,7 +179,7 @@ class MsgPermissionActivity : CommonBaseViewBindActivity<ActivityMsgPermissionBi
         finish()
     }
     private fun onBatteryDialogConfirm(dialog: AlertDialog) {
-        NotificationAccess.request(this)
+        NotificationAccess.requestIgnoreBatteryOptimization(this)
     }
     fun markGrantedAndStopPolling(runnable: Runnable, str: String) {
         // Removes every queued copy of the runnable, including extra copies posted by repeated
@@ -220,7 +220,7 @@ class MsgPermissionActivity : CommonBaseViewBindActivity<ActivityMsgPermissionBi
      */
     fun refreshPermissionMap() {
         permissionMap["Storage"] = storagePermission.isGranted(mContext, NotificationMonitorService::class.java.name)
-        permissionMap["Notification"] = NotificationAccess.isEnabled(mContext, NotificationMonitorService::class.java.name)
+        permissionMap["Notification"] = NotificationAccess.isNotificationListenerEnabled(mContext, NotificationMonitorService::class.java.name)
         permissionMap["Battery"] = isIgnoringBatteryOptimizations2()
     }
     fun setClickListeners(views: ArrayList<View>) {
@@ -271,7 +271,7 @@ class MsgPermissionActivity : CommonBaseViewBindActivity<ActivityMsgPermissionBi
                 mHandler?.postDelayed(mCheckBatteryRunnable, 1000)
             }
             binding?.lnLayUseIt -> {
-                MsgGuideActivity.start(this)
+                MsgGuideActivity.startGuide(this)
             }
             binding?.tvAllowFiles -> {
                 storage11Permission.request(this@MsgPermissionActivity, "")
@@ -317,6 +317,10 @@ class MsgPermissionActivity : CommonBaseViewBindActivity<ActivityMsgPermissionBi
         // The first all-granted check runs after 500 ms, then once a second until every stored
         // value is true.
         mHandler?.postDelayed(mCheckAllRunnable,500)
+    }
+
+    override fun releaseHandler(handler: ActivityHandlerOwner.FragmentHandler?) {
+        handler?.removeCallbacksAndMessages(null)
     }
 
     override fun setLaunchUriPermissionCallback(callback: LaunchResultListener) {

@@ -6,12 +6,13 @@ import android.text.TextWatcher
 import android.view.View
 import app.databinding.DialogAddKeywordsBinding
 import app.dialog.ObjectCallback
+import com.cydalin.common.base.DialogEvent
 import com.cydalin.common.R
 import com.cydalin.common.base.ui.BaseDialog
 import com.cydalin.common.util.analytics.AppAnalytics
 import com.cydalin.whatsdeleted.room.dbimpl.KeywordsDatabase
 
-class AddKeywordDialog(context: Context, callback: ObjectCallback?) :
+class AddKeywordDialog(context: Context, callback: ObjectCallback<DialogEvent>?) :
     BaseDialog(context, callback), TextWatcher {
     override fun getWindowBgDrawableId(): Int {
         return R.drawable.bg_dialog_white_16dp_margin_16dp

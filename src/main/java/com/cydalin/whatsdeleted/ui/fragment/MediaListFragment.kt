@@ -139,7 +139,7 @@ class MediaListFragment : BaseDeletedFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        adapter?.release()
+        adapter?.releasePlayer()
         // Balances the register call in onViewCreated.
         RxBus.getInstance().unregister(registerDisposable)
     }
@@ -270,7 +270,7 @@ class MediaListFragment : BaseDeletedFragment() {
                         setMMediaFileList(fileBeanList)
                         // Static, so it applies to every MediaAdapter instance.
                         MediaAdapter.mFromSocialMediaFragment = true
-                        adapter?.setPackageName(mPackageName)
+                        adapter?.packageName = mPackageName
                         adapter?.setData(fileBeanList)
                         MediaEditManager.getInstance().mediaAllCount = fileBeanList.size
                         adapter?.notifyDataSetChanged()

@@ -53,7 +53,7 @@ class NewbieGuide3PermissionFragment :
                     return
                 }
 
-                if (NotificationAccess.isEnabled(
+                if (NotificationAccess.isNotificationListenerEnabled(
                         getContext(),
                         NotificationMonitorService::class.java.getName()
                     )
@@ -282,7 +282,7 @@ class NewbieGuide3PermissionFragment :
         AppsBatteryDialog(
             AppsBatteryDialog.EnDialogType.BATTERY,
             requireContext()
-        ) { NotificationAccess.openSettings(requireActivity()) }
+        ) { NotificationAccess.requestIgnoreBatteryOptimization(requireActivity()) }
         mHandler?.postDelayed(mCheckBatteryRunnable, 1000)
     }
 
@@ -347,7 +347,7 @@ class NewbieGuide3PermissionFragment :
         )
         permissionMap.put(
             "Notification",
-            NotificationAccess.isEnabled(
+            NotificationAccess.isNotificationListenerEnabled(
                 getContext(),
                 NotificationMonitorService::class.java.getName()
             )

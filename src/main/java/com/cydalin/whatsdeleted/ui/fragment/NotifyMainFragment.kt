@@ -182,7 +182,7 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
         // reqCodeAppsBarGuide.
         if (resumeOnce) {
             resumeOnce = false
-            AppsNewbieGuideActivity.launchForResult(this, { b: Boolean? -> onNewbieGuideResult(b!!) }, reqCodeAppsBarGuide)
+            AppsNewbieGuideActivity.showGuideIfNeeded(this, { b: Boolean? -> onNewbieGuideResult(b!!) }, reqCodeAppsBarGuide)
         }
     }
 

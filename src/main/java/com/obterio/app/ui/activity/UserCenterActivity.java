@@ -54,7 +54,7 @@ public class UserCenterActivity extends CommonBaseViewBindActivity<ActivityUserC
         } else if (view == binding.tvTutorialReBin) {
             startActivityWithExtras(ReBinGuideActivity.class);
         } else if (view == binding.tvTutorialWhatsapp) {
-            MsgGuideActivity.Companion.start(this);
+            MsgGuideActivity.Companion.startGuide(this);
         } else if (view == binding.ivBack) {
             finish();
         }
