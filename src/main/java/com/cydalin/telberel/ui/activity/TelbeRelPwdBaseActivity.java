@@ -18,7 +18,7 @@ import com.cydalin.common.base.ui.activity.CommonBaseActivity;
 import com.cydalin.common.module.app.AppModuleApplication;
 import com.cydalin.common.util.ActivityHandlerOwner;
 import com.cydalin.common.util.FragmentHandlerHelper;
-import com.cydalin.common.util.KeyboardHelper;
+import com.cydalin.common.util.StringFormatHelper;
 import com.cydalin.common.util.Logger;
 import com.cydalin.common.util.NavigationBarUtils;
 import com.cydalin.telberel.LastInputEditText;
@@ -93,7 +93,7 @@ public abstract class TelbeRelPwdBaseActivity extends CommonBaseActivity impleme
 
     @Override
     public void finish() {
-        KeyboardHelper.hideKeyboard(this, binding.etPwd4);
+        StringFormatHelper.hideKeyboard(this, binding.etPwd4);
         super.finish();
     }
 
@@ -132,7 +132,7 @@ public abstract class TelbeRelPwdBaseActivity extends CommonBaseActivity impleme
     }
 
     private void onInputAreaClicked(View v) {
-        KeyboardHelper.showKeyboard(this);
+        StringFormatHelper.showKeyboard(this);
         binding.etPwd1.requestFocus();
     }
 
@@ -186,7 +186,7 @@ public abstract class TelbeRelPwdBaseActivity extends CommonBaseActivity impleme
 
         mIsErrorStyle = true;
 
-        KeyboardHelper.hideKeyboard(this, binding.etPwd1);
+        StringFormatHelper.hideKeyboard(this, binding.etPwd1);
 
         // If setText throws for this resource id, the toast is still made visible with its
         // previous text.

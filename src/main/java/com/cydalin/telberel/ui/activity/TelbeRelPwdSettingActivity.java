@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.cydalin.camera.SecretUtil;
 import com.cydalin.common.R;
-import com.cydalin.common.util.KeyboardHelper;
+import com.cydalin.common.util.StringFormatHelper;
 import com.cydalin.telberel.LastInputEditText;
 
 import java.util.Objects;
@@ -52,7 +52,7 @@ public class TelbeRelPwdSettingActivity extends TelbeRelPwdBaseActivity {
             if (mPwd1.equals(mPwd2)) {
                 try {
                     SecretUtil.INSTANCE.modifyPassword(mPwd1);
-                    KeyboardHelper.hideKeyboard(TelbeRelPwdSettingActivity.this,
+                    StringFormatHelper.hideKeyboard(TelbeRelPwdSettingActivity.this,
                         binding.etPwd4);
                     binding.clPwd.setVisibility(View.GONE);
                     binding.clSuccess.setVisibility(View.VISIBLE);
