@@ -31,7 +31,6 @@ import app.billing.PageNavigator
 import app.scan.DateGroup
 import app.scan.ScanFileValue
 import app.telberel.binding.SendPanelBinding
-import util.DimensionUtils
 import app.util.filesize.FileSizeFormatter
 import app.binding2.RecycleBinFragmentBinding
 import com.obterio.app.R
@@ -47,7 +46,7 @@ import com.obterio.app.ui.adapter.RecycleBinAdapter
 import com.cydalin.common.base.ui.BaseViewBindFragment
 import com.cydalin.common.base.ui.dialog.CommonBaseDialog
 import com.cydalin.common.module.app.AppModuleApplication
-import com.cydalin.common.util.DensityUtils
+import com.cydalin.common.util.DisplayUtils
 import com.cydalin.common.util.PermissionUtils
 import com.cydalin.common.util.SpUtils
 import com.cydalin.common.util.analytics.AppAnalytics
@@ -613,7 +612,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
         selectFileInfo.clear()
     }
 
-    override fun initViewState() {
+    override fun initViews2() {
         refreshPermissionState()
     }
 
@@ -645,7 +644,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
     }
 
     override fun initData() {
-        val spacing = DensityUtils.dpToPx(getContext(), 8f)
+        val spacing = DisplayUtils.dp2px(requireContext(), 8f)
         StickyHeaderGridLayoutManager(1, spacing, spacing)
             .setHeaderBottomOverlapMargin(1)
         binding.rvList.setLayoutManager(
@@ -657,8 +656,8 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
         )
         binding.rvList.addItemDecoration(
             TopSpaceDecoration(
-                DimensionUtils.dpToPx(
-                    getContext(),
+                DisplayUtils.dp2px(
+                    requireContext(),
                     12f
                 )
             )

@@ -36,7 +36,7 @@ import com.cydalin.common.base.ui.BaseViewBindFragment
 import com.cydalin.common.language.LangType
 import com.cydalin.common.language.LanguageManager
 import com.cydalin.common.util.DataAnalyticsUtil
-import com.cydalin.common.util.DensityUtils
+import com.cydalin.common.util.DisplayUtils
 import com.cydalin.common.util.Logger
 import com.cydalin.common.util.ResourceUtil
 import com.cydalin.common.util.EventBus as RxBus
@@ -128,7 +128,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
 
     open fun setupLayoutManager() {
         // The layout is a single column with 8dp spacing in both directions.
-        val itemSpace = DensityUtils.dp2px(requireContext(), 8F)
+        val itemSpace = DisplayUtils.dp2px(requireContext(), 8F)
         val layoutManager = StickyHeaderGridLayoutManager(1, itemSpace, itemSpace)
         layoutManager.setHeaderBottomOverlapMargin(1)
         binding!!.rvList.layoutManager = layoutManager
@@ -179,13 +179,13 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
             }
 
             fun updateSelectedState() {
-                val list = mBaseRecoveryModel!!.getSelectedPosition(ClassifyRule.FromType)
+                val list = mBaseRecoveryModel!!.getClassifyLinkedList(ClassifyRule.FromType)
                 binding!!.tvFromType.isSelected = isPositionSelected(list)
-                val list1 = mBaseRecoveryModel!!.getSelectedPosition(ClassifyRule.InDate)
+                val list1 = mBaseRecoveryModel!!.getClassifyLinkedList(ClassifyRule.InDate)
                 binding!!.tvCycleInDate.isSelected = isPositionSelected(list1)
                 // For a multi-select size rule, the size tab is always highlighted.
                 val list3 = if (isMultiSelectRule(ClassifyRule.Size)) true else {
-                    val list2 = mBaseRecoveryModel!!.getSelectedPosition(ClassifyRule.Size)
+                    val list2 = mBaseRecoveryModel!!.getClassifyLinkedList(ClassifyRule.Size)
                     isPositionSelected(list2)
                 }
                 binding!!.tvSize.isSelected = list3
@@ -388,7 +388,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
             mClassifyRule = rule
             val labels = mBaseRecoveryModel!!.getClassifyList(mClassifyRule)
             binding!!.labels.setLabels(labels)
-            val selects = mBaseRecoveryModel!!.getSelectedPosition(rule)
+            val selects = mBaseRecoveryModel!!.getClassifyLinkedList(rule)
             binding!!.labels.setSelects(selects)
             binding!!.llLabels.visibility = View.VISIBLE
             binding!!.labels.setOnLabelSelectChangeListener { label: TextView, data: Any?, isChecked: Boolean, position: Int ->

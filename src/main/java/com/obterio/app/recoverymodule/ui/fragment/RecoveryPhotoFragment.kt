@@ -13,7 +13,7 @@ import com.obterio.app.recoverymodule.service.PhotoScanService
 import com.obterio.app.recoverymodule.ui.adapter.PhotoRecoverAdapter
 import com.obterio.app.recoverymodule.ui.adapter.RecoverFragmentBaseAdapter
 import com.cydalin.common.R
-import com.cydalin.common.util.DensityUtils
+import com.cydalin.common.util.DisplayUtils
 import com.cydalin.transmore.widget.StickyHeaderGridLayoutManager
 
 /**
@@ -63,7 +63,7 @@ class RecoveryPhotoFragment(
 
 
     override fun setupLayoutManager() {
-        val spacing = DensityUtils.dp2px(requireContext(), 6F)
+        val spacing = DisplayUtils.dp2px(requireContext(), 6F)
         // Four columns, with 6dp spacing both across and down.
         val mLayoutManager = StickyHeaderGridLayoutManager(4, spacing, spacing)
         mLayoutManager.setHeaderBottomOverlapMargin(1)
