@@ -34,6 +34,10 @@ public class ClientSocket {
         mSocket.setSendBufferSize(size);
     }
 
+    public void setSoTimeout(int timeout) throws SocketException {
+        mSocket.setSoTimeout(timeout);
+    }
+
     public void setReceiveBufferSize(int size) throws SocketException {
         mSocket.setReceiveBufferSize(size);
     }

@@ -33,6 +33,31 @@ public class ServerSocketWrapper {
         return new ClientSocket(mServerSocket.accept());
     }
 
+    public ClientSocket acceptClient() throws IOException {
+        return accept();
+    }
+
+    public void setReuseAddress(boolean on) throws IOException {
+        mServerSocket.setReuseAddress(on);
+    }
+
+    /**
+     * True while bound and not closed.
+     */
+    public boolean isRunning() {
+        return mServerSocket.isBound() && !mServerSocket.isClosed();
+    }
+
+    /**
+     * Closes without an exception.
+     */
+    public void shutdown() {
+        try {
+            mServerSocket.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     public int getLocalPort() {
         return mServerSocket.getLocalPort();
     }

@@ -2,7 +2,6 @@ package app.converter;
 
 import com.thoughtworks.xstream.converters.UnmarshallingContext;
 import com.thoughtworks.xstream.converters.MarshallingContext;
-import app.daemon.model.FileTargetImpl;
 
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
@@ -31,7 +30,7 @@ public class FileStreamConverter extends BaseConverter {
 
     @Override
     public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
-        FileTarget fileTarget = new FileTargetImpl();
+        FileTarget fileTarget = new app.daemon.model.FileTarget();
         // Each name is checked separately, unknown names are ignored, and a repeated name keeps
         // its last value.
         while (reader.hasMoreChildren()) {

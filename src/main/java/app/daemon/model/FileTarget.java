@@ -59,12 +59,12 @@ public class FileTarget implements com.cydalin.mobilego.daemon.target.FileTarget
 	}
 
 	@Override
-	public String getAbsolutePath() {
+	public String canRead() {
 		return canRead;
 	}
 
 	@Override
-	public String getParentPath() {
+	public String canWrite() {
 		return canWrite;
 	}
 

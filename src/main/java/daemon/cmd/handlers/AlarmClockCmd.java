@@ -31,7 +31,7 @@ public class AlarmClockCmd extends BaseCmdTarget {
         int affected = 0;
         switch (action) {
             case add:
-                affected = operations.removeTarget(element);
+                affected = operations.insertTarget(element);
                 break;
         }
         // Any action other than add leaves affected at 0 and fails with "set nothing". So does an

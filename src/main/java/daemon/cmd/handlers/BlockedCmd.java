@@ -31,7 +31,7 @@ public class BlockedCmd extends BaseCmdTarget {
         int affected = 0;
         switch (action) {
             case add:
-                affected = blocked.removeTarget(element);
+                affected = blocked.insertTarget(element);
                 if (affected > 0) {
                     respondTarget(req, getTargetType(), element);
                     return;
@@ -48,7 +48,7 @@ public class BlockedCmd extends BaseCmdTarget {
                         return;
                     }
                 } else {
-                    affected = blocked.insertTarget(element);
+                    affected = blocked.removeTarget(element);
                 }
                 // A change that affected rows echoes the element back. After a bulk delete that
                 // element is null.

@@ -105,7 +105,7 @@ public class ContactCommand extends BaseCmdTarget {
 		switch (action) {
 
 		case add: {
-			result = provider.removeTarget(contact);
+			result = provider.insertTarget(contact);
 			if (result > 0) {
 				contact = contact.buildChangeSet();
 				respondTarget(request, getTargetType(), contact);

@@ -41,7 +41,7 @@ public class ContactGroupCommand extends BaseCmdTarget {
 		int result = 0;
 		switch (action) {
 		case add: {
-			result = provider.removeTarget(group);
+			result = provider.insertTarget(group);
 			if (result > 0) {
 				group = group.buildChangeSet();
 				respondTarget(request, getTargetType(), group);
@@ -60,7 +60,7 @@ public class ContactGroupCommand extends BaseCmdTarget {
 			if (group == null) {
 				result = provider.deleteAll();
 			} else {
-				result = provider.insertTarget(group);
+				result = provider.removeTarget(group);
 			}
 
 			break;

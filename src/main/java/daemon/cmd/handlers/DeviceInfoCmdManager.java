@@ -173,8 +173,8 @@ public class DeviceInfoCmdManager extends BaseCmdTarget {
                 summary.event = String.valueOf(targetProvider.getCalendarProvider().getCount());
                 summary.contactgroup = String.valueOf(targetProvider.getContactGroupProvider()
                         .getCount());
-                summary.userApp = targetProvider.getInstalledAppInfoProvider().getAppCount(true);
-                summary.allApp = targetProvider.getInstalledAppInfoProvider().getAppCount(false);
+                summary.userApp = targetProvider.getInstalledAppInfoProvider().getAppsByType(true);
+                summary.allApp = targetProvider.getInstalledAppInfoProvider().getAppsByType(false);
                 summary.image = targetProvider.getImageProvider().getCount();
                 summary.audio = targetProvider.getAudioProvider().getCount();
                 summary.video = targetProvider.getVideoProvider().getCount();
@@ -184,8 +184,8 @@ public class DeviceInfoCmdManager extends BaseCmdTarget {
 
             if (action == Action.maclength) {
                 ITarget.BackupSummary summary = new ITarget.BackupSummary();
-                summary.userApp = targetProvider.getInstalledAppInfoProvider().getAppCount(true);
-                summary.allApp = targetProvider.getInstalledAppInfoProvider().getAppCount(false);
+                summary.userApp = targetProvider.getInstalledAppInfoProvider().getAppsByType(true);
+                summary.allApp = targetProvider.getInstalledAppInfoProvider().getAppsByType(false);
                 summary.image = targetProvider.getImageProvider().getCount();
                 summary.audio = targetProvider.getAudioProvider().getCount();
                 summary.video = targetProvider.getVideoProvider().getCount();

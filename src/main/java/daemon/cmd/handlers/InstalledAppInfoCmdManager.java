@@ -109,7 +109,7 @@ public class InstalledAppInfoCmdManager extends BaseCmdTarget {
 			replyAllowUnMarket(req, present);
 			return;
 		} else if (exeAction == Action.exist) {
-			boolean appExist = installedAppInfoProvider.isAppExist(target.packageName);
+			boolean appExist = installedAppInfoProvider.isAppInstalled(target.packageName);
 			// When the package is not found, no answer is sent here and the request falls through
 			// to the per-target query below.
 			if (appExist) {
@@ -200,7 +200,7 @@ public class InstalledAppInfoCmdManager extends BaseCmdTarget {
 		int error = 0;
 		TInstalledAppInfo target = (TInstalledAppInfo) ns.getFirstTarget();
 		if (target == null && setAction != Action.cacheapp && setAction != Action.browserhistory) {
-			throw null;
+			throw new IllegalArgumentException("no installedappinfo target.");
 		}
 		
 		// location defaults to 0 when the target gives none. Integer.valueOf throws
@@ -229,7 +229,7 @@ public class InstalledAppInfoCmdManager extends BaseCmdTarget {
 			installedAppInfoProvider.startApp(target.packageName);
 			break;
 		case app2sd:			
-			error = installedAppInfoProvider.moveAppToSd(target.packageName);
+			error = installedAppInfoProvider.moveAppTo(target.packageName, location);
 			if (error < 0) {
 				AppLog.error("InstalledAppInfoCmd:reponseSet app2sd failed.");
 			}

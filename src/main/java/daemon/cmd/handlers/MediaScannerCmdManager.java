@@ -132,7 +132,7 @@ public class MediaScannerCmdManager extends BaseCmdTarget {
 					target.setVideoInfo(info);
 				}
 			} else if (target.getNewMediaType().equalsIgnoreCase("images")) {
-				PhotoInfo info = this.targetProvider.getImageProvider().getImageInfo(uri);
+				PhotoInfo info = this.targetProvider.getImageProvider().getMediaRoot(uri);
 				if (info != null) {
 					target.setImageInfo(info);
 				}

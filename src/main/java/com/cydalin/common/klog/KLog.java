@@ -35,6 +35,14 @@ public final class KLog {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void i(String tag, Object[] msgs) {
+        StringBuilder sb = new StringBuilder();
+        for (Object msg : msgs) {
+            sb.append(msg);
+        }
+        Log.i(tag, sb.toString());
+    }
+
     public static void w(String msg) {
         Log.w(TAG, String.valueOf(msg));
     }

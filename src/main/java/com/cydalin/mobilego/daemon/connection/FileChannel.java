@@ -86,11 +86,11 @@ public class FileChannel {
 
 	public void close() {
 		if (client != null) {
-			client.close();
+			client.disconnect();
 			client = null;
 		}
 		if (serverSocket != null) {
-			serverSocket.close();
+			serverSocket.shutdown();
 			serverSocket = null;
 		}
 
@@ -107,7 +107,7 @@ public class FileChannel {
 		return curWriteFile;
 	}
 
-	public void initServerSocket() throws SocketException {
+	public void initServerSocket() throws IOException {
 		if (serverSocket == null) {
 			AppLog.debug(" init new ServerSocket on " + port);
 			serverSocket = new ServerSocketWrapper(port);

@@ -2,11 +2,11 @@ package com.cydalin.mobilego.daemon.target;
 
 import android.database.Cursor;
 
-public interface CursorTargetFactory {
+public interface CursorTargetFactory<T extends ITarget> {
     public Cursor getSingleCursor();
 
     /****
      * Cursor 创建 一个Target对象
      */
-    public ITarget createTarget(Cursor cursor);
+    public T createTarget(Cursor cursor);
 }

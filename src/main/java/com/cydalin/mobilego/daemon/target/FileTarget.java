@@ -123,14 +123,13 @@ public interface FileTarget extends ITarget {
     public void setCanWrite(boolean canWrite);
 
     /**
-     * Absolute, shortcut and parent paths are separate accessors. Only the shortcut path has a
-     * setter.
+     * "true" or "false" as set by setCanRead and setCanWrite, null when never set.
      */
-    public String getAbsolutePath();
+    public String canRead();
 
     public String getShortCutPath();
 
-    public String getParentPath();
+    public String canWrite();
 
     public void setShortCutPath(String shortCutPath);
 }

@@ -15,7 +15,7 @@ public interface SmsOperations extends TargetOperations {
      */
     public boolean sendSms(ITarget.SmsMessage2 sms, SmsSendCallback callback);
 
-    public boolean processSmsUri(Uri uri, int cursorId, int notify);
+    public boolean updateMessageStatus(Uri uri, int cursorId, int notify);
 
     /**
      * Turns an op code into a message text.
@@ -67,6 +67,16 @@ public interface SmsOperations extends TargetOperations {
     public void loadSms(ProgressListener notify, int pageIndex);
 
     public int getMMSCount();
+    /**
+     * Row writes of one message: each gives the number of rows it wrote (0 when none).
+     */
+    public int insertSms2(ITarget.SmsMessage2 sms);
+    public int updateSms2(ITarget.SmsMessage2 sms);
+    public int deleteSmsAndMms(ITarget.SmsMessage2 sms);
+    /**
+     * True when sendSms reports each send through its broadcast, so the state need not be polled.
+     */
+    public boolean hasSentReport();
 
     public long getMMSSize();
 

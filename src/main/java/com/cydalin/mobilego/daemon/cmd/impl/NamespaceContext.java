@@ -1,5 +1,7 @@
 package com.cydalin.mobilego.daemon.cmd.impl;
 
+import com.cydalin.mobilego.daemon.util.ActionNotFoundException;
+
 import com.cydalin.mobilego.daemon.target.ITarget;
 
 /**
@@ -42,9 +44,13 @@ public class NamespaceContext extends Namespace {
     }
 
     /**
-     * The action of the query, or null when it has no action element.
+     * The action of the query. A query with no action element has none: the handlers that need
+     * one catch ActionNotFoundException, and a set request without one is answered with an error.
      */
-    public Action getExeAction() {
-        return exeActionElement == null ? null : exeActionElement.getExeAction();
+    public Action getExeAction() throws ActionNotFoundException {
+        if (exeActionElement == null || exeActionElement.getExeAction() == null) {
+            throw new ActionNotFoundException("no action in the query.");
+        }
+        return exeActionElement.getExeAction();
     }
 }

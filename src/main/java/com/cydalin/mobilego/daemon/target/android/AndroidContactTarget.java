@@ -1384,6 +1384,19 @@ public class AndroidContactTarget extends ContentTarget implements
 		return updateContact((ITarget.ContactInfo)target);
 	}
 
+	/**
+	 * The raw contact's account and its id on that account's server, as the peer sent them.
+	 */
+	public final void updateContactSyncColumns(ITarget.ContactInfo xContact, ContentValues values) {
+		updateContactAccount(xContact, values);
+		updateColumn(values, RawContacts.SOURCE_ID, xContact.source_id);
+	}
+
+	public final void updateContactAccount(ITarget.ContactInfo xContact, ContentValues values) {
+		updateColumn(values, RawContacts.ACCOUNT_NAME, xContact.account_name);
+		updateColumn(values, RawContacts.ACCOUNT_TYPE, xContact.account_type);
+	}
+
 	public int insertContact(ITarget.ContactInfo xContact) {
 		int result = 0;
 		int inserted = 0;
@@ -1703,8 +1716,13 @@ public class AndroidContactTarget extends ContentTarget implements
 	}
 
 	@Override
-	public int removeTarget(ITarget target) {
+	public int insertTarget(ITarget target) {
 		return insertContact((ITarget.ContactInfo) target);
+	}
+
+	@Override
+	public int removeTarget(ITarget target) {
+		return deleteRawContacts(new ITarget.ContactInfo[] { (ITarget.ContactInfo) target });
 	}
 
 	@Override
@@ -1821,7 +1839,7 @@ public class AndroidContactTarget extends ContentTarget implements
 					contacts.remove(0);
 					if (results.size() >= MaxSize) {
 						ITarget.ContactInfo[] appinfos = results.toArray(new ITarget.
-								ContactTarget[0]);
+								ContactInfo[0]);
 						results.clear();
 						progressLister.onResult(index++,
 								all, appinfos);

@@ -212,7 +212,7 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 				result.count = cursor.getInt(1);
 				cursor.close();
 
-				StorageTarget provider = new StorageTarget(this.context);
+				StorageManager provider = new StorageManager(this.context);
 				String[] sizeProjection = new String[] { "sum(_size) as total" };
 				if (provider.getStorageInfo().sdPath!=null){
 					where =Video.Media.DATA+" like '"+provider.getStorageInfo().sdPath+"%'";
@@ -983,7 +983,7 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 		public final void initPaths() {
 			File sdcardPath = Environment.getExternalStorageDirectory();
 			this.camera = this.buildDcimInfo(sdcardPath);
-			this.cameraExt = this.buildDcimInfo(new StorageTarget.ExtStorageLocator().locate(sdcardPath));
+			this.cameraExt = this.buildDcimInfo(new StorageManager.ExtStorageLocator().locate(sdcardPath));
 		}
 		public final boolean isInDir(BucketMediaInfo item, DcimInfo info){
 			if (info!=null){
@@ -1082,7 +1082,7 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 			result.count = cursor.getInt(1);
 			cursor.close();
 
-			StorageTarget provider = new StorageTarget(this.context);
+			StorageManager provider = new StorageManager(this.context);
 			String[] sizeProjection = new String[] { "sum(_size) as total" };
 			if (provider.getStorageInfo().sdPath!=null){
 				where =MediaColumns.DATA+" like '"+provider.getStorageInfo().sdPath+"%'";

@@ -219,7 +219,7 @@ public class SmsTarget extends ContentTarget implements SmsOperations {
 	}
 
 	@Override
-	public int insertTarget(ITarget itarget) {
+	public int removeTarget(ITarget itarget) {
 		return deleteSmsAndMms((ITarget.SmsMessage2)itarget);
 	}
 	@Override
@@ -981,7 +981,7 @@ public class SmsTarget extends ContentTarget implements SmsOperations {
 	}
 
 	@Override
-	public int removeTarget(ITarget itarget) {
+	public int insertTarget(ITarget itarget) {
 		return insertSms2((ITarget.SmsMessage2)itarget);
 	}
 
@@ -1702,6 +1702,21 @@ public class SmsTarget extends ContentTarget implements SmsOperations {
 		}
 
 		return value.toArray(new ITarget.SmsMessage2[0]);
+	}
+
+	@Override
+	public int removeTargets(ITarget[] itargets) {
+		int count = 0;
+		for (ITarget itarget : itargets) {
+			count += removeTarget(itarget);
+		}
+		return count;
+	}
+
+	@Override
+	public boolean hasSentReport() {
+		// sendSms hands one sent broadcast per part to the SmsManager.
+		return true;
 	}
 
 	/******************************Receiver******************************/
