@@ -25,7 +25,7 @@ public class FtpCmdManager extends BaseCmdTarget {
     public void handleCommand(ActionRequest request) {
         getFtpProvider();
         new ITarget.PortConfig();
-        throw null;
+        throw new UnsupportedOperationException("no ftp provider.");
     }
 
     @Override
@@ -45,11 +45,11 @@ public class FtpCmdManager extends BaseCmdTarget {
                 new StringBuilder().append("cmdPort: ").append(String.valueOf(cmdPort));
                 new StringBuilder().append("dataPort: ").append(String.valueOf(dataPort));
                 getFtpProvider();
-                throw null;
+                throw new UnsupportedOperationException("no ftp provider.");
             case remove:
             case terminate:
                 getFtpProvider();
-                throw null;
+                throw new UnsupportedOperationException("no ftp provider.");
             default:
                 throw new UnsupportedOperationException("set nothing");
         }

@@ -21,6 +21,6 @@ public class ConnectStateManager {
     }
 
     public void setConnectStateListener(ConnectStateListener connectStateListener) {
-        throw null;
+        this.mConnectStateListener = connectStateListener;
     }
 }

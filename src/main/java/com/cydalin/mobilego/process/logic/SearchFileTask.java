@@ -1,6 +1,5 @@
 package com.cydalin.mobilego.process.logic;
 
-import androidx.appcompat.app.e0_2;
 
 import com.cydalin.mobilego.daemon.util.HashUtils;
 import com.cydalin.mobilego.process.bean.AbstractCleanBean;
@@ -69,8 +68,8 @@ public class SearchFileTask {
                     }
                     int pos = mMd5PathList.indexOf(md5Path);
                     if (pos <= mCacheList.size()) {
-                        e0_2.a(mCacheList.get(pos));
-                        throw null;
+                        AbstractCleanBean item = (AbstractCleanBean) mCacheList.get(pos);
+                        mListener.onFileFinish(new File(filePaht), CleanDataEnum.FileType.CACHE, item);
                     }
                     break;
                 case FILE_TYPE_APK:

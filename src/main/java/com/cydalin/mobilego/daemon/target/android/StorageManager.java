@@ -57,14 +57,11 @@ public class StorageManager implements StorageInfoProvider {
         info.memTotal = data.getTotalBytes();
         info.memAvailable = data.getAvailableBytes();
 
+        // mediaState stays null here: it is set only on the mount-change push.
         String state = Environment.getExternalStorageState();
-        info.mediaState = Environment.MEDIA_MOUNTED.equals(state) ? ITarget.MediaState.mounted
-                : Environment.MEDIA_SHARED.equals(state) ? ITarget.MediaState.shared
-                : Environment.MEDIA_REMOVED.equals(state) ? ITarget.MediaState.removed
-                : ITarget.MediaState.unmounted;
-        info.isShared = info.mediaState == ITarget.MediaState.shared;
+        info.isShared = Environment.MEDIA_SHARED.equals(state);
         File sd = Environment.getExternalStorageDirectory();
-        if (info.mediaState == ITarget.MediaState.mounted && sd != null) {
+        if (Environment.MEDIA_MOUNTED.equals(state) && sd != null) {
             info.sdPath = sd.getPath();
             StatFs sdFs = new StatFs(info.sdPath);
             info.sdTotal = sdFs.getTotalBytes();
