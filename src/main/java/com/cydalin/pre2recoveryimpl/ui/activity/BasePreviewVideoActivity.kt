@@ -30,7 +30,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.cydalin.common.R
 import com.cydalin.common.base.ui.activity.CommonBaseViewBindActivity
 import com.cydalin.common.util.analytics.AppAnalytics
-import com.cydalin.common.util.IntentUtils
+import com.cydalin.whatsdeleted.utils.FileIntentFactory
 import com.cydalin.common.util.Logger
 import com.cydalin.common.util.ToastUtils
 import com.cydalin.player.exo.PlayerDismissHelper
@@ -53,10 +53,10 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
 
     protected val REQUEST_PROGRESS_CODE: Int = 145
 
-    protected var iPreviewBean: PreviewFile? = null
-    protected var mPlayer: ExoPlayer? = null
-    protected var copy: Boolean = false
-    protected var comeFrom: String = ""
+    @JvmField protected var iPreviewBean: PreviewFile? = null
+    @JvmField protected var mPlayer: ExoPlayer? = null
+    @JvmField protected var copy: Boolean = false
+    @JvmField protected var comeFrom: String = ""
     private var iPreviewImpl: PreviewImpl? = null
     private var mViewFlipper: ViewFlipper? = null
 
@@ -205,7 +205,7 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
 
             }
 
-            override fun onSeekProcessed() {
+            fun onSeekProcessed() {
 
             }
 
@@ -284,7 +284,7 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
 
     fun openFileWithIntent(path: String, fileType: String) {
         try {
-            val fileIntent = IntentUtils.getFileIntent(path)
+            val fileIntent = FileIntentFactory.createFileIntent(this, path)
             if (null != fileIntent) {
                 // The authority is packageName + ".provider", so it has to match the FileProvider
                 // declared for the app. A path the provider does not cover makes this throw, and
@@ -395,7 +395,7 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
         // The shared preview configs are cleared on finish. onDestroy clears them again, so a
         // system-destroyed activity still drops them.
         PreviewConfig.clearConfig()
-        HistoryPreviewConfig.clearConfig()
+        HistoryPreviewConfig.INSTANCE.clearConfig()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -444,7 +444,7 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
         mPlayer?.release()
         binding = null
         PreviewConfig.clearConfig()
-        HistoryPreviewConfig.clearConfig()
+        HistoryPreviewConfig.INSTANCE.clearConfig()
         super.onDestroy()
     }
 
@@ -470,10 +470,10 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
             comeFrom = it.getStringExtra("from") ?: ""
         }
         // The history flag picks which shared config supplies the video source.
-        iPreviewImpl = if (HistoryPreviewConfig.history!!) {
-            HistoryPreviewConfig.getVideoPreviewImpl()
+        iPreviewImpl = if (HistoryPreviewConfig.INSTANCE.history!!) {
+            HistoryPreviewConfig.INSTANCE.getVideoPreviewImpl()
         } else {
-            PreviewConfig.getVideoPreviewImpl()
+            PreviewConfig.videoPreviewImpl
         }
         iPreviewImpl?.let {
             lifecycleScope.launch(Dispatchers.IO) {
@@ -486,6 +486,9 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
                 }
             }
         }
+    }
+
+    override fun initViews() {
     }
 
     override fun initListeners() {
@@ -663,7 +666,7 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
             
         }
 
-        override fun onSeekProcessed() {
+        fun onSeekProcessed() {
             
         }
 
