@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obterio.app.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_user_center. Every field is final and set only by the constructor,
  * so one binding always refers to the views of a single inflation.
  */
-public final class ActivityUserCenterBinding implements a_2 {
+public final class ActivityUserCenterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -121,7 +121,7 @@ public final class ActivityUserCenterBinding implements a_2 {
   }
 
   /**
-   * Overrides getRoot from a_2 and always returns the view that bind received.
+   * Overrides getRoot from ViewBinding and always returns the view that bind received.
    */
   @Override
   @NonNull
@@ -162,25 +162,25 @@ public final class ActivityUserCenterBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fl_navigation;
-      FrameLayout flNavigation = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flNavigation = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flNavigation == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_background;
-      AppCompatImageView ivBackground = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_sales;
-      AppCompatImageView ivSales = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivSales = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSales == null) {
         break missingId;
       }
@@ -188,97 +188,97 @@ public final class ActivityUserCenterBinding implements a_2 {
       id = R.id.line_guide;
       // lineGuide, navigationBar and statusBar are typed View and not cast, so any view class with
       // these ids is accepted.
-      View lineGuide = b_2.a(rootView, id);
+      View lineGuide = ViewBindings.findChildViewById(rootView, id);
       if (lineGuide == null) {
         break missingId;
       }
 
       id = R.id.main_drawer_feedback_activity;
-      AppCompatTextView mainDrawerFeedbackActivity = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView mainDrawerFeedbackActivity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mainDrawerFeedbackActivity == null) {
         break missingId;
       }
 
       id = R.id.main_drawer_setting;
-      AppCompatTextView mainDrawerSetting = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView mainDrawerSetting = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mainDrawerSetting == null) {
         break missingId;
       }
 
       id = R.id.main_drawer_share;
-      AppCompatTextView mainDrawerShare = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView mainDrawerShare = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mainDrawerShare == null) {
         break missingId;
       }
 
       id = R.id.navigation_bar;
-      View navigationBar = b_2.a(rootView, id);
+      View navigationBar = ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
       id = R.id.recover_history;
-      AppCompatTextView recoverHistory = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView recoverHistory = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (recoverHistory == null) {
         break missingId;
       }
 
       id = R.id.rl_user_info;
-      LinearLayoutCompat rlUserInfo = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat rlUserInfo = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (rlUserInfo == null) {
         break missingId;
       }
 
       id = R.id.rl_vip_bg;
-      RelativeLayout rlVipBg = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlVipBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlVipBg == null) {
         break missingId;
       }
 
       id = R.id.status_bar;
-      View statusBar = b_2.a(rootView, id);
+      View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tutorial_re_bin;
-      AppCompatTextView tvTutorialReBin = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTutorialReBin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTutorialReBin == null) {
         break missingId;
       }
 
       id = R.id.tv_tutorial_whatsapp;
-      AppCompatTextView tvTutorialWhatsapp = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTutorialWhatsapp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTutorialWhatsapp == null) {
         break missingId;
       }
 
       id = R.id.tv_upgrade;
-      AppCompatTextView tvUpgrade = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvUpgrade = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgrade == null) {
         break missingId;
       }
 
       id = R.id.tv_version_code;
-      AppCompatTextView tvVersionCode = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvVersionCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersionCode == null) {
         break missingId;
       }
 
       id = R.id.tv_vip;
-      AppCompatTextView tvVip = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvVip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVip == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_tip;
-      AppCompatTextView tvVipTip = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvVipTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipTip == null) {
         break missingId;
       }

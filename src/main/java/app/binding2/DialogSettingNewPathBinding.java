@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obterio.app.R;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root ConstraintLayout is exposed twice: getRoot() and dialogConsLayout are the same object
  * when built by bind.
  */
-public final class DialogSettingNewPathBinding implements a_2 {
+public final class DialogSettingNewPathBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,13 +89,13 @@ public final class DialogSettingNewPathBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_btn_ok;
-      AppCompatButton dialogBtnOk = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton dialogBtnOk = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogBtnOk == null) {
         break missingId;
       }
 
       id = R.id.dialog_cancel;
-      AppCompatTextView dialogCancel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView dialogCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogCancel == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class DialogSettingNewPathBinding implements a_2 {
       // The root cast above does no lookup, so a root that is not a ConstraintLayout throws
       // ClassCastException there, before dialog_edit_text is checked.
       id = R.id.dialog_edit_text;
-      AppCompatEditText dialogEditText = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText dialogEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (dialogEditText == null) {
         break missingId;
       }
 
       id = R.id.dialog_iv_title;
-      AppCompatImageView dialogIvTitle = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView dialogIvTitle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogIvTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.obterio.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_re_bin_guide. Fields are non-null when built
