@@ -39,7 +39,7 @@ import com.cydalin.common.util.DataAnalyticsUtil
 import com.cydalin.common.util.DensityUtils
 import com.cydalin.common.util.Logger
 import com.cydalin.common.util.ResourceUtil
-import com.cydalin.common.util.RxBus
+import com.cydalin.common.util.EventBus as RxBus
 import com.cydalin.common.util.SpUtils
 import com.cydalin.common.util.ThrowableUtils
 import com.cydalin.common.util.ToastUtils
@@ -48,12 +48,12 @@ import com.cydalin.telberel.R as SecretR
 import com.cydalin.transmore.widget.StickyHeaderGridLayoutManager
 import app.androidstorage.AndroidDataScanner
 import app.androidstorage.SearchResult
-import callback.AlbumListener
+import album.AlbumListener
 import app.binding2.FragmentBaseRecoveryBinding
 import app.binding2.NoFileBinding
 import app.binding2.ScanLoadingBinding
 import app.scan.DateGroup
-import entity.RecoverFileItem
+import app.scan.ScanFileValue
 import app.scan.ScanTypeSummary
 import app.glide.GlideAccessor
 import app.glide.GlideRequestManager
@@ -538,12 +538,12 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
         }
     }
 
-    fun clearRecoveredItem(tmpPhoto: RecoverFileItem?, sendFile: SelectFileInfo?) {
+    fun clearRecoveredItem(tmpPhoto: ScanFileValue?, sendFile: SelectFileInfo?) {
         if (mBaseRecoveryModel != null && mAdapter != null) {
             lifecycleScope.launch(singleThreadContext) {
                 // The model, adapter map and select-all flag are updated on the model thread. Only
                 // the label changes on Main.
-                mBaseRecoveryModel?.removeRecoveredItem(tmpPhoto, sendFile)
+                mBaseRecoveryModel?.removeFile(tmpPhoto, sendFile)
                 getAdapter()?.updateMap(mBaseRecoveryModel!!.showMap)
                 val isAllSelected = mBaseRecoveryModel?.refreshSelectedAll()
                 withContext(Dispatchers.Main) {
@@ -807,7 +807,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
                 setTotal(total)
                 Logger.debug("ZZZ", "$name updateUiInTotal=$total")
                 updateEmptyState(total)
-                mListener?.onResumeAlbum()
+                mListener?.refreshSelectPanel()
                 binding?.swipeRefreshLayout?.isRefreshing = false
                 val showMap = mBaseRecoveryModel!!.showMap
                 Logger.debug("ZZZ", "$name llFilterBar showmap size=${showMap.size}")
@@ -1058,7 +1058,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
 
     override fun onResume() {
         super.onResume()
-        mListener?.onResumeAlbum()
+        mListener?.refreshSelectPanel()
         lifecycleScope.launch(Dispatchers.IO) {
             // Uses srcCount, the unfiltered count, so an active filter that empties the list does
             // not show the empty panel here.
