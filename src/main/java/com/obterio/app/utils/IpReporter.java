@@ -35,11 +35,10 @@ public abstract class IpReporter {
     public static String currentIp = "";
 
     public static Runnable reportIpTask = new Runnable() {
-        // Computed once, when this field is initialised, from whatever application holds at that
-        // moment.
-        private final String deviceId = getDeviceId(application);
         @Override
         public void run() {
+            // Computed at each report, once startNetworkMonitor has set the application.
+            final String deviceId = getDeviceId(application);
             try {
                 // Nothing is sent until an address has been recorded.
                 if (TextUtils.isEmpty(currentIp)) {

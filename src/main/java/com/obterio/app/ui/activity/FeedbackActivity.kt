@@ -285,7 +285,7 @@ class FeedbackActivity : CommonBaseViewBindActivity<FeedbackBinding>() {
 
     override fun initViews() {
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { v, insets ->
-            val navigationBars = insets.getInsets(WindowInsetsCompat.Type.d())
+            val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             // Top padding is kept at 0; the insets are returned unconsumed so child views still
             // receive them.
             v.setPadding(navigationBars.left, 0, navigationBars.right, navigationBars.bottom)

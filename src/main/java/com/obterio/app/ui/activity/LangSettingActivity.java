@@ -47,7 +47,6 @@ public class LangSettingActivity extends CommonBaseViewBindActivity<LanguageSett
     @Override
     public void initViews() {
         binding.etInputLang.clearFocus();
-        binding.rvLanguage.setAdapter(mLanguageAdapter);
     }
 
     @Override
@@ -55,7 +54,7 @@ public class LangSettingActivity extends CommonBaseViewBindActivity<LanguageSett
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                Insets insets_ = insets.e(WindowInsetsCompat.Type.d());
+                Insets insets_ = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
                 v.setPadding(insets_.left, 0, insets_.right, insets_.bottom);
                 return insets;
             }
@@ -64,6 +63,7 @@ public class LangSettingActivity extends CommonBaseViewBindActivity<LanguageSett
         mDisplayLanguage = LanguageManager.getLanguageName(mContext);
         mDisplayLanguageList.addAll(LanguageManager.getDisplayLanguagesFirst(mDisplayLanguage));
         mLanguageAdapter = new LanguageAdapter(createLanguageSelectListener(), mDisplayLanguage);
+        binding.rvLanguage.setAdapter(mLanguageAdapter);
         AppAnalytics.trackEvent("LanguageSwitchDisplay");
     }
 

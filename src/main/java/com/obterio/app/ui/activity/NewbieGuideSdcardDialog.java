@@ -29,7 +29,7 @@ import com.cydalin.common.language.LanguageManager;
 import com.cydalin.common.util.ResourceUtil;
 import com.cydalin.common.util.SpUtils;
 import com.cydalin.common.util.ThrowableUtils;
-import com.cydalin.whatsdeleted.base.ScreenInfo;
+import com.cydalin.common.util.DisplayUtils;
 
 import app.binding2.NewbieGuideSdcardBinding;
 
@@ -162,15 +162,15 @@ public class NewbieGuideSdcardDialog extends BaseDialog {
             newTabView.setBackgroundResource(R.drawable.bg_recovery_home_newbie_guide);
             ((NewbieGuideSdcardBinding) binding).ivIcon.setX(guideViewX + ((newTabView.getMeasuredWidth()
                     - ((NewbieGuideSdcardBinding) binding).ivIcon.getMeasuredWidth()) >> 1));
-            ((NewbieGuideSdcardBinding) binding).ivIcon.setY(((NewbieGuideSdcardBinding) binding).ivIcon.getY() + ScreenInfo.dp2px(10));
-            ((NewbieGuideSdcardBinding) binding).lnLayout.setY(((NewbieGuideSdcardBinding) binding).lnLayout.getY() + ScreenInfo.dp2px(13));
+            ((NewbieGuideSdcardBinding) binding).ivIcon.setY(((NewbieGuideSdcardBinding) binding).ivIcon.getY() + DisplayUtils.dp2px(mContext, 10));
+            ((NewbieGuideSdcardBinding) binding).lnLayout.setY(((NewbieGuideSdcardBinding) binding).lnLayout.getY() + DisplayUtils.dp2px(mContext, 13));
         } else {
             newTabView.setBackgroundResource(R.drawable.bg_recovery_home_newbie_guide);
             ((NewbieGuideSdcardBinding) binding).ivIcon.setX(guideViewX + ((newTabView.getMeasuredWidth()
                     - ((NewbieGuideSdcardBinding) binding).ivIcon.getMeasuredWidth()) >> 1));
-            ((NewbieGuideSdcardBinding) binding).ivIcon.setY(((NewbieGuideSdcardBinding) binding).ivIcon.getY() + ScreenInfo.dp2px(10));
-            ((NewbieGuideSdcardBinding) binding).lnLayout.setY(((NewbieGuideSdcardBinding) binding).lnLayout.getY() + ScreenInfo.dp2px(13));
-            ((NewbieGuideSdcardBinding) binding).lnLayout.setX(guideViewX + ScreenInfo.dp2px(5));
+            ((NewbieGuideSdcardBinding) binding).ivIcon.setY(((NewbieGuideSdcardBinding) binding).ivIcon.getY() + DisplayUtils.dp2px(mContext, 10));
+            ((NewbieGuideSdcardBinding) binding).lnLayout.setY(((NewbieGuideSdcardBinding) binding).lnLayout.getY() + DisplayUtils.dp2px(mContext, 13));
+            ((NewbieGuideSdcardBinding) binding).lnLayout.setX(guideViewX + DisplayUtils.dp2px(mContext, 5));
         }
     }
 
@@ -235,7 +235,7 @@ public class NewbieGuideSdcardDialog extends BaseDialog {
     public void prepare() {
         // Left, right and bottom padding follow the selected insets. Top padding is forced to 0.
         ViewCompat.setOnApplyWindowInsetsListener(((NewbieGuideSdcardBinding) binding).getRoot(), (v, windowInsets) -> {
-            final Insets insets = windowInsets.e(WindowInsetsCompat.Type.d());
+            final Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars());
             v.setPadding(insets.left, 0, insets.right, insets.bottom);
             return windowInsets;
         });

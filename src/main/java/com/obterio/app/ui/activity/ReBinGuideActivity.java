@@ -10,7 +10,7 @@ import com.cydalin.common.util.SpUtils;
 import com.cydalin.common.util.analytics.AppAnalytics;
 import com.cydalin.whatsdeleted.R;
 
-import j2.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.binding2.ReBinGuideBinding;
 
@@ -43,21 +43,21 @@ public class ReBinGuideActivity extends CommonBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupLayout();
-        h_2 bar = h_2.s0(this);
-        bar.h0(R.color.wutsapper_white)
-                .l0(true)
-                .j(true)
-                .h0(R.color.wa_color_f4f4f6)
-                .Q(true, 0.2f)
-                .q(false);
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarColor(R.color.wutsapper_white)
+                .statusBarDarkFont(true)
+                .autoDarkModeEnable(true)
+                .statusBarColor(R.color.wa_color_f4f4f6)
+                .navigationBarDarkIcon(true, 0.2f)
+                .fitsSystemWindows(false);
 
         if (Build.VERSION.SDK_INT >= 29) {
-            bar.O(R.color.wutsapper_white);
+            bar.navigationBarColor(R.color.wutsapper_white);
         } else {
-            bar.o0();
+            bar.transparentNavigationBar();
         }
 
-        bar.G();
+        bar.init();
         setupListeners();
         AppAnalytics.trackEvent("DisplayRecycleBinGuide");
         // Marks the guide as shown as soon as the activity is created. The flag goes into both

@@ -64,7 +64,7 @@ public class UserCenterActivity extends CommonBaseViewBindActivity<ActivityUserC
      * Pads left, right and bottom by the selected insets. Top padding is always reset to 0.
      */
     public static WindowInsetsCompat applyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat windowInsets) {
-        final Insets insets = windowInsets.e(WindowInsetsCompat.Type.d());
+        final Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars());
         v.setPadding(insets.left, 0, insets.right, insets.bottom);
         return windowInsets;
     }

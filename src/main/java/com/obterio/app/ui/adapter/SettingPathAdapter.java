@@ -46,15 +46,15 @@ public class SettingPathAdapter extends RecyclerView.Adapter<SettingPathAdapter.
      */
     public SettingPathAdapter(Context context) {
         this.context = context;
-        // H() can return null. In that case the list stays empty, the page shows no rows, and the
+        // getOrCreateInstance() can return null. In that case the list stays empty, the page shows no rows, and the
         // count reported below is 0.
-        RecoverPathDatabase db = RecoverPathDatabase.H();
+        RecoverPathDatabase db = RecoverPathDatabase.getOrCreateInstance();
         if (db != null) {
             mPathList = db.getPathList();
         } else {
             mPathList = new ArrayList<>();
         }
-        mSavePath = RecoverPathDatabase.E(context);
+        mSavePath = RecoverPathDatabase.getSavePath(context);
         mBeanList = new ArrayList<>();
         for (RecoverPathEntity bean : mPathList) {
             mBeanList.add(new SpAdapterBean(bean, false));
@@ -214,10 +214,10 @@ public class SettingPathAdapter extends RecyclerView.Adapter<SettingPathAdapter.
      */
     @SuppressLint("NotifyDataSetChanged")
     public final void selectPath(RecoverPathEntity bean, View v) {
-        // The choice is stored immediately through K(), and every row is rebound so the tick moves
+        // The choice is stored immediately through setSavePath(), and every row is rebound so the tick moves
         // to the new row.
         mSavePath = bean.path;
-        RecoverPathDatabase.K(context, mSavePath);
+        RecoverPathDatabase.setSavePath(context, mSavePath);
         notifyDataSetChanged();
     }
 
@@ -263,13 +263,13 @@ public class SettingPathAdapter extends RecyclerView.Adapter<SettingPathAdapter.
                                     AppCompatTextView btnDelete, CommonBaseDialog.EventType type) {
         if (type == CommonBaseDialog.EventType.OK) {
             // If the ticked path is deleted, the stored selection is first set to an empty string.
-            // refreshSavePath later reads back whatever E() returns.
+            // refreshSavePath later reads back whatever getSavePath() returns.
             if (path.equals(mSavePath)) {
-                RecoverPathDatabase.K(context, "");
+                RecoverPathDatabase.setSavePath(context, "");
             }
-            RecoverPathDatabase db = RecoverPathDatabase.H();
+            RecoverPathDatabase db = RecoverPathDatabase.getOrCreateInstance();
             if (db != null) {
-                db.J(bean);
+                db.removePath(bean);
                 mBeanList.remove(position);
                 // 延迟 300 毫秒后刷新。
                 btnDelete.postDelayed(this::refreshSavePath, 300L);
@@ -284,7 +284,7 @@ public class SettingPathAdapter extends RecyclerView.Adapter<SettingPathAdapter.
     public final void refreshSavePath() {
         // Re-reads the stored selection, which can differ from mSavePath after a delete, then
         // rebinds all rows.
-        mSavePath = RecoverPathDatabase.E(context);
+        mSavePath = RecoverPathDatabase.getSavePath(context);
         notifyDataSetChanged();
     }
 

@@ -78,6 +78,14 @@ open class CommonBaseActivity : LangBaseActivity() {
     }
 
     /**
+     * Opens an activity of this app with no extras (the settings page's language row, the main
+     * screen's title icon).
+     */
+    fun openActivity(mClass: Class<*>?) {
+        startActivityWithExtras(mClass)
+    }
+
+    /**
      * 打开webView
      */
     fun startActivityByName(url: String?, title: String?) {
