@@ -19,11 +19,19 @@ object ReviewHelper {
     private const val PLAY_REVIEW = "kPlayReviewed"
 
     /**
+     * Makes the review manager: Play's own, which needs the Play Store's review service. Where
+     * that service can't run (tests, a machine without the store) this can be pointed at Play's
+     * FakeReviewManager; the review flow and its stored flag stay the same.
+     */
+    @JvmStatic
+    var managerFactory: (Context) -> ReviewManager = { ReviewManagerFactory.create(it) }
+
+    /**
      * Returns null instead of throwing, so callers can fall back to the callback.
      */
     private fun createReviewManager(context: Context): ReviewManager? {
         try {
-            return ReviewManagerFactory.create(context)
+            return managerFactory(context)
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.d("ReviewHelper", "create error ${e.message}")
