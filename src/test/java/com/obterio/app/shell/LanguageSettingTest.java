@@ -17,6 +17,7 @@ import com.cydalin.common.module.app.AppModuleApplication;
 import com.obterio.app.R;
 import com.obterio.app.ui.activity.LangSettingActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,13 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppModuleApplication.class)
 public class LanguageSettingTest {
+
+    @After
+    public void backToTheDefaultLanguage() throws Exception {
+        // Picking a language sets the JVM's default locale and the cached preferences: undo both.
+        Fresh.preferences();
+        java.util.Locale.setDefault(java.util.Locale.US);
+    }
 
     static RecyclerView laidOut(RecyclerView rv) {
         shadowOf(Looper.getMainLooper()).idle();
