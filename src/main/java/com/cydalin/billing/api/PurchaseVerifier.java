@@ -8,7 +8,9 @@ import appcontext.ContextProvider;
 import com.android.billingclient.api.Purchase;
 import com.cydalin.billing.util.PurchaseUtil;
 import com.cydalin.common.apidrfone.ApiRequest;
+import com.cydalin.common.network.ApiUtils;
 import com.cydalin.common.network.SslUtils;
+import com.cydalin.common.network.UrlRequests;
 import com.cydalin.common.util.SpUtils;
 import com.cydalin.common.util.ThreadUtils;
 
@@ -74,9 +76,9 @@ public class PurchaseVerifier extends ApiRequest {
     jsonBuilder.append("{");
     for (String key2 : keyArray) {
       if (params.get(key2) != null) {
-        jsonBuilder.append(quote(key2));
+        jsonBuilder.append(ApiUtils.quote(key2));
         jsonBuilder.append(':');
-        jsonBuilder.append(quote(URLDecoder.decode(params.get(key2).toString())));
+        jsonBuilder.append(ApiUtils.quote(URLDecoder.decode(params.get(key2).toString())));
         jsonBuilder.append(',');
       }
     }
@@ -95,7 +97,7 @@ public class PurchaseVerifier extends ApiRequest {
     }
     byte[] signBytes = md.digest(signStr.getBytes(StandardCharsets.UTF_8));
     // A 16-byte digest gives 32 lowercase hex characters.
-    return toHex(signBytes).toLowerCase();
+    return UrlRequests.bytesToHex(signBytes).toLowerCase();
   }
 
   public String buildUrl() {
@@ -130,7 +132,7 @@ public class PurchaseVerifier extends ApiRequest {
    * purchase cannot be read.
    */
   public RequestBody buildRequest() {
-    String appsFlyerId = (String) SpUtils.getValue(KEY_SP_APPS_FLYER_ID);
+    String appsFlyerId = (String) SpUtils.readObject2(KEY_SP_APPS_FLYER_ID);
     if (TextUtils.isEmpty(appsFlyerId)) {
       return null;
     }
@@ -192,7 +194,7 @@ public class PurchaseVerifier extends ApiRequest {
     if (body == null) {
       return;
     }
-    Request request = new Request.Builder().g(buildHeaders()).url(buildUrl()).post(body).build();
+    Request request = new Request.Builder().headers(buildHeaders()).url(buildUrl()).post(body).build();
     client.newCall(request).enqueue(new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
@@ -248,11 +250,11 @@ public class PurchaseVerifier extends ApiRequest {
   }
 
   public static Integer parseResultCode(PurchaseVerifier verifier, JSONObject jsonObject) {
-    return verifier.getCode(jsonObject);
+    return verifier.parseCode(jsonObject);
   }
 
   public static Integer parseErrorCode(PurchaseVerifier verifier, JSONObject jsonObject) {
-    return verifier.getCode(jsonObject);
+    return verifier.parseCode(jsonObject);
   }
 
   public static Purchase getPurchase(PurchaseVerifier verifier) {

@@ -11,7 +11,7 @@ import com.cydalin.common.util.analytics.AdjustTracker;
 public abstract class PurchaseTrackers {
 
     public static void reportBillingStart(PurchaseContext vipActivity) {
-        AdjustTracker.trackBillingStart();
+        AdjustTracker.trackAppOpen();
     }
 
     /**

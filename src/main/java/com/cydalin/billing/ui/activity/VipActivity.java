@@ -64,7 +64,7 @@ public class VipActivity extends BaseVipActivity<VipActivityBinding> {
                     ProductInstance.WEEK_PRO.getDescribePrice(productDetailsMap),
                     userPolicy, and, privacyPolicy);
             SpannableString spannableString = new SpannableString(text);
-            SpanUtils.setClickSpan(spannableString, text,
+            SpanUtils.setClickableSpan(spannableString, text,
                     userPolicy, new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
@@ -72,7 +72,7 @@ public class VipActivity extends BaseVipActivity<VipActivityBinding> {
                         }
                     }
             );
-            SpanUtils.setClickSpan(spannableString, text,
+            SpanUtils.setClickableSpan(spannableString, text,
                     privacyPolicy, new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
@@ -81,14 +81,14 @@ public class VipActivity extends BaseVipActivity<VipActivityBinding> {
                     }
             );
 
-            SpanUtils.setTextStyle(spannableString, text,
+            SpanUtils.setNoUnderline(spannableString, text,
                     userPolicy);
-            SpanUtils.setTextStyle(spannableString, text,
+            SpanUtils.setNoUnderline(spannableString, text,
                     privacyPolicy);
 
 
-            SpanUtils.setColorSpan(spannableString, text, this, userPolicy, com.cydalin.billing.R.color.color_0095FF);
-            SpanUtils.setColorSpan(spannableString, text, this, privacyPolicy, com.cydalin.billing.R.color.color_0095FF);
+            SpanUtils.setForegroundColor(spannableString, text, this, userPolicy, com.cydalin.billing.R.color.color_0095FF);
+            SpanUtils.setForegroundColor(spannableString, text, this, privacyPolicy, com.cydalin.billing.R.color.color_0095FF);
             binding.tvVipPrivacy.setText(spannableString);
             binding.tvVipPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
 

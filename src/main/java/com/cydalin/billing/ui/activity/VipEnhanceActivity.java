@@ -50,22 +50,22 @@ public class VipEnhanceActivity extends BaseVipActivity<VipEnhanceBinding> imple
             // vip_tip_sub placeholders must follow that order.
             String tipSubscription = String.format(getString(com.cydalin.common.R.string.vip_tip_sub), proWeekPrice, userPolicy, and, privacyPolicy);
             SpannableString spannableString = new SpannableString(tipSubscription);
-            SpanUtils.setClickSpan(spannableString, tipSubscription, userPolicy, new ClickableSpan() {
+            SpanUtils.setClickableSpan(spannableString, tipSubscription, userPolicy, new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     startActivityByName(LegalLinks.getUserPolicy(), userPolicy);
                 }
             });
-            SpanUtils.setClickSpan(spannableString, tipSubscription, privacyPolicy, new ClickableSpan() {
+            SpanUtils.setClickableSpan(spannableString, tipSubscription, privacyPolicy, new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     startActivityByName(LegalLinks.getPrivacyPolicy(), privacyPolicy);
                 }
             });
-            SpanUtils.setColorSpan(spannableString, tipSubscription, AppModuleApplication.sApplication, userPolicy, R.color.blue_b2);
-            SpanUtils.setColorSpan(spannableString, tipSubscription, AppModuleApplication.sApplication, privacyPolicy, R.color.blue_b2);
-            SpanUtils.applyLinkStyle(spannableString, tipSubscription, userPolicy);
-            SpanUtils.applyLinkStyle(spannableString, tipSubscription, privacyPolicy);
+            SpanUtils.setForegroundColor(spannableString, tipSubscription, AppModuleApplication.sApplication, userPolicy, R.color.blue_b2);
+            SpanUtils.setForegroundColor(spannableString, tipSubscription, AppModuleApplication.sApplication, privacyPolicy, R.color.blue_b2);
+            SpanUtils.setUnderline(spannableString, tipSubscription, userPolicy);
+            SpanUtils.setUnderline(spannableString, tipSubscription, privacyPolicy);
             binding.tvVipPrivacy.setText(spannableString);
             // Without LinkMovementMethod, the ClickableSpans above would not receive taps.
             binding.tvVipPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
