@@ -7,19 +7,19 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.cydalin.billing.api.EventManager;
+
 
 /**
  * Opens the purchase page. The app calls it under several names; each one ends in
  * {@link #open}, which picks the page:
  * <ul>
  * <li>an enhance source (AppConfig purchase source ending in "Enhance") gets VipEnhanceActivity;</li>
- * <li>while the holiday promotion of EventManager is on, BlackVipTotalActivity (once EventManager
- * builds: it waits for the common network classes);</li>
+ * <li>while the holiday promotion of EventManager is on, BlackVipTotalActivity;</li>
  * <li>from the launcher (a toClass to go on to), VipTotalActivity;</li>
  * <li>anywhere else, VipActivity.</li>
  * </ul>
  * The page itself goes on to the {@link AppConfig#IntentKey_2CLASS_STRING} extra when it closes.
- * Pages are named, so this class builds on its own, before the pages do.
  */
 public abstract class PageNavigator {
 
@@ -114,6 +114,9 @@ public abstract class PageNavigator {
         String source = AppConfig.getPurchaseSourceOrDefault("");
         if (source.endsWith("Enhance")) {
             return VIP_ENHANCE;
+        }
+        if (EventManager.Companion.getInstance(context).get2025ChristmasAlert()) {
+            return BLACK_VIP_TOTAL;
         }
         if (toClass != null) {
             return VIP_TOTAL;

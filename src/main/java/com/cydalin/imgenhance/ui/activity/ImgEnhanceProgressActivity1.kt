@@ -30,7 +30,7 @@ import org.json.JSONObject
 
 class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressBinding>(),
     HandlerPoster {
-    private var interruptListener: ObjectCallback? = null
+    private var interruptListener: ObjectCallback<Any>? = null
     private var mFailedDialog: FailedDialog? = null
     private var mImgSpExecutor: ExecutorService? = null
     private var mNetErrorDialog: NetErrorDialog? = null
@@ -75,7 +75,7 @@ class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressB
                     if (progress < 70) {
                         progress += 20
                     }
-                    postToMainThread { binding?.progressView?.percentValue = progress }
+                    postToMainThread { binding?.progressView?.setPercentValue(progress) }
                 }
 
                 override fun onError(error: Throwable) {
@@ -224,7 +224,7 @@ class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressB
                 finish()
             }
         }
-        binding!!.progressView.percentValue = 0
+        binding!!.progressView.setPercentValue(0)
         reportFailure("SorryPopupInAiImageUpscaler")
     }
 
@@ -239,9 +239,9 @@ class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressB
         return super<HandlerPoster>.getHandler()
     }
 
-    fun getInterruptListener(): ObjectCallback? {
+    fun getInterruptListener(): ObjectCallback<Any>? {
         if (interruptListener == null) {
-            interruptListener = object : ObjectCallback {
+            interruptListener = object : ObjectCallback<Any> {
                 fun onInterrupt(canceled: Boolean) {
                     if (canceled) {
                         mImgSpExecutor!!.shutdownNow()
@@ -321,14 +321,14 @@ class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressB
     }
 
     override fun initData() {
-        binding!!.progressView.interruptListener = getInterruptListener()
+        binding!!.progressView.setInterruptListener(getInterruptListener())
     }
 
     override fun initListeners() {
         // The percent text is shown only on API 24 and above.
         mProgressShowAble = Build.VERSION.SDK_INT >= 24
         if (mProgressShowAble) {
-            binding!!.progressView.percentVisibility = View.VISIBLE
+            binding!!.progressView.setPercentVisibility(View.VISIBLE)
         }
         retryEnhance()
     }
