@@ -84,7 +84,7 @@ public class ImgEnhanceSrcResultActivity extends CommonBaseViewBindActivity<ImgE
                     .fitCenter()
                     .into(binding.ivClear);
         }catch (Exception ex){
-            ThrowableUtils.report(ex);
+            ThrowableUtils.handleThrowable(ex, false);
         }
 
         // The switch starts selected; toggleCompare() flips it on each tap.
