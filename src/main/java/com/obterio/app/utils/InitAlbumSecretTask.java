@@ -20,7 +20,7 @@ public class InitAlbumSecretTask implements Runnable{
             return;
         }
 
-        AlbumUtil.INSTANCE.initSrcByCall(this::onAlbumSrcReady);
+        AlbumUtil.INSTANCE.initSrcByCall(b -> onAlbumSrcReady((Boolean) b));
         SecretUtil.INSTANCE.initSetSourceByCall(this::onSecretSourceReady);
         RecentlyUtil.setInitTimeMills(this.outer,System.currentTimeMillis());
     }

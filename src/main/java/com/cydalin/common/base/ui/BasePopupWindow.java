@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cydalin.common.R;
 
-public abstract class BasePopupWindow extends PopupWindow {
+public abstract class BasePopupWindow<VB extends ViewBinding> extends PopupWindow {
     protected final Activity context;
     protected final View anchor;
-    protected ViewBinding binding;
+    protected VB binding;
 
     public BasePopupWindow(Activity context, View anchor) {
         super(context);

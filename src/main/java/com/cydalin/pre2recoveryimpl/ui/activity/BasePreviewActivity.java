@@ -86,12 +86,12 @@ public abstract class BasePreviewActivity<VB extends ViewBinding> extends Common
                 float currentX = event.getX();
                 if (mOldTouchValue < currentX && currentX - mOldTouchValue >= 100) {
                     AppAnalytics.trackAction("Swipe", "docu_type", getDocumentType());
-                    showNextPage();
+                    executeNextPreviewEvent();
                     return true;
                 }
                 if (mOldTouchValue > currentX && mOldTouchValue - currentX >= 100) {
                     AppAnalytics.trackAction("Swipe", "docu_type", getDocumentType());
-                    showPreviousPage();
+                    executeLastPreviewEvent();
                     return true;
                 }
                 onSwipeCancelled();
@@ -128,11 +128,29 @@ public abstract class BasePreviewActivity<VB extends ViewBinding> extends Common
     public void onSwipeCancelled() {
     }
 
+    /** Swipe to the next file: subclasses that load it first call this to flip the page. */
+    public void executeNextPreviewEvent() {
+        showNextPage();
+    }
+
+    /** Swipe to the previous file: subclasses that load it first call this to flip the page. */
+    public void executeLastPreviewEvent() {
+        showPreviousPage();
+    }
+
+    /** While true, touches skip swipe detection. */
+    public boolean isTouchBlocked() {
+        return false;
+    }
+
+    /** A subclass passes its activity results here; the base needs none of them. */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
     public void showNoMoreContent() {
         ToastUtils.showShort(getString(R.string.No_more_content));
     }
 
-    @Override
     public boolean isFullScreen() {
         return true;
     }

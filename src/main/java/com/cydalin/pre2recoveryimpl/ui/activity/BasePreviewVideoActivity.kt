@@ -51,7 +51,7 @@ import java.io.File
 
 abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindActivity<VB>() {
 
-    protected val REQUEST_PROGRESS_CODE: Int = 145
+    @JvmField protected val REQUEST_PROGRESS_CODE: Int = 145
 
     @JvmField protected var iPreviewBean: PreviewFile? = null
     @JvmField protected var mPlayer: ExoPlayer? = null
@@ -384,6 +384,11 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
 
     fun showNoMoreContent() {
         ToastUtils.showToast(getString(R.string.No_more_content))
+    }
+
+    /** Recover was asked for before any file was loaded: there is nothing to show or recover. */
+    open fun handleEmptyPreview() {
+        showNoMoreContent()
     }
 
     fun showPlayingError() {

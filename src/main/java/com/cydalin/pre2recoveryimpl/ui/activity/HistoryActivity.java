@@ -70,7 +70,7 @@ public class HistoryActivity extends CommonBaseViewBindActivity<ActivityHistoryB
                 }
             });
         }
-        mAdapter = new RecoveryHistoryAdapter(mContext, RecoverHistoryDatabase.getHistoryHeaderMap(), o -> openHistoryItem(o));
+        mAdapter = new RecoveryHistoryAdapter(mContext, RecoverHistoryDatabase.getHistoryHeaderMap(), o -> openHistoryItem((HistoryPreviewArgs) o));
         this.mType = HistoryType.All;
     }
 

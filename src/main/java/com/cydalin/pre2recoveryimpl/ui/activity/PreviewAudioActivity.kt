@@ -108,7 +108,7 @@ class PreviewAudioActivity : BasePreviewActivity<ActivityPreviewAudioBinding>() 
         // share and open, or recover, is wired.
         mIsHistory = HistoryPreviewConfig.INSTANCE.history
         iPreviewImpl = if (mIsHistory) HistoryPreviewConfig.INSTANCE.videoPreviewImpl
-        else PreviewConfig.INSTANCE.videoPreviewImpl
+        else PreviewConfig.videoPreviewImpl
         if (mIsHistory) {
             historyPanelBinding?.btnOpen?.setOnClickListener { onOpenClick(it) }
             if (binding != null) {
@@ -179,9 +179,9 @@ class PreviewAudioActivity : BasePreviewActivity<ActivityPreviewAudioBinding>() 
     private fun onRecoverClick(view: View) {
         checkAccountAndRecover()
     }
-    override val documentType: String
+    override fun getDocumentType(): String =
         /**预览修复文件类型*/
-        get() = "Audio"
+        "Audio"
 
     /**
      * 绑定预览信息（文件名、文件大小、删除时间）
@@ -231,11 +231,14 @@ class PreviewAudioActivity : BasePreviewActivity<ActivityPreviewAudioBinding>() 
         }
     }
 
-    override val viewFlipper: ViewFlipper
-        get() = binding!!.viewFlipper
+    override fun getViewFlipper(): ViewFlipper =
+        binding!!.viewFlipper
 
-    override val shareType: ShareUtils.ShareType
-        get() = ShareUtils.ShareType.audio
+    override fun getShareType(): ShareUtils.ShareType =
+        ShareUtils.ShareType.audio
+
+    /** The binding, for the seek timer (another class of this package). */
+    fun currentBinding(): ActivityPreviewAudioBinding? = binding
 
     override fun showPreviousPage() {
         iPreviewImpl?.let {
@@ -332,14 +335,14 @@ class PreviewAudioActivity : BasePreviewActivity<ActivityPreviewAudioBinding>() 
             if (mPlayer != null) {
                 if (mPlayer!!.isPlaying) {
                     mPlayer!!.pause()
-                    binding!!.lovPlay.h()
-                    binding!!.lovPlay2.h()
+                    binding!!.lovPlay.pauseAnimation()
+                    binding!!.lovPlay2.pauseAnimation()
                     binding!!.lovPlay.progress = 0f
                     binding!!.lovPlay2.progress = 0f
                 } else {
                     mPlayer!!.play()
-                    binding!!.lovPlay.r()
-                    binding!!.lovPlay2.r()
+                    binding!!.lovPlay.playAnimation()
+                    binding!!.lovPlay2.playAnimation()
                 }
             }
         } catch (_: Throwable) {
@@ -524,8 +527,8 @@ class PreviewAudioActivity : BasePreviewActivity<ActivityPreviewAudioBinding>() 
                         }
                     } else {
                         binding!!.ivPlay.setImageResource(com.cydalin.pre2recoveryimpl.R.drawable.ic_audio_state_pause)
-                        binding!!.lovPlay.h()
-                        binding!!.lovPlay2.h()
+                        binding!!.lovPlay.pauseAnimation()
+                        binding!!.lovPlay2.pauseAnimation()
                         cancelSeekTimer()
                     }
                 }

@@ -11,7 +11,7 @@ class PreviewAudioTimerTask(
      * the timer is stopped instead of posting to views.
      */
     override fun run() {
-        val binding = activity.binding
+        val binding = activity.currentBinding()
         if (activity.isFinishing || binding == null) {
             activity.cancelSeekTimer()
             return

@@ -281,13 +281,13 @@ class PreviewPhotoActivity : BasePreviewActivity<PreviewPhotoBinding>(), Enhance
                 // decodeScaledBitmap.
                 if(!TextUtils.isEmpty(iPreviewBean.iPreviewGetFileUri())){
                     Glide.with(this)
-                        .load(decodeScaledBitmap(getActivity2(), Uri.parse(iPreviewBean.iPreviewGetFileUri())))
-                        .k()
+                        .load(decodeScaledBitmap(getActivity2()!!, Uri.parse(iPreviewBean.iPreviewGetFileUri())))
+                        .fitCenter()
                         .into(binding!!.ivSrc)
                 }else{
                     Glide.with(this)
                         .load(iPreviewBean.iPreviewGetFilePath())
-                        .k()
+                        .fitCenter()
                         .into(binding!!.ivSrc)
                 }
 
@@ -410,7 +410,7 @@ class PreviewPhotoActivity : BasePreviewActivity<PreviewPhotoBinding>(), Enhance
 
         // The history flag decides which config supplies the preview impl and which panel is used.
         mIsHistory = HistoryPreviewConfig.INSTANCE.history
-        iPreviewImpl = if(mIsHistory)HistoryPreviewConfig.INSTANCE.photoPreviewImpl else PreviewConfig.INSTANCE.photoPreviewImpl
+        iPreviewImpl = if(mIsHistory)HistoryPreviewConfig.INSTANCE.photoPreviewImpl else PreviewConfig.photoPreviewImpl
         if (mIsHistory) {
             historyPanelBinding.btnOpen.setOnClickListener {
                 val path = iPreviewBean?:return@setOnClickListener
@@ -456,6 +456,7 @@ class PreviewPhotoActivity : BasePreviewActivity<PreviewPhotoBinding>(), Enhance
     }
 
     override fun initViews() {
+        mIsHistory = HistoryPreviewConfig.INSTANCE.history
         if (mIsHistory) {
             binding!!.panelRecover.visibility = View.INVISIBLE
             binding!!.panelHistory.visibility = View.VISIBLE
@@ -468,7 +469,7 @@ class PreviewPhotoActivity : BasePreviewActivity<PreviewPhotoBinding>(), Enhance
         mHandler.postDelayed({
             // The activity may have finished during the 100 ms delay, so the reward ad is not set
             // up then.
-            if (isFinishing || getActivity2().isDestroyed) {
+            if (isFinishing || getActivity2()!!.isDestroyed) {
                 return@postDelayed
             }
             PreviewAdHelper.initRewardAd(this)

@@ -119,7 +119,7 @@ public class PreviewVideoActivity extends BasePreviewVideoActivity<PreviewVideoB
         // The player is stopped and released before super.onDestroy clears the shared preview
         // config.
         if (mPlayer != null) {
-            mPlayer.stop(true);
+            mPlayer.stop();
             mPlayer.release();
         }
         this.panelBinding = null;

@@ -55,7 +55,7 @@ public class RecoveryProgressActivity extends CommonBaseViewBindActivity<Recover
 
     @Override
     public void initData() {
-        binding.progressView.setInterruptListener(this::handleInterrupt);
+        binding.progressView.setInterruptListener(v -> handleInterrupt((Boolean) v));
     }
 
     /**

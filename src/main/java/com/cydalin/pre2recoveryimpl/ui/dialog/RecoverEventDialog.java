@@ -38,14 +38,14 @@ public class RecoverEventDialog extends CommonBaseDialog {
     private RecyclerView mRvPaths;
     private ConstraintLayout mConsLayout;
     //数据：
-    private ObjectCallback callbackListener;
+    private ObjectCallback<EventType> callbackListener;
     private RecoverPathAdapter adapter;
 
     /**
      * The dialog shows only when enabled. Otherwise the callback fires at once, with cancel when
      * there is no context and OK when the user opted out, and callbackListener stays null.
      */
-    public RecoverEventDialog(Context context, ObjectCallback callback) {
+    public RecoverEventDialog(Context context, ObjectCallback<EventType> callback) {
         super(context, null);
         if (mContext == null) {
             callback.onValue(EventType.cancel);

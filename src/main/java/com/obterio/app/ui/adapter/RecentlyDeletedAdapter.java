@@ -16,7 +16,7 @@ import com.obterio.app.recoverymodule.bean.DiskInfoAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import density.DensityUtil;
+import com.cydalin.common.util.DisplayUtils;
 
 public class RecentlyDeletedAdapter extends RecyclerView.Adapter<RecentlyDeletedAdapter.RecentlyDeletedViewHolder> {
 
@@ -48,9 +48,9 @@ public class RecentlyDeletedAdapter extends RecyclerView.Adapter<RecentlyDeleted
         // Even positions get 272dp rows and odd positions get 218dp, matching the parity split in
         // getItemViewType.
         if (viewType == 0){
-            layoutParams.height = DensityUtil.dpToPx(inflate.getContext(), 272);
+            layoutParams.height = DisplayUtils.dp2px(inflate.getContext(), 272);
         }else {
-            layoutParams.height = DensityUtil.dpToPx(inflate.getContext(), 218);
+            layoutParams.height = DisplayUtils.dp2px(inflate.getContext(), 218);
         }
         inflate.setLayoutParams(layoutParams);
         return new RecentlyDeletedViewHolder(inflate);
@@ -128,8 +128,8 @@ public class RecentlyDeletedAdapter extends RecyclerView.Adapter<RecentlyDeleted
         }
         Glide.with(holder.itemView.getContext())
                 .load(fullpath)
-                .c()
-                .E(placeholder)
+                .centerCrop()
+                .placeholder(placeholder)
                 .into(holder.ivCover);
         if (null != clickListener){
             holder.btnRecovery.setOnClickListener(clickListener);

@@ -21,14 +21,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.prirara.remotetask.IRemoteTaskListener
 import com.prirara.remotetask.Message
-import com.prirara.commons.extensions.FileExtensions
-import com.obterio.app.AppMainActivity
+import com.prirara.common.files.FileUtils
 import com.obterio.app.recoverymodule.bean.DiskInfoAd
 import com.obterio.app.recoverymodule.MediaScanner
 import com.obterio.app.recoverymodule.scan.RecoveryDataList
 import com.obterio.app.recoverymodule.scan.RecoveryDataLoadTask
 import com.obterio.app.recoverymodule.service.MainRecoveryScanService
-import com.obterio.app.recoverymodule.ui.activity.RecoveryActivity
 import com.obterio.app.recoverymodule.ui.activity.RecoveryAndroidDataPermissionActivity
 import com.obterio.app.ui.adapter.RecentlyDeletedAdapter
 import com.obterio.app.utils.RecentlyUtil
@@ -51,17 +49,15 @@ import com.cydalin.pre2recoveryimpl.ui.activity.PreviewPhotoActivity
 import com.cydalin.pre2recoveryimpl.ui.activity.PreviewVideoActivity
 import com.cydalin.pre2recoveryimpl.ui.activity.RecoveryProgressActivity
 import com.cydalin.pre2recoveryimpl.ui.dialog.RecoverEventDialog
-import com.cydalin.telberel.ui.activity.TelbeRelMainActivity
-import com.cydalin.telberel.ui.activity.TelbeRelPwdConfirmActivity
 import com.cydalin.whatsdeleted.base.NotificationAccess
 import app.androidstorage.AndroidDataScanner
 import app.binding2.SdcardFragmentBinding
 import app.billing.AppConfig
 import app.billing.PageNavigator
-import bootstrap.ContextBootstrap
+import launch.LaunchHelper
 import app.dialog.ObjectCallback
-import app.glide.GlideAccessor
-import app.glide.GlideRequestManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import permission.StoragePermissionDialog
 import app.recently.ui.RecentlyTypePopup
 import app.recovery.scanstep.RecoveryLoadStep
@@ -85,9 +81,9 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
      * The defaults do nothing. Only the two-argument constructor installs real listeners, so an
      * instance built with the no-argument constructor reports nothing.
      */
-    private var mCallbackTopIconListener: ObjectCallback? = ObjectCallback { onTopIconChanged(it as Boolean?) }
+    private var mCallbackTopIconListener: ObjectCallback<Boolean>? = ObjectCallback { onTopIconChanged(it as Boolean?) }
 
-    var glideRequestManager: GlideRequestManager?= null
+    var glideRequestManager: RequestManager?= null
 
     /**
      * Chooses the loading path. When true, a local MediaScanner thread is used. When false, the
@@ -106,7 +102,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
     private var isDone = false
 
     private var mAdapter: RecentlyDeletedAdapter? = null
-    private var sdcardFragmentCallbackLoadInterAdListener: ObjectCallback? = ObjectCallback { onLoadInterAd(it as Boolean?) }
+    private var sdcardFragmentCallbackLoadInterAdListener: ObjectCallback<Boolean>? = ObjectCallback { onLoadInterAd(it as Boolean?) }
 
     companion object {
         /**
@@ -119,8 +115,8 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
 
     constructor() : super()
     constructor(
-        callbackTopIconListener: ObjectCallback,
-        sdcardFragmentCallbackLoadInterAdListener: ObjectCallback?
+        callbackTopIconListener: ObjectCallback<Boolean>,
+        sdcardFragmentCallbackLoadInterAdListener: ObjectCallback<Boolean>?
     ) : super(){
         this.mCallbackTopIconListener = callbackTopIconListener
         this.sdcardFragmentCallbackLoadInterAdListener = sdcardFragmentCallbackLoadInterAdListener
@@ -165,7 +161,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
     }
 
     override fun initData() {
-        glideRequestManager = GlideAccessor.withFragment(this)
+        glideRequestManager = Glide.with(this)
 
         // Two-column vertical staggered grid.
         binding!!.rvRecently.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -181,9 +177,9 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
                 super.onScrollStateChanged(recyclerView, newState)
                 // Image requests only run while the list is at rest
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    glideRequestManager!!.z()
+                    glideRequestManager!!.resumeRequests()
                 } else {
-                    glideRequestManager!!.y()
+                    glideRequestManager!!.pauseRequests()
                 }
             }
         })
@@ -192,7 +188,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (REQUEST_SETTINGS_CODE == requestCode) {
             if (PermissionUtils.hasStoragePermission()) {
-                RecentlyUtil.asyncInitAlbumSecret()
+                RecentlyUtil.INSTANCE.asyncInitAlbumSecret()
                 binding!!.llPermission.visibility = View.INVISIBLE
                 loadData()
                 refreshMainActivity()
@@ -200,7 +196,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
         } else if (REQUEST_CODE_DEEP_MODULE == requestCode) {
             if (RecoverHistoryDatabase.hasRecoveryPaths()) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    RecentlyUtil.removeRecovery(showDataModel!!)
+                    RecentlyUtil.INSTANCE.removeRecovery(showDataModel!!)
                     refreshList()
                 }
                 // Cleared right away; the coroutine above filters by showDataModel and does not
@@ -210,7 +206,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
         } else if (REQUEST_CODE_PRE_PHOTO == requestCode || REQUEST_CODE_PRE_VIDEO == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    RecentlyUtil.removeRecovery(showDataModel!!)
+                    RecentlyUtil.INSTANCE.removeRecovery(showDataModel!!)
                     refreshList()
                 }
             }
@@ -221,7 +217,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
                 lifecycleScope.launch(Dispatchers.IO) {
                     try {
                         if (recoverDiskInfo != null) {
-                            RecentlyUtil.removeRecovery(recoverDiskInfo!!)
+                            RecentlyUtil.INSTANCE.removeRecovery(recoverDiskInfo!!)
                         }
                         if (mData != null) {
                             if (recoverDiskInfo != null) {
@@ -312,7 +308,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
     }
 
     fun showFilterPopup(view: AppCompatImageView) {
-        val filterCallbackTopIconListener = ObjectCallback { onFilterModelChanged(it as Type) }
+        val filterCallbackTopIconListener = ObjectCallback<Type> { onFilterModelChanged(it as Type) }
         WeakReference(
             RecentlyTypePopup(
                 requireActivity(),
@@ -342,15 +338,15 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
             showSelected = false
 
             if (showDataModel === Type.ALL) {
-                result = RecentlyUtil.getInfoAllList()
+                result = RecentlyUtil.INSTANCE.getInfoAllList()
                 showEmpty = R.string.empty_recovery_file
                 showSelected = false
             } else if (showDataModel === Type.PHOTO) {
-                result = RecentlyUtil.getInfoPhotoList()
+                result = RecentlyUtil.INSTANCE.getInfoPhotoList()
                 showEmpty = R.string.empty_recovery_photo_file
                 showSelected = true
             } else if (showDataModel === Type.VIDEO) {
-                result = RecentlyUtil.getInfoVideoList()
+                result = RecentlyUtil.INSTANCE.getInfoVideoList()
                 showEmpty = R.string.empty_recovery_video_file
                 showSelected = true
             }
@@ -422,7 +418,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
                         return
                     }
                     AppAnalytics.trackAction("RecoverClick", "source", "Quick")
-                    ContextBootstrap.init(context.applicationContext)
+                    LaunchHelper.prepare(context.applicationContext)
                     // The tag must hold the adapter position as an Int. position and diskInfo stay
                     // set while the purchase page is open, so a later OK result with 163 reopens
                     // the dialog for this item.
@@ -590,7 +586,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
             try {
                 val storageManager = requireActivity().getSystemService(Context.STORAGE_SERVICE) as StorageManager
                 val intent = storageManager.primaryStorageVolume.createOpenDocumentTreeIntent()
-                if (!NotificationAccess.canHandle(requireActivity(), intent)) {
+                if (!NotificationAccess.canResolveIntent(requireActivity(), intent)) {
                     // A skip count of 10 is above the limit of 3 checked below. When no app can
                     // open the tree picker, the Android/data prompt is therefore never offered
                     // again.
@@ -605,7 +601,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
                 }
                 val context = requireContext()
                 val androidDataTree = AndroidDataScanner.buildOpenTreeIntent(context)
-                if (!NotificationAccess.canHandle(requireActivity(), androidDataTree)) {
+                if (!NotificationAccess.canResolveIntent(requireActivity(), androidDataTree)) {
                     SpUtils2.getInstance(requireContext()).putInt("android_data_dir_had_skip_time", 10)
                     openRecoveryActivity()
                     return
@@ -642,16 +638,19 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
             AppAnalytics.trackAction("SecretClick", "is_allow", "False")
         } else {
             AppAnalytics.trackAction("SecretClick", "is_allow", "True")
-            if (SecretUtil.hasPassword()) {
-                TelbeRelPwdConfirmActivity.launch(requireContext(), 100067)
+            if (SecretUtil.INSTANCE.hasPassword()) {
+                // By name until the secret space's screens are in the build (then: TelbeRelPwdConfirmActivity.launch)
+                requireActivity().startActivityForResult(Intent().setClassName(requireContext(), "com.cydalin.telberel.ui.activity.TelbeRelPwdConfirmActivity"), 100067)
             } else {
-                TelbeRelMainActivity.launch(requireContext())
+                // By name until the secret space's screens are in the build (then: TelbeRelMainActivity.launch)
+                SecretUtil.INSTANCE.initSetSource(); startActivity(Intent().setClassName(requireContext(), "com.cydalin.telberel.ui.activity.TelbeRelMainActivity"))
             }
         }
     }
 
     fun openRecoveryActivity() {
-        val intent = Intent(context, RecoveryActivity::class.java)
+        // By name until the deep scan's RecoveryActivity is in the build (then: RecoveryActivity::class.java)
+        val intent = Intent().setClassName(requireContext(), "com.obterio.app.recoverymodule.ui.activity.RecoveryActivity")
         // chooseType is 0 for photo, 1 for video, 2 for audio and 3 for files, as set by the click
         // handlers below.
         intent.putExtra("type", chooseType)
@@ -669,8 +668,8 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
         }
         if (competitors) {
             // Earlier results are cleared first so a rescan does not add duplicates.
-            RecentlyUtil.clearData()
-            val scanner = MediaScanner(ObjectCallback { getData2 ->
+            RecentlyUtil.INSTANCE.clearData()
+            val scanner = MediaScanner(MediaScanner.ScanCallback { getData2 ->
                 onScanResult((getData2 as ArrayList<File>))
             })
             Thread(scanner).start()
@@ -688,7 +687,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
             val path = value.path
             val time = value.lastModified()
             val name = value.name
-            val suffix = FileExtensions.getFileSuffix(path)
+            val suffix = FileUtils.getFileExtension(path)
 
             // The suffix is lowercased, so "JPG" counts as an image. Anything that is not an image
             // gets type 1, which the video preview path expects.
@@ -703,7 +702,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
         }
         // An empty scan stores nothing, but refreshList still runs so the empty state is shown.
         if (beanList.size > 0) {
-            RecentlyUtil.putDataList(beanList)
+            RecentlyUtil.INSTANCE.putDataList(beanList)
         }
         refreshList()
         // Set only after the list has been refreshed, so onResume cannot rescan before results are
@@ -720,15 +719,15 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
         val empty: Int
         val visibleFilter: Boolean
         if (showDataModel === Type.ALL) {
-            result = RecentlyUtil.getInfoAllList()
+            result = RecentlyUtil.INSTANCE.getInfoAllList()
             empty = R.string.empty_recovery_file
             visibleFilter = false
         } else if (showDataModel === Type.PHOTO) {
-            result = RecentlyUtil.getInfoPhotoList()
+            result = RecentlyUtil.INSTANCE.getInfoPhotoList()
             empty = R.string.empty_recovery_photo_file
             visibleFilter = true
         } else if (showDataModel === Type.VIDEO) {
-            result = RecentlyUtil.getInfoVideoList()
+            result = RecentlyUtil.INSTANCE.getInfoVideoList()
             empty = R.string.empty_recovery_video_file
             visibleFilter = true
         } else {
@@ -776,8 +775,9 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
     fun refreshMainActivity() {
         try {
             val activity: FragmentActivity = requireActivity()
-            if (activity is AppMainActivity) {
-                activity.refreshRecycleBin()
+            // By name until the main screen is in the build (then: if (activity is AppMainActivity) activity.refreshRecycleBin())
+            if (activity.javaClass.name == "com.obterio.app.AppMainActivity") {
+                activity.javaClass.getMethod("refreshRecycleBin").invoke(activity)
             }
         } catch (e: Exception) {
         }
@@ -827,11 +827,11 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
 
             // AIDL callbacks arrive on a binder thread, not the main thread. Empty batches add
             // nothing but still count toward the refresh interval.
-            override fun onMessage(message: Message) {
+            override fun onMessage(message: Message<*>) {
                 val dataList = message.value as RecoveryDataList
                 val list = dataList.data
                 if (list.size != 0) {
-                    RecentlyUtil.putDataList(list)
+                    RecentlyUtil.INSTANCE.putDataList(list)
                 }
                 isDone = dataList.status == 3
                 // Refresh on completion, otherwise on every fifth update
@@ -860,6 +860,9 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
             )
         }
     }
+
+    /** The view exists (between onCreateView and onDestroyView). */
+    private fun isViewReady(): Boolean = binding != null
 
     private fun onGotoDeepScanClick(view: View) {
         onRecoverClick("PhotoClick", 0)
