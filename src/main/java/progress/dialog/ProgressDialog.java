@@ -7,8 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.cydalin.common.R$layout;
-import com.cydalin.common.R$style;
+import com.cydalin.common.R;
 
 public class ProgressDialog extends Dialog {
 
@@ -19,7 +18,7 @@ public class ProgressDialog extends Dialog {
     private ProgressDialog.ProgressHandler progressHandler;
 
     public ProgressDialog(Activity context) {
-        super(context, R$style.picture_alert_dialog);
+        super(context, R.style.picture_alert_dialog);
         this.mContext = context;
     }
 
@@ -48,7 +47,7 @@ public class ProgressDialog extends Dialog {
      */
     public Dialog initAndShow() {
         try {
-            setContentView(R$layout.ptp_dialog_process);
+            setContentView(R.layout.ptp_dialog_process);
             setCanceledOnTouchOutside(false);
             setLayout(false, false, 17);
             show();

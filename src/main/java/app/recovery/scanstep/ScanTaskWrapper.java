@@ -321,6 +321,36 @@ public class ScanTaskWrapper {
     }
 
 
+    /** The deep scan's pause button: the service pauses the task (the native walk waits). */
+    public void pauseScan() {
+        if (workThread != null && workHandler != null && workThread.isAlive()) {
+            workHandler.post(() -> {
+                try {
+                    if (remoteService != null) {
+                        remoteService.pauseTask(taskId);
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            });
+        }
+    }
+
+    public void resumeScan() {
+        if (workThread != null && workHandler != null && workThread.isAlive()) {
+            workHandler.post(() -> {
+                try {
+                    if (remoteService != null) {
+                        remoteService.resumeTask(taskId);
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            });
+        }
+    }
+
+
     public void cancelScan() {
 
         if (workThread != null && workHandler != null && workThread.isAlive()) {

@@ -307,6 +307,32 @@ public abstract class RecoveryBaseModel {
     }
 
     /**
+     * Takes the label positions chosen for rule (the bar edits the list it got from
+     * getClassifyLinkedList in place) and rebuilds the shown map from every rule's labels.
+     */
+    public void filterClassifyData(ClassifyRule rule, LinkedList selects) {
+        LinkedList positions = classifyImpl.getSelectedPositions(rule);
+        if (positions != selects) {
+            positions.clear();
+            positions.addAll(selects);
+        }
+        setShowMap(getClassifyShowMap());
+    }
+
+    /**
+     * True while any rule has a label other than the first ("all") chosen.
+     */
+    public boolean isFiltering() {
+        for (ClassifyRule rule : ClassifyRule.values()) {
+            LinkedList positions = classifyImpl.getSelectedPositions(rule);
+            if (positions.size() > 1 || (positions.size() == 1 && ((Number) positions.getFirst()).intValue() > 0)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * 重置分类
      */
     public void resetClassify() {

@@ -11,7 +11,7 @@ public abstract class SubValueMapUtil {
     /**
      * Only groups with at least one sub value are cloned in; a null key or group throws.
      */
-    public static Map copyWithSubValues(Map<String, DateGroup> fileMap) {
+    public static Map<String, DateGroup> copyWithSubValues(Map<String, DateGroup> fileMap) {
         Map<String, DateGroup> map = new ConcurrentHashMap<>();
         for (Map.Entry<String, DateGroup> entry : fileMap.entrySet()) {
             DateGroup group=entry.getValue();

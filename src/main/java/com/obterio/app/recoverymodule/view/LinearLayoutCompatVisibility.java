@@ -53,7 +53,7 @@ public class LinearLayoutCompatVisibility extends LinearLayoutCompat {
 
         void onGone();
 
-        void onVisible();
+        default void onVisible() {}
         void onInvisible();
     }
 }

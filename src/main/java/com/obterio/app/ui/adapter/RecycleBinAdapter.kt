@@ -37,7 +37,7 @@ import org.json.JSONObject
 import app.scan.DateGroup
 import app.scan.ScanFileValue
 import sectioned.SectionedAdapter
-import app.glide.d_2
+import com.bumptech.glide.Glide
 import java.util.Calendar
 import java.util.Date
 
@@ -205,7 +205,7 @@ class RecycleBinAdapter(
         holder.icon?.let { imageView ->
             imageView.setImageDrawable(null)
             activity?.let {
-                d_2.a(it.applicationContext).v(fileValue.path).E(model).j0(imageView)
+                Glide.with(it.applicationContext).load(fileValue.path).placeholder(model).into(imageView)
             }
         }
     }

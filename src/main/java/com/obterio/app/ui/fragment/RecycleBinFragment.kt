@@ -64,7 +64,7 @@ import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import progress.dialog.ProgressDialog
-import permission.PermissionDialog
+import permission.StoragePermissionDialog
 
 class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
     private var chooseType = 0
@@ -149,7 +149,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
     }
 
     private fun refreshViews() {
-        dataAdapter!!.updateData(
+        dataAdapter!!.setData(
             srcMap,
             true
         )
@@ -232,7 +232,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
                     selectFileInfo.fileNumbers
                 ) + this.resources.getString(R.string.transfer_select)
             )
-            floatPanel?.sendFileSize?.setText(FileSizeFormatter.formatSize(selectFileInfo.totalSize))
+            floatPanel?.sendFileSize?.setText(FileSizeFormatter.format2(selectFileInfo.totalSize))
         }
     }
 
@@ -256,12 +256,12 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
         }
     }
 
-    private fun loadData() {
+    fun loadData() {
         mBaseProgressHelper?.initAndShow()
         // Fetching and grouping run on the fragment's own single thread; views are touched only in
         // the Main block below.
         lifecycleScope.launch(singleThreadContext) {
-            RecoveryBridge.initialize()
+            RecoveryBridge.init()
 
             // A null list from the bridge is treated as an empty bin.
             allData = RecoveryBridge.getLibTrashList() ?: emptyArray<DiskInfoAd>()
@@ -371,7 +371,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
      */
     private fun showPermissionDialogIfNeeded(): Boolean {
         if (!PermissionUtils.hasStoragePermission()) {
-            val permissionDialog = PermissionDialog(requireContext())
+            val permissionDialog = StoragePermissionDialog(requireContext())
             permissionDialog.setListener { requestStoragePermission() }
             permissionDialog.setOnDismissListener { PermissionUtils.hasStoragePermission() }
             permissionDialog.show()
@@ -584,7 +584,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
     fun checkPermission() {
         if (activity == null) return
         if (!PermissionUtils.hasStoragePermission()) {
-            val permissionDialog = PermissionDialog(requireActivity())
+            val permissionDialog = StoragePermissionDialog(requireActivity())
             permissionDialog.setListener { requestStoragePermission() }
             permissionDialog.setOnDismissListener {
                 if (!PermissionUtils.hasStoragePermission()) {
@@ -752,7 +752,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
             // Once a non-empty load has finished, a resume only rebinds the current map instead of
             // fetching again.
             if (loadingSuccess) {
-                dataAdapter?.updateData(srcMap, true)
+                dataAdapter?.setData(srcMap, true)
                 return
             }
             binding.clPermissionDenied.setVisibility(View.GONE)

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.telberel.binding.SendPanelBinding
-import preview.PreviewFileEvent
+import event.RecoverCancelEvent as PreviewFileEvent
 import rating.RateDialogHelper
 import app.scan.ScanFileValue
 import app.scan.ScanTypeSummary
@@ -135,9 +135,9 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                 // page changes nothing and tracks no page view.
                 if (binding.vpPager.currentItem != tab.position) {
                     // customView is assumed to be set for every tab by setupTabs.
-                    val title = tab.customView!!.findViewById<TextView>(SecretR.id.txt_title)
-                    val llBg = tab.customView!!.findViewById<LinearLayout>(SecretR.id.ll_tab_bg)
-                    val icon = tab.customView!!.findViewById<ImageView>(com.cydalin.pre2recoveryimpl.R.id.iv_icon)
+                    val title = tab.customView!!.findViewById<TextView>(SecretR.id.txt_title)!!
+                    val llBg = tab.customView!!.findViewById<LinearLayout>(SecretR.id.ll_tab_bg)!!
+                    val icon = tab.customView!!.findViewById<ImageView>(com.cydalin.pre2recoveryimpl.R.id.iv_icon)!!
                     icon.isSelected = true
                     title.isSelected = true
                     llBg.isSelected = true
@@ -149,9 +149,9 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                val title = tab.customView!!.findViewById<TextView>(SecretR.id.txt_title)
-                val llBg = tab.customView!!.findViewById<LinearLayout>(SecretR.id.ll_tab_bg)
-                val icon = tab.customView!!.findViewById<ImageView>(com.cydalin.pre2recoveryimpl.R.id.iv_icon)
+                val title = tab.customView!!.findViewById<TextView>(SecretR.id.txt_title)!!
+                val llBg = tab.customView!!.findViewById<LinearLayout>(SecretR.id.ll_tab_bg)!!
+                val icon = tab.customView!!.findViewById<ImageView>(com.cydalin.pre2recoveryimpl.R.id.iv_icon)!!
                 title.isSelected = false
                 icon.isSelected = false
                 llBg.isSelected = false
@@ -192,7 +192,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                         "total_time",
                         ((System.currentTimeMillis() - startScanTime) / 1000).toInt().toString(),
                         "total_size",
-                        FileSizeFormatter.formatSize(totalSize)
+                        FileSizeFormatter.format2(totalSize)
                     )
                     // Only the size total is reset; isScanFinish keeps counting.
                     totalSize = 0
@@ -740,7 +740,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
     class FragmentAdapter(fm: FragmentManager, private val fragList: List<BaseRecoveryFragment>) :
         EnumFragmentAdapter<FragmentType>(fm, FragmentType::class.java) {
 
-        override fun getFragmentByType(key: FragmentType): BaseRecoveryFragment {
+        override fun createFragment(key: FragmentType): BaseRecoveryFragment {
             return when (key) {
                 FragmentType.Photo -> fragList[0]
                 FragmentType.Video -> fragList[1]
@@ -754,8 +754,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
 
     fun createTabView(inflater: LayoutInflater, tabTitle: String, drawableResId: Int): View {
         val view = inflater.inflate(SecretR.layout.item_recovery_tab, binding.tabs, false)
-        val title = view.findViewById<TextView>(SecretR.id.txt_title)
-        val icon = view.findViewById<ImageView>(com.cydalin.pre2recoveryimpl.R.id.iv_icon)
+        val title = view.findViewById<TextView>(SecretR.id.txt_title)!!
+        val icon = view.findViewById<ImageView>(com.cydalin.pre2recoveryimpl.R.id.iv_icon)!!
         title.text = tabTitle
         icon.setImageDrawable(getDrawable(drawableResId))
         return view
@@ -913,7 +913,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
         // the next onResume.
         if (event.action == "UserCancel" && event.source == "DeepScan") {
             if(lifecycle.currentState == Lifecycle.State.RESUMED) {
-                RateDialogHelper.showRateDialog(activity, "DeepScan") {}
+                RateDialogHelper.showRateDialog(getActivity(), "DeepScan") {}
             }
             else {
                 isNeedShowRate = true
@@ -927,7 +927,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
         super.onResume()
         refreshSelectPanel()
         if(isNeedShowRate) {
-            RateDialogHelper.showRateDialog(activity, "DeepScan") {}
+            RateDialogHelper.showRateDialog(getActivity(), "DeepScan") {}
         }
         // The flag is cleared on every resume, so a deferred rate dialog is shown at most once.
         isNeedShowRate = false
@@ -964,7 +964,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                     selectFileInfo.fileNumbers
                 ) + getString(com.cydalin.common.R.string.transfer_select)
             panelBinding!!.sendFileSize.text =
-                FileSizeFormatter.formatSize(selectFileInfo.totalSize)
+                FileSizeFormatter.format2(selectFileInfo.totalSize)
         }
     }
 

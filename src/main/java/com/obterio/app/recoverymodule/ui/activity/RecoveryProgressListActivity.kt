@@ -28,7 +28,7 @@ import com.cydalin.pre2recoveryimpl.ui.activity.HistoryActivity
 import java.io.File
 import recovery.dialog.RecoverySuccessDialog
 import util.AppLogger
-import z9.c_2
+import org.greenrobot.eventbus.EventBus
 
 class RecoveryProgressListActivity : CommonBaseViewBindActivity<RecoveryProgressBinding>() {
     companion object {
@@ -76,7 +76,7 @@ class RecoveryProgressListActivity : CommonBaseViewBindActivity<RecoveryProgress
                 "RecoveryProgressListActivity",
                 "executeRecoverTask file size= " + selectFileInfo.selectedFiles.size
             )
-            val retrievePath = RecoverPathDatabase.getRecoveryPath(this)
+            val retrievePath = RecoverPathDatabase.getSavePath(this)
 
             val recoverPathFile = File(Environment.getExternalStorageDirectory().absolutePath, retrievePath)
             // mkdir creates only the last directory, so the parent of retrievePath must already
@@ -188,8 +188,8 @@ class RecoveryProgressListActivity : CommonBaseViewBindActivity<RecoveryProgress
         }
     }
 
-    fun createDialogCallback(recoveryPath: String): ObjectCallback {
-        return ObjectCallback { ret ->
+    fun createDialogCallback(recoveryPath: String): ObjectCallback<Any> {
+        return ObjectCallback<Any> { ret ->
             this.onRecoverDialogResult(recoveryPath, ret as DialogEvent)
         }
     }
@@ -207,7 +207,7 @@ class RecoveryProgressListActivity : CommonBaseViewBindActivity<RecoveryProgress
                 callback2historyActivity = true
             }
         } else {
-            c_2.getDefault().h(RateEventBean("UserCancel", source))
+            EventBus.getDefault().post(RateEventBean("UserCancel", source))
             this.closeWithResult()
         }
     }
@@ -236,7 +236,7 @@ class RecoveryProgressListActivity : CommonBaseViewBindActivity<RecoveryProgress
 
     private fun showResultDialog(recoveryPath: String) {
         try {
-            binding.progressView.stopProgress()
+            binding.progressView.stopAnimation()
             val dialog = RecoverySuccessDialog(mContext)
             dialog.setCallbackListener(this.createDialogCallback(recoveryPath))
             dialog.show()
@@ -249,7 +249,7 @@ class RecoveryProgressListActivity : CommonBaseViewBindActivity<RecoveryProgress
 
     fun closeWithResult() {
         try {
-            binding.progressView.stopProgress()
+            binding.progressView.stopAnimation()
         } catch (e: Exception) {
             e.printStackTrace()
         }

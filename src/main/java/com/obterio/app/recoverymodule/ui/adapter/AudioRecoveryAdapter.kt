@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.billing.AppConfig
+import app.scan.DateGroup
 import app.scan.ScanFileValue
 import com.obterio.app.R
 import com.obterio.app.recoverymodule.model.RecoveryBaseModel
@@ -23,7 +24,7 @@ import sectioned.SectionedAdapter
  * Lists audio scan results as sections, each with a header, its file rows and a footer, and opens
  * a selected file in the in-app audio preview.
  */
-class AudioRecoveryAdapter(baseRecoveryFragment: BaseRecoveryFragment, map: Map<*, *>, mBaseRecoveryModel: RecoveryBaseModel) : RecoverFragmentBaseAdapter(baseRecoveryFragment, map, mBaseRecoveryModel) {
+class AudioRecoveryAdapter(baseRecoveryFragment: BaseRecoveryFragment, map: Map<String, DateGroup>, mBaseRecoveryModel: RecoveryBaseModel) : RecoverFragmentBaseAdapter(baseRecoveryFragment, map, mBaseRecoveryModel) {
     override val uncheckedIconRes: Int
         get() = R.drawable.chkall_off24
     override val placeholderResId: Int
@@ -34,9 +35,9 @@ class AudioRecoveryAdapter(baseRecoveryFragment: BaseRecoveryFragment, map: Map<
 override fun onItemSelected(
     section: Int,
     position: Int,
-    file: ScanFileValue?,
-    keyList: List<*>,
-    fileMap: Map<*, *>
+    file: ScanFileValue,
+    keyList: List<String>,
+    fileMap: Map<String, DateGroup>
 ) {
     try {
         if (baseRecoveryFragment == null || baseRecoveryFragment.context == null) {

@@ -20,7 +20,7 @@ import app.dialog.ObjectCallback
 import app.scan.ScanFileValue
 import sectioned.SectionedAdapter
 
-import java.io.File
+import app.scan.DateGroup
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -34,22 +34,22 @@ import com.cydalin.telberel.R as TelbeRelR
  */
 class PhotoRecoverAdapter(
     baseRecoveryFragment: RecoveryPhotoFragment,
-    map: Map<String?, File?>, mBaseRecoveryModel: RecoveryBaseModel,
-    private val mPreviewPhotoCallback: ObjectCallback
+    map: Map<String, DateGroup>, mBaseRecoveryModel: RecoveryBaseModel,
+    private val mPreviewPhotoCallback: ObjectCallback<ScanFileValue>
 ) : RecoverFragmentBaseAdapter(baseRecoveryFragment, map, mBaseRecoveryModel) {
 
     class HeaderViewHolder(view: View, var headerType: Int) : SectionedAdapter.HeaderViewHolder(view) {
-        var text: TextView = view.findViewById(R.id.head_item)
-        var status: TextView = view.findViewById(TelbeRelR.id.tv_select)
-        var ivCheck: ImageView = view.findViewById(R.id.checkbox)
+        var text: TextView = view.findViewById<TextView>(R.id.head_item)!!
+        var status: TextView = view.findViewById<TextView>(TelbeRelR.id.tv_select)!!
+        var ivCheck: ImageView = view.findViewById<ImageView>(R.id.checkbox)!!
     }
 
     class FooterViewHolder(view: View) : SectionedAdapter.HeaderViewHolder(view)
 
     class ItemViewHolder(view: View) : SectionedAdapter.ItemViewHolder(view) {
-        var clickView: ImageView = view.findViewById(TelbeRelR.id.clickview)
-        var imageView: ImageView = view.findViewById(TelbeRelR.id.image)
-        var checkBox: ImageView = view.findViewById(R.id.checkbox)
+        var clickView: ImageView = view.findViewById<ImageView>(TelbeRelR.id.clickview)!!
+        var imageView: ImageView = view.findViewById<ImageView>(TelbeRelR.id.image)!!
+        var checkBox: ImageView = view.findViewById<ImageView>(R.id.checkbox)!!
     }
 
     override fun onCreateHeaderViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.HeaderViewHolder {
@@ -71,9 +71,9 @@ class PhotoRecoverAdapter(
     override fun onItemSelected(
         section: Int,
         position: Int,
-        value: ScanFileValue?,
-        keyList: List<String?>,
-        fileMap: Map<String?, File?>
+        value: ScanFileValue,
+        keyList: List<String>,
+        fileMap: Map<String, DateGroup>
     ) {
         try {
             // Nothing is configured or launched once the fragment has no context.
@@ -137,11 +137,9 @@ class PhotoRecoverAdapter(
         }
     }
 
-    override fun isDetailShown(): Boolean {
-        return false
-    }
+    override val isDetailShown: Boolean
+        get() = false
 
-    override fun getPlaceholderResId(): Int {
-        return CommonR.drawable.photos_default
-    }
+    override val placeholderResId: Int
+        get() = CommonR.drawable.photos_default
 }

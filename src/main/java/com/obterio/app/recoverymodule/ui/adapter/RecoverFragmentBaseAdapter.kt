@@ -118,7 +118,7 @@ abstract class RecoverFragmentBaseAdapter(
                 if (contains) {
                     ivTypeTag?.setBackgroundResource(drawable.chkon24)
                 } else {
-                    ivTypeTag?.setBackgroundResource(getUncheckedIconRes())
+                    ivTypeTag?.setBackgroundResource(uncheckedIconRes)
                 }
             }
         }
@@ -131,12 +131,12 @@ abstract class RecoverFragmentBaseAdapter(
                 if (mBaseRecoveryModel.modelType == 1) {
                     tvName.text = fileName
                 } else {
-                    val name = FileNameUtil.getExtensionName(fileName)
+                    val name = FileNameUtil.getExtension(fileName)
                     val s = if (TextUtils.isEmpty(name)) scanFileValue.iPreviewGetFileExt()!! else ".$name"
                     tvName.text =FileNameUtil.getFileNameWithoutExtension(scanFileValue.path) + s
                 }
             }
-            tvSize?.text = FileSizeFormatter.format(scanFileValue.size)
+            tvSize?.text = FileSizeFormatter.format2(scanFileValue.size)
         }
     }
 
@@ -147,10 +147,9 @@ abstract class RecoverFragmentBaseAdapter(
         return hashMap.isNotEmpty()
     }
 
-    @DrawableRes
-    open fun getUncheckedIconRes(): Int {
-        return drawable.chkoff24
-    }
+    @get:DrawableRes
+    open val uncheckedIconRes: Int
+        get() = drawable.chkoff24
 
     open val isDetailShown:Boolean
         get() = true
@@ -295,10 +294,34 @@ abstract class RecoverFragmentBaseAdapter(
                 // refreshSelectedAll() must return non-null here, or this throws on the main
                 // thread.
                 baseRecoveryFragment.setSelectAllState(refreshSelectedAll!!)
-                baseRecoveryFragment.mListener?.onSelectionChanged()
+                baseRecoveryFragment.mListener?.refreshSelectPanel()
                 notifySectionChanged(i)
             }
         }
+    }
+
+    /**
+     * Selects or clears every file the list shows (the model's show map), then redraws the list
+     * and the select panel on Main.
+     */
+    fun selectedAll(select: Boolean) {
+        recoveryModel.selectAllInShowMap(select)
+        scope.launch(Dispatchers.Main) {
+            notifyDataChanged()
+            baseRecoveryFragment.mListener?.refreshSelectPanel()
+        }
+    }
+
+    /**
+     * Recomputes the groups' all-selected flags from the files and redraws the headers and checks.
+     */
+    fun refreshSelectedAll() {
+        recoveryModel.refreshSelectedAll()
+        notifyDataChanged()
+    }
+
+    fun isFiltering(): Boolean {
+        return recoveryModel.isFiltering
     }
 
     fun getKeyList(): MutableList<String> {
@@ -332,7 +355,7 @@ abstract class RecoverFragmentBaseAdapter(
                 hashMap.clear()
                 // Other maps are copied through SubValueMapUtil rather than kept by reference, and
                 // the model's showMap is pointed at the adapter's map.
-                hashMap.putAll(SubValueMapUtil.newInstance(map))
+                hashMap.putAll(SubValueMapUtil.copyWithSubValues(map))
                 mBaseRecoveryModel.showMap = hashMap
                 mKeyList.clear()
                 mKeyList.addAll(recoveryModel.showKeyList)
@@ -378,11 +401,11 @@ abstract class RecoverFragmentBaseAdapter(
 
             withContext(Dispatchers.Main){
                 baseRecoveryFragment.setSelectAllState(refreshSelectedAll!!)
-                baseRecoveryFragment.mListener?.onSelectionChanged()
+                baseRecoveryFragment.mListener?.refreshSelectPanel()
                 if (isChecked) {
                     ivTypeTag?.setBackgroundResource(drawable.chkon24)
                 } else {
-                    ivTypeTag?.setBackgroundResource(getUncheckedIconRes())
+                    ivTypeTag?.setBackgroundResource(uncheckedIconRes)
                 }
                 dateGroup?.run {
                     // The group's all-selected flag is written on Main, the same thread as
@@ -419,7 +442,7 @@ abstract class RecoverFragmentBaseAdapter(
                 // Until this finishes, hashMap is empty and getSectionCount returns 0.
                 // notifyDataChanged on Main then draws the loaded groups.
                 hashMap.clear()
-                val copyWithSubValues = SubValueMapUtil.newInstance(map)
+                val copyWithSubValues = SubValueMapUtil.copyWithSubValues(map)
                 hashMap.putAll(copyWithSubValues)
                 mKeyList.clear()
                 mKeyList.addAll(recoveryModel.showKeyList)

@@ -19,7 +19,7 @@ import app.billing.AppConfig
 import app.scan.ScanFileValue
 import sectioned.SectionedAdapter
 
-import java.io.File
+import app.scan.DateGroup
 
 import org.json.JSONObject
 
@@ -32,7 +32,7 @@ import com.cydalin.telberel.R as TelbeRelR
  */
 class VideoRecoverAdapter(
     baseRecoveryFragment: VideoRecoveryFragment,
-    map: Map<String?, File?>, mBaseRecoveryModel: RecoveryBaseModel
+    map: Map<String, DateGroup>, mBaseRecoveryModel: RecoveryBaseModel
 ) : RecoverFragmentBaseAdapter(baseRecoveryFragment, map, mBaseRecoveryModel) {
 
     class FooterViewHolder(view: View) : SectionedAdapter.HeaderViewHolder(view)
@@ -94,7 +94,7 @@ class VideoRecoverAdapter(
         )
     }
 
-    override fun onItemSelected(section: Int, position: Int, value: ScanFileValue?, keyList: List<String?>, fileMap: Map<String?, File?>) {
+    override fun onItemSelected(section: Int, position: Int, value: ScanFileValue, keyList: List<String>, fileMap: Map<String, DateGroup>) {
         try {
             if (baseRecoveryFragment.context == null) {
                 return
@@ -150,7 +150,6 @@ class VideoRecoverAdapter(
         }
     }
 
-    override fun getPlaceholderResId(): Int {
-        return TelbeRelR.drawable.icon40_videos_normal
-    }
+    override val placeholderResId: Int
+        get() = TelbeRelR.drawable.icon40_videos_normal
 }

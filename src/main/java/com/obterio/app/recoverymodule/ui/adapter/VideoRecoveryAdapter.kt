@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import app.scan.DateGroup
 import app.scan.ScanFileValue
 import com.obterio.app.R
 import com.obterio.app.recoverymodule.model.RecoveryBaseModel
@@ -24,7 +25,7 @@ import java.io.File
  * Lists video scan results. Rows show an icon chosen from the file extension rather than a decoded
  * frame, and selecting a row hands the file to an external viewer.
  */
-class VideoRecoveryAdapter(baseRecoveryFragment: FilesRecoveryFragment, map: Map<*, *>, mBaseRecoveryModel: RecoveryBaseModel) : RecoverFragmentBaseAdapter(baseRecoveryFragment, map, mBaseRecoveryModel) {
+class VideoRecoveryAdapter(baseRecoveryFragment: FilesRecoveryFragment, map: Map<String, DateGroup>, mBaseRecoveryModel: RecoveryBaseModel) : RecoverFragmentBaseAdapter(baseRecoveryFragment, map, mBaseRecoveryModel) {
     override val uncheckedIconRes: Int
         get() = R.drawable.chkall_off24
     override val placeholderResId: Int
@@ -47,7 +48,7 @@ class VideoRecoveryAdapter(baseRecoveryFragment: FilesRecoveryFragment, map: Map
     }
 
 
-    override fun onItemSelected(section: Int, position: Int, file: ScanFileValue?, keyList: List<*>, fileMap: Map<*, *>) {
+    override fun onItemSelected(section: Int, position: Int, file: ScanFileValue, keyList: List<String>, fileMap: Map<String, DateGroup>) {
         if (file == null) return
         try {
             val intent = Intent()

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.prirara.remotetask.IRemoteTaskListener
 import com.prirara.remotetask.Message
@@ -55,9 +55,9 @@ import app.binding2.ScanLoadingBinding
 import app.scan.DateGroup
 import app.scan.ScanFileValue
 import app.scan.ScanTypeSummary
-import app.glide.GlideAccessor
-import app.glide.GlideRequestManager
-import progress.ProgressHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import progress.dialog.ProgressDialog
 import app.recovery.scanstep.RecoveryLoadStep
 import app.recovery.scanstep.ScanRestartListener
 import app.recovery.scanstep.ScanTaskWrapper
@@ -99,7 +99,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
 
     private var mTotal = 0
     private var isSelecting = false
-    private var mBaseProgressHelper: ProgressHelper? = null
+    private var mBaseProgressHelper: ProgressDialog? = null
 
     private var taskWrapper: ScanTaskWrapper? = null
     private var isAndroidDirSearchFinish = false
@@ -107,11 +107,12 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
     private val tempDataDirList: MutableList<SearchResult> = ArrayList()
     private var startScanTime = System.currentTimeMillis()
 
+    @JvmField
     var mBaseRecoveryModel: RecoveryBaseModel? = null
 
     var mListener: AlbumListener? = null
 
-    var glideRequestManager: GlideRequestManager? = null
+    var glideRequestManager: RequestManager? = null
 
     private var isRestartTask = false
 
@@ -215,7 +216,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
      * 是否是需要过滤的数据
      */
     fun isFilteredData(ad: DiskInfoAd): Boolean {
-        return (isTelbeRelMode && SecretUtil.isInSpace(ad.fullpath, ad.name))
+        return (isTelbeRelMode && SecretUtil.INSTANCE.isInSpace(ad.fullpath, ad.name))
                 || RecoverHistoryDatabase.isPathInHistory(ad.fullpath)
                 || RecoverHistoryDatabase.isRecoverPath(ad.fullpath)
     }
@@ -319,7 +320,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
     }
 
     override fun initData() {
-        mBaseProgressHelper = ProgressHelper(activity)
+        mBaseProgressHelper = ProgressDialog(requireActivity())
     }
 
     fun dismissProgress() {
@@ -560,7 +561,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
         if (mBaseRecoveryModel != null && mAdapter != null) {
             lifecycleScope.launch(singleThreadContext) {
                 if (!isActive || binding == null) return@launch
-                mBaseRecoveryModel?.clearSelected()
+                mBaseRecoveryModel?.removeSelectedFromAll()
                 getAdapter()?.updateMap(mBaseRecoveryModel!!.showMap)
                 val isAllSelected = mBaseRecoveryModel?.refreshSelectedAll()
                 val total = mBaseRecoveryModel!!.showCount
@@ -683,7 +684,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
     // 开始扫描数据
     fun startScanTask() {
         val spyTask =
-            Task(RecoveryLoadStep(), RecoveryDataLoadTask::class.java)
+            Task<RecoveryLoadStep, RecoveryDataLoadTask>(RecoveryLoadStep(), RecoveryDataLoadTask::class.java)
         // Two separate listener objects are created, one set as the client listener and one
         // registered. Both feed setDataToRes.
         spyTask.setClientListener(createRemoteListener())
@@ -720,7 +721,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
      */
     fun createRemoteListener(): IRemoteTaskListener.Stub {
         return object : IRemoteTaskListener.Stub() {
-            override fun onMessage(data: Message) {
+            override fun onMessage(data: Message<*>) {
                 // Any other value type throws ClassCastException in the listener.
                 val record =
                     data.value as RecoveryDataList
@@ -881,11 +882,11 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
             .override(100, 100)
             .format(DecodeFormat.PREFER_RGB_565)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .T(l_2())
+            .transform(CenterCrop())
             .downsample(DownsampleStrategy.AT_MOST)
         // Thumbnails are 100x100 in RGB_565. The disk cache keeps the transformed resource, and
         // images are downsampled to at most that size.
-        glideRequestManager = GlideAccessor.withFragment(this).F(options)
+        glideRequestManager = Glide.with(this).applyDefaultRequestOptions(options)
         mAdapter = createAdapter(this, mBaseRecoveryModel!!.showMap)
         if (mAdapter != null) {
             binding!!.rvList.adapter = mAdapter
@@ -901,12 +902,12 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
                     // state calls y().
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         glideRequestManager?.let {
-                            if (it.q()) {
-                                it.z()
+                            if (it.isPaused) {
+                                it.resumeRequests()
                             }
                         }
                     } else {
-                        glideRequestManager?.y()
+                        glideRequestManager?.pauseRequests()
                     }
                 }
             })
