@@ -38,7 +38,7 @@ import com.cydalin.common.review.RateEventBean
 import com.cydalin.common.util.AppExecutors
 import com.cydalin.common.util.DataAnalyticsUtil
 import com.cydalin.common.util.Logger
-import com.cydalin.common.util.RxBus
+import com.cydalin.common.util.EventBus as RxBus
 import com.cydalin.common.util.analytics.AppAnalytics
 import com.cydalin.pre2recoveryimpl.preview.PreviewFile
 import com.cydalin.pre2recoveryimpl.ui.activity.HistoryActivity
@@ -52,7 +52,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.cydalin.common.util.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
@@ -180,7 +180,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
             }
         }
         finishEventDisposable =
-            RxBus.getInstance().subscribe(ScanTypeSummary::class.java) { event ->
+            RxBus.getInstance().subscribe2(ScanTypeSummary::class.java) { event ->
                 isScanFinish += 1
                 totalSize += event.typeTotalSize
                 // The event is sent once at least four ScanTypeSummary events have arrived, one
@@ -200,7 +200,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
             }
 
         finishEventDisposable2 =
-            RxBus.getInstance().subscribe(PreviewFileEvent::class.java) { event ->
+            RxBus.getInstance().subscribe2(PreviewFileEvent::class.java) { event ->
                 event.mImpl?.let {
                     // Only the latest event with a non-null implementation is kept, so a
                     // REQ_CODE_TO_RECOVERY result clears that item. showRecoverDialog drops it
@@ -269,7 +269,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                             Logger.info("onSearchFinish  needInterrupt.")
                             RxBus.getInstance().post(
                                 SearchResult(
-                                    isFinish = true,
+                                    true,
                                     null,
                                     null,
                                     null,
@@ -319,7 +319,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                             Logger.info("finishCall  needInterrupt.")
                             RxBus.getInstance().post(
                                 SearchResult(
-                                    isFinish = true,
+                                    true,
                                     null,
                                     null,
                                     null,
@@ -348,7 +348,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                         if (mOtherFileList.isEmpty()) {
                             RxBus.getInstance().post(
                                 SearchResult(
-                                    isFinish = true,
+                                    true,
                                     null,
                                     null,
                                     null,
@@ -368,7 +368,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                 Logger.info("mOtherFileList  needInterrupt.")
                 RxBus.getInstance().post(
                     SearchResult(
-                        isFinish = true,
+                        true,
                         null,
                         null,
                         null,
@@ -388,7 +388,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                     Logger.info("covertFileTypeByFileByte  needInterrupt.")
                     RxBus.getInstance().post(
                         SearchResult(
-                            isFinish = true,
+                            true,
                             null,
                             null,
                             null,
@@ -417,7 +417,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                 runOnUiThread {
                     RxBus.getInstance().post(
                         SearchResult(
-                            isFinish = true,
+                            true,
                             null,
                             null,
                             null,
@@ -479,8 +479,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                             mapCopyFile[mapKey!!] = true
                             RxBus.getInstance().post(
                                 SearchResult(
-                                    isFinish = false,
-                                    isAndroid11PlusData = true,
+                                    false,
+                                    true,
                                     photoList,
                                     videoList,
                                     audioList,
@@ -524,8 +524,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                                             mapCopyFile[mapKey!!] = true
                                             RxBus.getInstance().post(
                                                 SearchResult(
-                                                    isFinish = false,
-                                                    isAndroid11PlusData = true,
+                                                    false,
+                                                    true,
                                                     photoList,
                                                     videoList,
                                                     audioList,
@@ -561,8 +561,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                                             mapCopyFile[mapKey!!] = true
                                             RxBus.getInstance().post(
                                                 SearchResult(
-                                                    isFinish = false,
-                                                    isAndroid11PlusData = true,
+                                                    false,
+                                                    true,
                                                     photoList,
                                                     videoList,
                                                     audioList,
@@ -602,8 +602,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                                     mapCopyFile[mapKey!!] = true
                                     RxBus.getInstance().post(
                                         SearchResult(
-                                            isFinish = false,
-                                            isAndroid11PlusData = true,
+                                            false,
+                                            true,
                                             photoList,
                                             videoList,
                                             audioList,
@@ -637,8 +637,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                                     mapCopyFile[mapKey!!] = true
                                     RxBus.getInstance().post(
                                         SearchResult(
-                                            isFinish = false,
-                                            isAndroid11PlusData = true,
+                                            false,
+                                            true,
                                             photoList,
                                             videoList,
                                             audioList,
@@ -991,7 +991,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
          * no fragment references.
          */
         fun releaseFragments(mRecoveryActivity: RecoveryActivity) {
-            RecoveryPhotoFragment.restartTask()
+            RecoveryPhotoFragment.reset()
             VideoRecoveryFragment.releaseModel()
             AudioRecoveryFragment.releaseModel()
             FilesRecoveryFragment.releaseModel()
