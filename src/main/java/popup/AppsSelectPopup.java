@@ -11,7 +11,7 @@ import com.cydalin.whatsdeleted.base.MessageDialogHelper;
 import com.cydalin.whatsdeleted.view.AppsSelectView;
 
 import app.databinding.PopAppsSelectBinding;
-import app.dialog.DialogEvent;
+import com.cydalin.common.base.DialogEvent;
 import app.dialog.ObjectCallback;
 
 /**

@@ -22,11 +22,11 @@ public interface AppsNotifyChatDao {
 
     List<AppsNotifyChatBean> getAll();
 
-    List getByPkgName(String pkgName);
+    List<AppsNotifyChatBean> getByPkgName(String pkgName);
 
-    List getByChatName(String chatName);
+    List<AppsNotifyChatBean> getByChatName(String chatName);
 
-    List searchByChatNameAndPkg(String pkgName, String chatName);
+    List<AppsNotifyChatBean> searchByChatNameAndPkg(String pkgName, String chatName);
 
-    List searchByContent(String searchStr);
+    List<AppsNotifyChatBean> searchByContent(String searchStr);
 }

@@ -375,7 +375,7 @@ public final class AppsNotifyChatDaoImpl implements AppsNotifyChatDao {
   }
 
   @Override
-  public List getByPkgName(String pkgName) {
+  public List<AppsNotifyChatBean> getByPkgName(String pkgName) {
     // Largest time first; rows with equal time have no defined order among them.
     final String _sql = "SELECT * FROM apps_tab_notify_chat WHERE pkgName =? ORDER BY time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -458,7 +458,7 @@ public final class AppsNotifyChatDaoImpl implements AppsNotifyChatDao {
   }
 
   @Override
-  public List getByChatName(String chatName) {
+  public List<AppsNotifyChatBean> getByChatName(String chatName) {
     // No ORDER BY, so the row order is not defined. A null chatName matches no row and gives an
     // empty list.
     final String _sql = "SELECT * FROM apps_tab_notify_chat WHERE chatName = ?";
@@ -541,7 +541,7 @@ public final class AppsNotifyChatDaoImpl implements AppsNotifyChatDao {
   }
 
   @Override
-  public List searchByChatNameAndPkg(String pkgName, String chatName) {
+  public List<AppsNotifyChatBean> searchByChatNameAndPkg(String pkgName, String chatName) {
     // LIKE with % on both sides is a substring match; % or _ inside the search text act as
     // wildcards, and SQLite's LIKE ignores ASCII case by default. An empty chatName matches every
     // non-null chatName for that package.
@@ -632,7 +632,7 @@ public final class AppsNotifyChatDaoImpl implements AppsNotifyChatDao {
   }
 
   @Override
-  public List searchByContent(String searchStr) {
+  public List<AppsNotifyChatBean> searchByContent(String searchStr) {
     // Substring match on content: % and _ in searchStr act as wildcards, ASCII case is ignored,
     // and rows with NULL content never match. A null searchStr makes the pattern NULL and returns
     // an empty list; an empty one returns every row with non-null content.

@@ -11,9 +11,9 @@ public interface NotifyChatDao {
     /**
      * getByPkgName and getByChatId return raw Lists, so callers must cast the elements themselves.
      */
-    List getByPkgName(String pkgName);
+    List<NotifyChatBean> getByPkgName(String pkgName);
 
-    List getByChatId(String chatId);
+    List<NotifyChatBean> getByChatId(String chatId);
 
     void insert(NotifyChatBean... appsBeans);
 

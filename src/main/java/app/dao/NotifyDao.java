@@ -11,15 +11,15 @@ import java.util.List;
 public interface NotifyDao {
   void update(NotifyBean notifyBean);
 
-  List getByNameAndFlag(String pkg, boolean deleted);
+  List<NotifyBean> getByNameAndFlag(String pkg, boolean deleted);
 
-  List getByTimeAndFlag(long now, boolean deleted);
+  List<NotifyBean> getByTimeAndFlag(long now, boolean deleted);
 
-  List getByTimeAndName(long now, String pkg);
+  List<NotifyBean> getByTimeAndName(long now, String pkg);
 
-  List getByChatName(String chatName);
+  List<NotifyBean> getByChatName(String chatName);
 
-  List getByName(String pkg);
+  List<NotifyBean> getByName(String pkg);
 
   List<NotifyBean> getAll();
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.state.IAppInfoSetter
+import app.state.AppInfoSetter
 import com.cydalin.common.util.ThrowableUtils
 import com.cydalin.whatsdeleted.R
 import com.cydalin.whatsdeleted.utils.MessageDisplayReporter
@@ -17,7 +17,7 @@ import com.cydalin.whatsdeleted.utils.MessageDisplayReporter
  * View fields are set in onCreateView and mostly nulled in onDestroyView, which is why every use
  * checks for null.
  */
-abstract class BaseDeletedFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, IAppInfoSetter {
+abstract class BaseDeletedFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, AppInfoSetter {
     var llEmpty: View? = null
 
     var tvEmptyTip: TextView? = null
@@ -60,7 +60,7 @@ abstract class BaseDeletedFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
         } catch (t: Throwable) {
             t.printStackTrace()
         }
-        MessageDisplayReporter.setAppName(mAppName)
+        MessageDisplayReporter.INSTANCE.setAppName(mAppName)
             .setSuccess(true)
             .report()
     }
@@ -72,7 +72,7 @@ abstract class BaseDeletedFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
         }
         // Failure is reported for every page, and search and manage are hidden, even when the list
         // stays visible.
-        MessageDisplayReporter.setAppName(mAppName)
+        MessageDisplayReporter.INSTANCE.setAppName(mAppName)
             .setSuccess(false)
             .report()
         try {

@@ -11,6 +11,7 @@ import app.databinding.FragmentAppsNotifyBinding
 import app.notify.ChatListAdapter
 import app.state.ChatEditManager
 import app.state.NotifyChatManager
+import com.cydalin.whatsdeleted.room.dbbean.AppsNotifyChatBean
 import com.cydalin.common.base.ui.BaseViewBindFragment
 import com.cydalin.common.util.analytics.AppAnalytics
 import com.cydalin.whatsdeleted.room.AppsNotifyCache
@@ -69,8 +70,8 @@ class ChatListFragment : BaseViewBindFragment<FragmentAppsNotifyBinding?>(), Swi
         // refreshChat must finish before getChatList reads the list; both run on the io thread.
         // The emitter never calls onComplete.
         Observable.create<Any> { e: ObservableEmitter<Any> ->
-            NotifyChatManager.refreshChat(mPackageName)
-            e.onNext(NotifyChatManager.getChatList(mPackageName))
+            NotifyChatManager.INSTANCE.refreshChat(mPackageName)
+            e.onNext(NotifyChatManager.INSTANCE.getChatList(mPackageName))
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -127,15 +128,15 @@ class ChatListFragment : BaseViewBindFragment<FragmentAppsNotifyBinding?>(), Swi
     fun showChats(chatList: List<*>) {
         // Edit state is reset on every load. The total count is updated only when the list is
         // non-empty.
-        ChatEditManager.getInstance().chatDeletedStatus = false
+        ChatEditManager.getInstance().setChatDeletedStatus(false)
         ChatEditManager.getInstance().chatDeletedCount = 0
         if (chatList.size > 0) {
-            adapter?.setData(chatList)
+            adapter?.setData(chatList as MutableList<AppsNotifyChatBean>)
             binding?.rvChat?.setVisibility(View.VISIBLE)
             binding?.llEmpty?.setVisibility(View.GONE)
             ChatEditManager.getInstance().chatAllCount = chatList.size
-            NotifyChatManager.bindChatAdapter(adapter, mPackageName)
-            MessageDisplayReporter.setContentValue("Notification")
+            NotifyChatManager.INSTANCE.bindChatAdapter(adapter, mPackageName)
+            MessageDisplayReporter.INSTANCE.setContentValue("Notification")
                 .setSuccess(true)
                 .setAppName(appName)
                 .report()
@@ -144,8 +145,8 @@ class ChatListFragment : BaseViewBindFragment<FragmentAppsNotifyBinding?>(), Swi
             binding?.llEmpty?.setVisibility(View.VISIBLE)
             // Binding null means NotifyChatManager no longer holds an adapter for this package
             // while the list is empty.
-            NotifyChatManager.bindChatAdapter(null, mPackageName)
-            MessageDisplayReporter.setContentValue("Notification")
+            NotifyChatManager.INSTANCE.bindChatAdapter(null, mPackageName)
+            MessageDisplayReporter.INSTANCE.setContentValue("Notification")
                 .setSuccess(false)
                 .setAppName(appName)
                 .report()
@@ -182,7 +183,7 @@ class ChatListFragment : BaseViewBindFragment<FragmentAppsNotifyBinding?>(), Swi
         // updating a list that no longer exists.
         binding?.rvChat?.setAdapter(null)
         adapter = null
-        NotifyChatManager.bindChatAdapter(null, mPackageName)
+        NotifyChatManager.INSTANCE.bindChatAdapter(null, mPackageName)
         super.onDestroyView()
     }
 }

@@ -16,7 +16,7 @@ import com.cydalin.whatsdeleted.utils.AppIconLoader
 class AppsListAdapter internal constructor(
     private val context: Context,
     dataList: List<AppItem>,
-    private val callBackListener: ObjectCallback?
+    private val callBackListener: ObjectCallback<Any>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var dataList: List<AppItem>? = null
@@ -68,10 +68,10 @@ class AppsListAdapter internal constructor(
         this.dataList = dataList
         checkAppMap.clear()
         for (appItem in dataList) {
-            if (appItem.getAppInfo() != null) {
+            if (appItem.appInfo != null) {
                 // Items without app info get no entry, so their rows render unchecked and not
                 // clickable.
-                checkAppMap[appItem.getAppInfo()!!.packageName] =
+                checkAppMap[appItem.appInfo!!.packageName] =
                     CheckedInfo(appItem.isChecked, appItem.clickTime)
             }
         }
@@ -112,7 +112,7 @@ class AppsListAdapter internal constructor(
                 if (!appItem.isEligible) {
                     AppIconLoader.loadIcon48(context, appItem.drawable, viewHolder.iv) // 图标
                     viewHolder.tv.text = appItem.titleName // 名称
-                    val appInfo = appItem.getAppInfo()
+                    val appInfo = appItem.appInfo
                     if (appInfo != null) {
                         val checkedInfo = checkAppMap[appInfo.packageName]
                         if (checkedInfo != null) {

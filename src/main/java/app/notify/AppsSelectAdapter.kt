@@ -22,7 +22,7 @@ class AppsSelectAdapter internal constructor(
      * 事件点击回调
      * 用户点击切换应用时回调
      */
-    private val callbackListener: ObjectCallback?,
+    private val callbackListener: ObjectCallback<Any>?,
     /**
      * 选中item位置
      */
@@ -107,7 +107,7 @@ class AppsSelectAdapter internal constructor(
      */
     fun refreshData() {
         dataList.clear()
-        for (item in AppsSelectHelper.allAppInfoList) {
+        for (item in AppsSelectHelper.INSTANCE.allAppInfoList) {
             // Only apps that are checked and have a positive click time are shown. Unchecked apps
             // always carry a click time of 0.
             if (item.isChecked && item.clickTime > 0) {

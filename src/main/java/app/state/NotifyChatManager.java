@@ -56,8 +56,8 @@ public class NotifyChatManager {
      * package. Never returns null: no database or a null result gives a new empty list. Removing
      * duplicates edits the returned list in place.
      */
-    public List queryNotifyBeans(String category,boolean isRemoveDuplicates) {
-        List list = null;
+    public List<AppsNotifyBean> queryNotifyBeans(String category,boolean isRemoveDuplicates) {
+        List<AppsNotifyBean> list = null;
         final AppsNotifyDatabase db = AppsNotifyDatabase.getInstance(mActivity);
         if (null == db) {
             return new ArrayList();
@@ -79,7 +79,7 @@ public class NotifyChatManager {
         return list;
     }
 
-    public List getChatList(String pkgName) {
+    public List<AppsNotifyChatBean> getChatList(String pkgName) {
         return mChatMap.get(pkgName);
     }
 

@@ -33,11 +33,11 @@ public abstract class AppIconLoader {
             return;
         }
 
-        Glide.o(context)
-                .s(drawable)
-                .c()
-                .F(errorDrawable)
-                .h(DiskCacheStrategy.ALL)
-                .j0(imageView);
+        Glide.with(context)
+                .load(drawable)
+                .centerCrop()
+                .error(errorDrawable)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 }

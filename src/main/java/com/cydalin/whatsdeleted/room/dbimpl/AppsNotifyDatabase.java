@@ -13,6 +13,7 @@ import app.db.migration.AppNotifyMigration;
 
 import com.cydalin.common.module.app.AppModuleApplication;
 import com.cydalin.common.util.CollectionUtils;
+import com.cydalin.whatsdeleted.room.dbbean.AppsNotifyChatBean;
 
 import model.MessageListUtils;
 
@@ -57,7 +58,7 @@ public abstract class AppsNotifyDatabase extends RoomDatabase {
 
     public abstract AppsNotifyFileDao getAppsNotifyFileDao();
 
-    public List getChatNotifies(String pkg){
+    public List<AppsNotifyChatBean> getChatNotifies(String pkg){
         // This reads through mInstance rather than this, so getInstance must already have returned
         // non-null.
         return mInstance.getAppsNotifyChatDao().getByPkgName(pkg);

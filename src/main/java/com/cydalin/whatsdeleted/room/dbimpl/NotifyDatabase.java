@@ -68,7 +68,7 @@ public abstract class NotifyDatabase extends RoomDatabase {
      */
     public List loadMessagesByKey(String key) {
         LinkedList<NotifyMessageBean> list = new LinkedList<>();
-        List<NotifyMessageBean> chatBeans = getNotifyDao().getByChatId(key);
+        List<NotifyMessageBean> chatBeans = (List) getNotifyDao().getByChatId(key);
         if (!CollectionUtils.isEmpty(chatBeans)) {
             list.addAll(chatBeans);
             chatBeans.clear();
@@ -80,7 +80,7 @@ public abstract class NotifyDatabase extends RoomDatabase {
         }
 
         LinkedList<NotifyMessageBean> newList = new LinkedList<>();
-        List<NotifyMessageBean> beans = getAppsDao().getByName(key);
+        List<NotifyMessageBean> beans = (List) getAppsDao().getByName(key);
         if (!CollectionUtils.isEmpty(beans)) {
             MessageListUtils.filterMessages(list, beans);
             newList.addAll(beans);

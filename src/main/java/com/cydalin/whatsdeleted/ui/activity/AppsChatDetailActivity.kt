@@ -63,7 +63,7 @@ class AppsChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
     }
 
     override fun initBinding() {
-        setBinding(ChatDetailBinding.inflate(layoutInflater))
+        binding = ChatDetailBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class AppsChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
         // While the adapter is in delete mode, back leaves that mode and puts back the icon and
         // chat title that the selection count replaced. Otherwise it closes the screen.
         binding?.flBack?.setOnClickListener { v ->
-            if (adapter.isDeletedStatus) {
+            if (adapter.isDeleteMode()) {
                 adapter.exitDeleteMode()
                 binding?.ivChatIcon?.visibility = View.VISIBLE
                 binding?.tvTitle?.setText(chatNmae)
@@ -94,7 +94,7 @@ class AppsChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
             }
         }
         binding?.rvChatDetail?.layoutManager = LinearLayoutManager(this)
-        adapter.listener = object : NotifyDetailAdapter.Listener {
+        adapter.setListener(object : NotifyDetailAdapter.Listener {
 
             override fun onSelectionChanged(count: Int) {
                 // While selecting, the title shows the number of selected items, e.g. "3".
@@ -107,7 +107,7 @@ class AppsChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
                 RxBus.getInstance().post(SwitchTabBean(1, currentTime));
                 finish()
             }
-        }
+        })
         binding?.rvChatDetail?.adapter = adapter
         binding?.rvChatDetail?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -153,7 +153,7 @@ class AppsChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
         // Without a chat name nothing is queried, and the screen keeps its current content.
         if (chatNmae.length <= 0) return
         ThreadUtils.runInBackground {
-            val database = AppsNotifyDatabase.getInstance(mContext) ?: return@runInBackground
+            val database = AppsNotifyDatabase.getInstance(context) ?: return@runInBackground
             val nickname = chatNmae
             // The DAO query filtered by isSelectDeleted is used only when that flag is set.
             // Otherwise the list comes from NotifyChatManager.
@@ -161,7 +161,7 @@ class AppsChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
                 if (isSelectDeleted) database.appsNotifyDao.getByPkgNameAndDelete(
                     nickname,
                     isSelectDeleted
-                ) else NotifyChatManager.queryNotifyBeans(nickname, true)
+                ) else NotifyChatManager.INSTANCE.queryNotifyBeans(nickname, true)
             runOnUiThread {
                 try {
                     // A null list throws here, and the exception goes to
@@ -208,7 +208,7 @@ class AppsChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
     }
 
     override fun initStatusBar() {
-        setTranslucentStatus()
+        initTransparentBar()
         adapterStatusBarHeight(binding?.statusBar)
     }
 

@@ -24,7 +24,7 @@ class AppsChatSearchActivity : MsgBaseActivity<ChatSearchBinding>() {
 
 
     override fun initBinding() {
-        setBinding(ChatSearchBinding.inflate(layoutInflater))
+        binding = ChatSearchBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
@@ -50,7 +50,7 @@ class AppsChatSearchActivity : MsgBaseActivity<ChatSearchBinding>() {
                 // Each non-blank change starts a new background query on both the chat and message
                 // tables.
                 ThreadUtils.runInBackground {
-                    val database = AppsNotifyDatabase.getInstance(mContext) ?: return@runInBackground
+                    val database = AppsNotifyDatabase.getInstance(context) ?: return@runInBackground
                     val searchResultsByChat =
                         database.appsNotifyChatDao.searchByChatNameAndPkg(
                             mPkgName, searchValue

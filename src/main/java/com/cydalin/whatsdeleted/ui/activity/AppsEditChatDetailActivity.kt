@@ -27,16 +27,16 @@ class AppsEditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding>(){
 
     private fun switchEmpty(empty: Boolean) {
         if (empty) {
-            getBinding()?.llEmpty?.visibility = View.VISIBLE
-            getBinding()?.rvChatDetail?.visibility = View.GONE
+            binding?.llEmpty?.visibility = View.VISIBLE
+            binding?.rvChatDetail?.visibility = View.GONE
         } else {
-            getBinding()?.llEmpty?.visibility = View.GONE
-            getBinding()?.rvChatDetail?.visibility = View.VISIBLE
+            binding?.llEmpty?.visibility = View.GONE
+            binding?.rvChatDetail?.visibility = View.VISIBLE
         }
     }
 
     override fun initBinding() {
-        setBinding(EditChatDetailBinding.inflate(layoutInflater))
+        binding = EditChatDetailBinding.inflate(layoutInflater)
     }
 
     override fun initView() {}
@@ -75,9 +75,9 @@ class AppsEditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding>(){
         }
         lastHighlight = intent.getIntExtra("last_id", 0)
 
-        getBinding()?.flBack?.setOnClickListener { finish() }
+        binding?.flBack?.setOnClickListener { finish() }
 
-        val rvChatDetail = getBinding()?.rvChatDetail!!
+        val rvChatDetail = binding?.rvChatDetail!!
         rvChatDetail.layoutManager = LinearLayoutManager(this)
         adapter.setListener(object : NotifyDetailAdapter.Listener {
             override fun onPreviewClick(currentTime: String) {
@@ -89,14 +89,14 @@ class AppsEditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding>(){
             }
 
             override fun onSelectionChanged(selectedCount: Int) {
-                getBinding()?.tvTitle?.text = selectedCount.toString()
+                binding?.tvTitle?.text = selectedCount.toString()
                 // Delete stays enabled only while at least one row is selected. The title shows
                 // the selected count.
-                getBinding()?.deleteChat?.isEnabled = (selectedCount != 0)
-                if (adapter.isAllSelected()) {
-                    getBinding()?.tvSelect?.text = this@AppsEditChatDetailActivity.getString(R.string.ws_del_unselect_all)
+                binding?.deleteChat?.isEnabled = (selectedCount != 0)
+                if (adapter.isAllSelected) {
+                    binding?.tvSelect?.text = this@AppsEditChatDetailActivity.getString(R.string.ws_del_unselect_all)
                 } else {
-                    getBinding()?.tvSelect?.text = this@AppsEditChatDetailActivity.getString(R.string.ws_del_select_all)
+                    binding?.tvSelect?.text = this@AppsEditChatDetailActivity.getString(R.string.ws_del_select_all)
                 }
             }
         })
@@ -116,15 +116,15 @@ class AppsEditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding>(){
             }
         })
         //全选
-        getBinding()?.tvSelect?.setOnClickListener {
+        binding?.tvSelect?.setOnClickListener {
             adapter.toggleSelectAll()
-            if (adapter.isAllSelected()) {
-                getBinding()?.tvSelect?.text = this@AppsEditChatDetailActivity.getString(R.string.ws_del_unselect_all)
+            if (adapter.isAllSelected) {
+                binding?.tvSelect?.text = this@AppsEditChatDetailActivity.getString(R.string.ws_del_unselect_all)
             } else {
-                getBinding()?.tvSelect?.text = this@AppsEditChatDetailActivity.getString(R.string.ws_del_select_all)
+                binding?.tvSelect?.text = this@AppsEditChatDetailActivity.getString(R.string.ws_del_select_all)
             }
-            getBinding()?.tvTitle?.text = adapter.getSelectDataSize().toString()
-            getBinding()?.deleteChat?.isEnabled = (adapter.getSelectDataSize() != 0)
+            binding?.tvTitle?.text = adapter.mDeletedIdList.size.toString()
+            binding?.deleteChat?.isEnabled = (adapter.mDeletedIdList.size != 0)
         }
         initDeleteAction()
     }
@@ -169,14 +169,14 @@ class AppsEditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding>(){
                                 if(lastHighlight > 0){
                                     //定位到通知
                                     //倒序，返回id一致的位置
-                                    val lastItemPosition = adapter.getData()
+                                    val lastItemPosition = adapter.data
                                         .indexOfLast { it.id == lastHighlight }
-                                    getBinding()?.rvChatDetail?.let {
+                                    binding?.rvChatDetail?.let {
                                         smoothMoveToPosition(it, lastItemPosition)
                                     }
                                 }else{
                                     //默认定位到底部
-                                    getBinding()?.rvChatDetail?.let {
+                                    binding?.rvChatDetail?.let {
                                         // Last index, for example 20 rows gives position 19.
                                         smoothMoveToPosition(it, data.size - 1)
                                     }
@@ -192,7 +192,7 @@ class AppsEditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding>(){
     }
 
     fun initDeleteAction() {
-        getBinding()?.deleteChat?.setOnClickListener {
+        binding?.deleteChat?.setOnClickListener {
             try {
                 val param = JSONObject()
                 param.put("source", "ChatHistory")
@@ -200,13 +200,13 @@ class AppsEditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding>(){
                 AppAnalytics.trackEventObject("ClickDelete", param)
                 AppsBatteryDialog(
                     AppsBatteryDialog.EnDialogType.DELETE,
-                    getActivityContext(),
+                    this,
                     { dialog ->
                         try {
                             dialog.dismiss()
                             onDeleteConfirm()
                             val session = AppSession.getInstance()
-                            session.refresh()
+                            session.dismissDialog()
                         } catch (e: Throwable) {
                             ThrowableUtils.throwIfDebug(e)
                         }
@@ -230,13 +230,13 @@ class AppsEditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding>(){
     fun onDeleteConfirm() {
         // Disables delete and resets the count before the background work, so the button cannot
         // fire again mid-delete.
-        getBinding()?.deleteChat?.isEnabled = false
-        getBinding()?.tvTitle?.text = "0"
+        binding?.deleteChat?.isEnabled = false
+        binding?.tvTitle?.text = "0"
         ThreadUtils.execute {
             try {
                 val tApplication = AppsNotifyDatabase.getInstance(this)
                 tApplication?.let { db ->
-                    db.getAppsNotifyDao().deleteByIds(adapter.getMDeletedIdList().toList())
+                    db.getAppsNotifyDao().deleteByIds(adapter.mDeletedIdList.toList())
                     // Re-query after the delete so the chat summary reflects only the rows that
                     // remain.
                     val data = if (isSelectDeleted) {

@@ -29,7 +29,7 @@ import org.json.JSONObject
  * Edit screen for the chat notifications of one app, named by the PKG_NAME extra. It closes itself
  * when that name is empty or when a reload finds no chats left.
  */
-class AppsEditConversationActivity : MsgBaseActivity<EditConversationBinding?>() {
+class AppsEditConversationActivity : MsgBaseActivity<EditConversationBinding>() {
     var adapter: ChatListAdapter? = null
     var isInit: Boolean = false
     private var mPkgName: String = ""
@@ -37,7 +37,7 @@ class AppsEditConversationActivity : MsgBaseActivity<EditConversationBinding?>()
     private lateinit var editChatDisposable: Disposable
 
     override fun initBinding() {
-        setBinding(EditConversationBinding.inflate(getLayoutInflater()))
+        binding = EditConversationBinding.inflate(getLayoutInflater())
     }
 
     override fun initView() {
@@ -68,7 +68,7 @@ class AppsEditConversationActivity : MsgBaseActivity<EditConversationBinding?>()
                 params.put("appname", mPkgName)
                 // A failure while logging analytics is caught here, so the selected chats are
                 // still deleted.
-                AppAnalytics.logEventWithParams("ClickDelete", params)
+                AppAnalytics.trackEventObject("ClickDelete", params)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -97,9 +97,9 @@ class AppsEditConversationActivity : MsgBaseActivity<EditConversationBinding?>()
                 } else if (bean.actionType === EditChatBean.ActionType.SECELCT_COUNT) {
                     binding?.tvNum?.text = manager.chatDeletedCount.toString()
                     if (manager.isChatSelectAll) {
-                        binding?.tvSelect?.text = getContext().getString(CommonR.string.ws_del_unselect_all)
+                        binding?.tvSelect?.text = context.getString(CommonR.string.ws_del_unselect_all)
                     } else {
-                        binding?.tvSelect?.text = getContext().getString(CommonR.string.ws_del_select_all)
+                        binding?.tvSelect?.text = context.getString(CommonR.string.ws_del_select_all)
                     }
                     // Delete is enabled only while at least one chat is selected.
                     binding?.btnDeleteApps?.isEnabled = manager.chatDeletedCount != 0
@@ -108,7 +108,7 @@ class AppsEditConversationActivity : MsgBaseActivity<EditConversationBinding?>()
                     // only dismisses.
                     AppsBatteryDialog(
                         AppsBatteryDialog.EnDialogType.DELETE,
-                        getContext(),
+                        context,
                         { dialog: AlertDialog ->
                             try {
                                 dialog.dismiss()
@@ -119,12 +119,12 @@ class AppsEditConversationActivity : MsgBaseActivity<EditConversationBinding?>()
                                     // Delete the selected chats off the main thread, then reload the list
                                     ThreadUtils.execute {
                                         val instance: AppsNotifyDatabase? =
-                                            AppsNotifyDatabase.getInstance(getContext())
+                                            AppsNotifyDatabase.getInstance(context)
                                         if (instance != null) {
                                             instance.getAppsNotifyChatDao()
                                                 .deleteByIds(currentAdapter.mDeletedIdList.toList())
                                             instance.getAppsNotifyDao()
-                                                .deleteChats(currentAdapter.selectChatList)
+                                                .deleteChats(currentAdapter.getSelectChatList())
                                             currentAdapter.mDeletedIdList.clear()
                                             // This runs on the worker thread. reloadChatList posts
                                             // its own UI changes to the main thread.

@@ -15,7 +15,7 @@ import com.cydalin.whatsdeleted.base.MsgBaseActivity
 import com.cydalin.whatsdeleted.base.RxBus
 import com.cydalin.whatsdeleted.bean.rxbus.SwitchTabBean
 import com.cydalin.whatsdeleted.room.dbimpl.NotifyDatabase
-import com.cydalin.whatsdeleted.room.uibean.NotifyDetailBean
+import com.cydalin.whatsdeleted.room.dbbean.NotifyBean
 import org.json.JSONObject
 
 /**
@@ -50,7 +50,7 @@ class ChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
      * In delete mode, back leaves delete mode and restores the icon and title instead of closing.
      */
     private fun onBackClick(view: View) {
-        if (adapter.isDeleteMode) {
+        if (adapter.isDeleteMode()) {
             adapter.exitDeleteMode()
             binding?.ivChatIcon?.visibility = View.VISIBLE
             binding?.tvTitle?.text = chatNmae
@@ -71,7 +71,7 @@ class ChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        EditChatDetailActivity.launch(this, chatNmae, "")
+        EditChatDetailActivity.start(this, chatNmae, "")
     }
 
     private fun loadChatDetails(isInit: Boolean) {
@@ -99,7 +99,7 @@ class ChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
      * A null or empty result closes the screen instead of showing the empty layout, so
      * toggleEmptyState(true) is never reached from here.
      */
-    private fun showMessages(messages: List<NotifyDetailBean>?, isLastId: Boolean) {
+    private fun showMessages(messages: List<NotifyBean>?, isLastId: Boolean) {
         try {
             if (messages.isNullOrEmpty()) {
                 finish()
@@ -110,7 +110,7 @@ class ChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
             if (isLastId) {
                 if (lastHighlight > 0) {
                     // With no matching id this index is -1.
-                    val index = adapter.getData().indexOfLast { it.id == lastHighlight }
+                    val index = adapter.data.indexOfLast { it.id == lastHighlight }
                     binding?.rvChatDetail?.let { smoothMoveToPosition(it, index) }
                 } else {
                     // Without a highlight id, the list scrolls to the newest (last) message.
@@ -156,7 +156,7 @@ class ChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
     }
 
     override fun initBinding() {
-        setBinding(ChatDetailBinding.inflate(layoutInflater))
+        binding = ChatDetailBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
@@ -226,7 +226,7 @@ class ChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
     }
 
     override fun initStatusBar() {
-        initImmersionBar()
+        super.initStatusBar()
         adapterStatusBarHeight(binding?.statusBar)
     }
 

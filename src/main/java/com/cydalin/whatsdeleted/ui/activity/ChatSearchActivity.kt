@@ -62,7 +62,7 @@ class ChatSearchActivity : MsgBaseActivity<ChatSearchBinding>() {
 
 
     override fun initBinding() {
-        setBinding(ChatSearchBinding.inflate(layoutInflater))
+        binding = ChatSearchBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

@@ -28,14 +28,14 @@ import com.cydalin.whatsdeleted.ui.dialog.AppsBatteryDialog
 
 import org.json.JSONObject
 
-class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding?>() {
+class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding>() {
     var chatNmae: String = ""
     var keyWords: String = ""
     private var isSelectDeleted = false
     var lastHighlight = 0
     var adapter: NotifyDetailAdapter2 = NotifyDetailAdapter2(this)
     override fun initBinding() {
-        setBinding(EditChatDetailBinding.inflate(layoutInflater))
+        binding = EditChatDetailBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
@@ -59,7 +59,7 @@ class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding?>() {
         binding?.flBack?.setOnClickListener { v -> onBackClick(v) }
 
         binding!!.rvChatDetail.setLayoutManager(LinearLayoutManager(this))
-        adapter.listener= object : NotifyDetailAdapter2.DetailListener{
+        adapter.setListener(object : NotifyDetailAdapter2.DetailListener{
             // Posts the tapped message time and closes this screen. The receiver of SwitchTabBean
             // handles the rest.
             override fun onPreviewClick(currentTime: String) {
@@ -72,14 +72,14 @@ class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding?>() {
             override fun onSelectionCountChanged(count: Int) {
                 binding?.tvTitle?.text=count.toString()
                 binding?.deleteChat?.isEnabled = count != 0
-                if (adapter.isAllSeleted) {
+                if (adapter.isAllSelected()) {
                     binding?.tvSelect?.setText(getString(R.string.ws_del_unselect_all))
                 } else {
                     binding?.tvSelect?.setText(getString(R.string.ws_del_select_all))
                 }
             }
 
-        }
+        })
         adapter.setDeletedStatus(true)
         binding!!.rvChatDetail.setAdapter(adapter)
 
@@ -152,7 +152,7 @@ class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding?>() {
     /**
      * 显示查询结果，并在必要时滚动到上次高亮的消息或最后一条
      */
-    private fun showQueryResult(list: List<NotifyBean?>?, isShowLast: Boolean) {
+    private fun showQueryResult(list: List<NotifyBean>?, isShowLast: Boolean) {
         try {
             if (!list!!.isEmpty()) {
                 showEmptyState(false)
@@ -170,8 +170,8 @@ class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding?>() {
                     var index = -1
                     // Walks backwards from the end, so the last message with a matching id wins.
                     // After previous(), nextIndex() is the index of the element just returned.
-                    val iterator: ListIterator<NotifyBean> = adapter.getData().listIterator(
-                        adapter.getData().size
+                    val iterator: ListIterator<NotifyBean> = adapter.data.listIterator(
+                        adapter.data.size
                     )
                     while (iterator.hasPrevious()) {
                         val msg = iterator.previous() as NotifyDetailBean
@@ -251,7 +251,7 @@ class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding?>() {
 
             AppsBatteryDialog(
                 AppsBatteryDialog.EnDialogType.DELETE,
-                mActivity,
+                this,
                 { alertDialog: AlertDialog -> this.onConfirmDelete(alertDialog) },
                 { alertDialog: AlertDialog -> this.onCancelDelete(alertDialog) }
             )
@@ -267,7 +267,7 @@ class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding?>() {
         try {
             dialog.dismiss()
             startDelete()
-            AppSession.getInstance().onDataDeleted()
+            AppSession.getInstance().dismissDialog()
         } catch (e: Throwable) {
             ThrowableUtils.throwIfDebug(e)
         }
@@ -288,13 +288,13 @@ class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding?>() {
 
     private fun onSelectAllClick(v: View) {
         adapter.toggleSelectAll()
-        if(adapter.isAllSeleted){
+        if(adapter.isAllSelected()){
             binding?.tvSelect?.setText(getString(R.string.ws_del_unselect_all))
         }else{
             binding?.tvSelect?.setText(getString(R.string.ws_del_select_all))
         }
-        binding?.tvTitle?.setText(adapter.selectDataSize.toString())
-        binding?.deleteChat?.isEnabled =adapter.selectDataSize!=0
+        binding?.tvTitle?.setText(adapter.getSelectDataSize().toString())
+        binding?.deleteChat?.isEnabled =adapter.getSelectDataSize()!=0
 
     }
 
@@ -321,7 +321,7 @@ class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding?>() {
             val database = NotifyDatabase.getInstance(this@EditChatDetailActivity)
                 ?: return
             database.appsDao.deleteByIds(adapter.mDeletedIdList.toMutableList())
-            var msgList: MutableList<NotifyBean?>?
+            var msgList: MutableList<NotifyBean>?
             if (isSelectDeleted) {
                 msgList = database.appsDao.getByNameAndFlag(chatNmae, isSelectDeleted)
             } else {
@@ -362,7 +362,7 @@ class EditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding?>() {
      * An empty result means the whole chat was deleted. The empty view is shown and the screen
      * closes.
      */
-    private fun updateChatList(list: MutableList<NotifyBean?>?) {
+    private fun updateChatList(list: MutableList<NotifyBean>?) {
         try {
             if (list != null && list.size > 0) {
                 showEmptyState(false)

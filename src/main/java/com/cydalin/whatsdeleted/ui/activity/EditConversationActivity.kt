@@ -15,7 +15,7 @@ import com.cydalin.common.util.analytics.AppAnalytics
 import com.cydalin.whatsdeleted.R.id
 import com.cydalin.whatsdeleted.base.MsgBaseActivity
 import com.cydalin.whatsdeleted.base.RxBus
-import com.cydalin.whatsdeleted.bean.NotifyChatBean
+import com.cydalin.whatsdeleted.room.dbbean.NotifyChatBean
 import com.cydalin.whatsdeleted.bean.rxbus.EditChatBean
 import com.cydalin.whatsdeleted.bean.rxbus.EditChatBean.ActionType
 import com.cydalin.whatsdeleted.room.dbimpl.NotifyDatabase
@@ -49,7 +49,7 @@ class EditConversationActivity : MsgBaseActivity<EditConversationBinding>() {
      * A null or empty list closes this screen, since there is nothing left to edit. Otherwise the
      * current selection info is kept and the total count follows the new list size.
      */
-    fun refreshChatList(beans: List<NotifyChatBean?>?, activity: EditConversationActivity) {
+    fun refreshChatList(beans: List<NotifyChatBean>?, activity: EditConversationActivity) {
         try {
             if (beans == null || beans.isEmpty()) {
                 activity.finish()
@@ -107,10 +107,10 @@ class EditConversationActivity : MsgBaseActivity<EditConversationBinding>() {
     fun onEditChatEvent(activity: EditConversationActivity, bean: EditChatBean) {
         val binding = activity.binding
         when (bean.actionType) {
-            ActionType.SECELCT_ALL -> adapter?.selectAll(true)
-            ActionType.SECELCT_NONE -> adapter?.selectAll(false)
+            ActionType.SECELCT_ALL -> adapter?.setSelectChoice(true)
+            ActionType.SECELCT_NONE -> adapter?.setSelectChoice(false)
             ActionType.QUIT_EDIT_STATUS -> {
-                adapter?.selectAll(false)
+                adapter?.setSelectChoice(false)
                 binding?.tvNum?.text = activity.manager.chatDeletedCount.toString()
             }
 
@@ -158,7 +158,7 @@ class EditConversationActivity : MsgBaseActivity<EditConversationBinding>() {
             // list.
             db.notifyDao?.deleteList(ArrayList(nthis.mDeletedIdList))
         }
-        db?.appsDao?.deleteBeans(nthis.selectChatList)
+        db?.appsDao?.deleteBeans(nthis.getSelectChatList())
         nthis.mDeletedIdList.clear()
         // Reloads from this same worker thread; if nothing remains, the screen closes.
         activity.loadChats()

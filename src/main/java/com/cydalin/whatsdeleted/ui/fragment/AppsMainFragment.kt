@@ -66,7 +66,7 @@ class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), Activi
             // First boot always starts on APPS, even if apps were already selected.
             if (FirstBootPrefs.isFirstBoot(requireContext())) {
                 scheduleNavigation(FragmentType.APPS)
-            } else if (AppsSelectHelper.isSelectedApps()) {
+            } else if (AppsSelectHelper.INSTANCE.isSelectedApps()) {
                 scheduleNavigation(FragmentType.MAIN)
             } else {
                 scheduleNavigation(FragmentType.APPS)
@@ -81,7 +81,7 @@ class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), Activi
 
     override fun onPause() {
         super.onPause()
-        MessageDisplayReporter.setShow2user(false)
+        MessageDisplayReporter.INSTANCE.setShow2user(false)
     }
 
     override fun onResume() {
@@ -143,7 +143,7 @@ class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), Activi
     }
 
     fun updateCurrentFragment() {
-        val alreadySelect = AppsSelectHelper.isSelectedApps()
+        val alreadySelect = AppsSelectHelper.INSTANCE.isSelectedApps()
         // While mFirstBoot is still true, APPS wins even when apps are selected.
         val nowType = if (alreadySelect && !mFirstBoot) FragmentType.MAIN else FragmentType.APPS
         internalSwitchFragmentType = nowType

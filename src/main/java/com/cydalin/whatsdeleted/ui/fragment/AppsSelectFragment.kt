@@ -94,14 +94,14 @@ class AppsSelectFragment : BaseViewBindFragment<FragmentAppsSelectBinding>(), Ap
         if (alreadySelect > 0) {
             // Called before saving and analysing with the "First" source.
             binding?.selectView?.selectAllApps(true)
-            AppsSelectHelper.appsSaveToLocalAndAnalyse("First")
+            AppsSelectHelper.INSTANCE.appsSaveToLocalAndAnalyse("First")
             try {
                 Navigation.findNavController(requireView()).navigate(AppR.id.apps_chat_name)
             } catch (throwable: Throwable) {
                 ThrowableUtils.throwIfDebug(throwable)
             }
         } else {
-            MessageDialogHelper.getInstance().showMessage(
+            MessageDialogHelper.getInstance().showToast(
                 requireContext(),
                 ResourceUtil.getString(R.string.apps_un_sel_apps)
             )

@@ -76,9 +76,9 @@ class ChatListFragment : BaseDeletedFragment() {
             val notifyDatabase = NotifyDatabase.getInstance(context)
             chatList = notifyDatabase?.notifyDao?.getAll() as List<NotifyChatBean>
         } else {
-            NotifyChatManager.setPackageName(mPackageName)
-            NotifyChatManager.refreshChat(mPackageName)
-            val appsNotifyChatBeans = NotifyChatManager.getChatList(mPackageName)
+            NotifyChatManager.INSTANCE.setPackageName(mPackageName)
+            NotifyChatManager.INSTANCE.refreshChat(mPackageName)
+            val appsNotifyChatBeans = NotifyChatManager.INSTANCE.getChatList(mPackageName)
             // A null or empty manager result leaves chatList empty, which shows error state 1.
             if (appsNotifyChatBeans?.isNotEmpty() == true) {
                 chatList =
@@ -160,7 +160,7 @@ class ChatListFragment : BaseDeletedFragment() {
                     ChatEditManager.getInstance().chatDeletedCount = 0
                     if (chatList.isNotEmpty()) {
                         showList()
-                        adapter?.setMPackageName(mPackageName)
+                        adapter?.mPackageName = mPackageName
                         adapter?.setData(chatList)
                         // Updated only for a non-empty list. On empty, chatAllCount keeps its
                         // previous value.

@@ -14,7 +14,7 @@ import com.cydalin.common.base.ui.BaseViewBindFragment
 import com.cydalin.common.base.ui.adapter.EnumFragmentAdapter
 import com.cydalin.common.util.ThrowableUtils
 import com.cydalin.whatsdeleted.room.AppsNotifyCache
-import com.cydalin.whatsdeleted.ui.AppdataLoad
+import app.state.AppInfoSetter
 import com.cydalin.whatsdeleted.utils.MessageDisplayReporter
 import com.cydalin.whatsdeleted.view.AppsTabLayout
 import java.lang.ref.WeakReference
@@ -133,8 +133,8 @@ class NotifyAndFileFragment : BaseViewBindFragment<NotifyAndFileBinding>() {
             onlyDataTemp = refresh
         }
         pagerAdapter?.fragmentItems?.values?.forEach {
-            // Every page must implement AppdataLoad, or this cast throws.
-            val fragment = it as AppdataLoad
+            // Every page must implement AppInfoSetter, or this cast throws.
+            val fragment = it as AppInfoSetter
             fragment.setPackageName(mPackageName)
             fragment.setAppName(mAppName)
             if (onlyDataTemp) {
@@ -153,11 +153,11 @@ class NotifyAndFileFragment : BaseViewBindFragment<NotifyAndFileBinding>() {
                     (fragment as? MediaListFragment)?.updateEmptyView()
                     // Position 0 is the NOTIFICATION tab, following the enum order.
                     if (position == 0) {
-                        MessageDisplayReporter.setContentValue("Notification")
+                        MessageDisplayReporter.INSTANCE.setContentValue("Notification")
                     } else {
-                        MessageDisplayReporter.setContentValue("Deletedmedia")
+                        MessageDisplayReporter.INSTANCE.setContentValue("Deletedmedia")
                     }
-                    bannerSourceCallback?.onValue(MessageDisplayReporter.contentValue)
+                    bannerSourceCallback?.onValue(MessageDisplayReporter.INSTANCE.contentValue)
                 } catch (e: Throwable) {
                     ThrowableUtils.log(e)
                 }

@@ -156,7 +156,7 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
 
     override fun onResume() {
         super.onResume()
-        MessageDisplayReporter.setShow2user(true)
+        MessageDisplayReporter.INSTANCE.setShow2user(true)
         binding.btnGuide.visibility = MsgGuideActivity.getGuideVisibility(requireContext())
         updatePermissionInfo()
         if (manager == null) {
@@ -173,7 +173,7 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
             isInit = true
         }
         // The list is rebuilt on resume only once app info has been loaded.
-        if (AppsSelectHelper.getAllAppInfoList().isNotEmpty()) {
+        if (AppsSelectHelper.INSTANCE.getAllAppInfoList().isNotEmpty()) {
             refreshAppsList()
             isAnaCollect = false
         }
@@ -265,7 +265,7 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
         // Only an OK event saves the chosen apps and rebuilds the list. Any other event leaves the
         // list as it was.
         if (event == DialogEvent.OK) {
-            AppsSelectHelper.appsSaveToLocalAndAnalyse("Icon")
+            AppsSelectHelper.INSTANCE.appsSaveToLocalAndAnalyse("Icon")
             refreshAppsList()
         }
     }
