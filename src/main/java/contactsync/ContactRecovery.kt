@@ -69,8 +69,8 @@ object ContactRecovery {
         // this order.
         for ((index, contact) in selectedList.withIndex()) {
             ops.add(ContentProviderOperation.newInsert(RawContacts.CONTENT_URI) //创建联系人
-                    .withValue(RawContacts.ACCOUNT_TYPE, contact.accountTypeCheckName) //新账户类型
-                    .withValue(RawContacts.ACCOUNT_NAME, contact.accountNameCheckType)
+                    .withValue(RawContacts.ACCOUNT_TYPE, contact.getAccountTypeCheckName()) //新账户类型
+                    .withValue(RawContacts.ACCOUNT_NAME, contact.getAccountNameCheckType())
                     .build())
 
             ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI) //设置姓名
@@ -120,7 +120,7 @@ object ContactRecovery {
             deleteContact.addAll(nativeRecovered)
 
             //插入本地恢复记录
-            ContactDatabase.insertContacts(context, newRecovered)
+            ContactDatabase.saveContactsAsync(context, newRecovered)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -196,7 +196,7 @@ object ContactRecovery {
             context.contentResolver.applyBatch(ContactsContract.AUTHORITY, ops)
 
             // Beans returned here are inserted afresh by recoverContacts.
-            val recoveredList = ContactHelper.recoverResultCheck(context, selectedList)
+            val recoveredList = ContactHelper.INSTANCE.recoverResultCheck(context, selectedList)
             if (!CollectionUtils.isEmpty(recoveredList)) {
                 recoverContacts(context, srcList, recoveredList)
             }

@@ -30,10 +30,11 @@ import com.cydalin.common.util.analytics.AppAnalytics;
 import com.cydalin.common.util.analytics.FirebaseHelper;
 import com.cydalin.common.util.analytics.SensorsPropertiesUtil;
 import com.cydalin.contact.ContactHelper;
+import contact.backup.AlarmScheduler;
 
 import consent.CmpHelper;
 
-import callback.FileListAction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -79,14 +80,14 @@ public class AppStartupActivity extends CommonBaseActivity implements Runnable, 
 
         // The config update result is ignored; the callback always returns null.
         EventManager.Companion.getInstance(this)
-                .updateConfig(new FileListAction(){
+                .updateConfig(new Function1<Boolean, Unit>(){
                     public Unit handleResult(Boolean aBoolean) {
                         return null;
                     }
 
                     @Override
-                    public Object invoke(Object o) {
-                        return handleResult((Boolean) o);
+                    public Unit invoke(Boolean o) {
+                        return handleResult(o);
                     }
                 });
 
@@ -249,6 +250,7 @@ public class AppStartupActivity extends CommonBaseActivity implements Runnable, 
         if (initAdUtils){
             AdUtils.INSTANCE.init(getApplication());
             ContactHelper.INSTANCE.init(getApplication());
+            AlarmScheduler.INSTANCE.scheduleBackup(getApplication());
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.classify.ClassifyManager;
-import app.classify.DefaultClassifier;
+import app.classify.DefaultClassifyManager;
 import app.scan.DateGroup;
 import app.scan.ScanFileValue;
 
@@ -256,12 +256,12 @@ public abstract class RecoveryBaseModel {
             return;
         }
         try {
-            CollectionUtils.removeFromMap(mSrcMap, info);
-            CollectionUtils.removeFromMap(mShowMap, info);
+            CollectionUtils.removeSubValue(mSrcMap, info);
+            CollectionUtils.removeSubValue(mShowMap, info);
             // 分类的部分
             Iterator<Map<String, DateGroup>> classifyIter = classifyFromTypeMap.values().iterator();
             while (classifyIter.hasNext()) {
-                CollectionUtils.removeFromMap(classifyIter.next(), info);
+                CollectionUtils.removeSubValue(classifyIter.next(), info);
             }
             classifyImpl.applyFilter(info);
 
@@ -328,7 +328,7 @@ public abstract class RecoveryBaseModel {
     }
 
     public ClassifyManager createClassifyStrategy(int modelType) {
-       return  new DefaultClassifier(modelType);
+       return  new DefaultClassifyManager(modelType);
     }
 
     /**
