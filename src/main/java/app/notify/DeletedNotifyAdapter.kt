@@ -59,9 +59,9 @@ class DeletedNotifyAdapter(infoList: List<*>?) : BaseBeanAdapter(infoList) {
     }
 
     class NotifyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var lnLayItem: View = itemView.findViewById(R.id.ln_lay_item)
-        var tvInfo: TextView = itemView.findViewById(R.id.tv_info)
-        var tvDesc: TextView = itemView.findViewById(R.id.tv_desc)
+        var lnLayItem: View = itemView.findViewById(R.id.ln_lay_item)!!
+        var tvInfo: TextView = itemView.findViewById(R.id.tv_info)!!
+        var tvDesc: TextView = itemView.findViewById(R.id.tv_desc)!!
 
     }
 }

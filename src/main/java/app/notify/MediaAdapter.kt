@@ -329,16 +329,16 @@ class MediaAdapter(private val mContext: Context) :
 
         init {
             cbDeletedCheck =
-                itemView.findViewById(R.id.cb_deleted_check)
+                itemView.findViewById(R.id.cb_deleted_check)!!
         }
     }
 
 
     inner class PictureViewHolder(itemView: View) :
         BaseViewHolder(itemView) {
-        val ivPicture: ImageView = itemView.findViewById(R.id.iv_picture)
-        val tvTime: TextView = itemView.findViewById(R.id.tv_time)
-        val ivDeleted: ImageView = itemView.findViewById(R.id.iv_delete)
+        val ivPicture: ImageView = itemView.findViewById(R.id.iv_picture)!!
+        val tvTime: TextView = itemView.findViewById(R.id.tv_time)!!
+        val ivDeleted: ImageView = itemView.findViewById(R.id.iv_delete)!!
         override fun playMedia(path: String, position: Int) {
             openPreview(position, 1)
         }
@@ -346,9 +346,9 @@ class MediaAdapter(private val mContext: Context) :
 
     inner class PhotoViewHolder(itemView: View) :
         BaseViewHolder(itemView) {
-        val ivPicture: ImageView = itemView.findViewById(R.id.iv_picture)
-        val tvTime: TextView = itemView.findViewById(R.id.tv_time)
-        val ivDeleted: ImageView = itemView.findViewById(R.id.iv_delete)
+        val ivPicture: ImageView = itemView.findViewById(R.id.iv_picture)!!
+        val tvTime: TextView = itemView.findViewById(R.id.tv_time)!!
+        val ivDeleted: ImageView = itemView.findViewById(R.id.iv_delete)!!
         override fun playMedia(path: String, position: Int) {
             openPreview(position, 6)
         }
@@ -356,10 +356,10 @@ class MediaAdapter(private val mContext: Context) :
 
     inner class AudioViewHolder(itemView: View) :
         BaseViewHolder(itemView) {
-        val tvDuration: TextView = itemView.findViewById(R.id.tv_duration)
-        val tvTime: TextView = itemView.findViewById(R.id.tv_time)
-        val lovPlay: LottieAnimationView = itemView.findViewById(R.id.lov_play)
-        val ivDeleted: ImageView = itemView.findViewById(R.id.iv_delete)
+        val tvDuration: TextView = itemView.findViewById(R.id.tv_duration)!!
+        val tvTime: TextView = itemView.findViewById(R.id.tv_time)!!
+        val lovPlay: LottieAnimationView = itemView.findViewById(R.id.lov_play)!!
+        val ivDeleted: ImageView = itemView.findViewById(R.id.iv_delete)!!
         override fun playMedia(path: String, position: Int) {
             if (!AccountManager.getInstance(mContext).isSupported()) {
                 openPurchase()
@@ -371,9 +371,9 @@ class MediaAdapter(private val mContext: Context) :
 
     inner class VideoViewHolder(itemView: View) :
         BaseViewHolder(itemView) {
-        val ivVideo: ImageView = itemView.findViewById(R.id.iv_video)
-        val tvTime: TextView = itemView.findViewById(R.id.tv_time)
-        val ivDeleted: ImageView = itemView.findViewById(R.id.iv_delete)
+        val ivVideo: ImageView = itemView.findViewById(R.id.iv_video)!!
+        val tvTime: TextView = itemView.findViewById(R.id.tv_time)!!
+        val ivDeleted: ImageView = itemView.findViewById(R.id.iv_delete)!!
 
         /**
          * Video opens in the preview screen with the same list and position as pictures, with file
@@ -401,9 +401,9 @@ class MediaAdapter(private val mContext: Context) :
 
     inner class DocumentViewHolder(itemView: View) :
         BaseViewHolder(itemView) {
-        val tvDocumentName: TextView = itemView.findViewById(R.id.tv_document_name)
-        val tvTime: TextView = itemView.findViewById(R.id.tv_time)
-        val ivDeleted: ImageView = itemView.findViewById(R.id.iv_delete)
+        val tvDocumentName: TextView = itemView.findViewById(R.id.tv_document_name)!!
+        val tvTime: TextView = itemView.findViewById(R.id.tv_time)!!
+        val ivDeleted: ImageView = itemView.findViewById(R.id.iv_delete)!!
 
         /**
          * Documents and gifs are opened by an intent built from the path. If no activity can
@@ -424,13 +424,13 @@ class MediaAdapter(private val mContext: Context) :
 
     inner class DividerViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val tvDivider: TextView = itemView.findViewById(R.id.tv_divider)
+        val tvDivider: TextView = itemView.findViewById(R.id.tv_divider)!!
     }
 
     inner class GifViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        val ivVideo: ImageView = itemView.findViewById(R.id.iv_video)
-        val tvTime: TextView = itemView.findViewById(R.id.tv_time)
-        val ivDeleted: ImageView = itemView.findViewById(R.id.iv_delete)
+        val ivVideo: ImageView = itemView.findViewById(R.id.iv_video)!!
+        val tvTime: TextView = itemView.findViewById(R.id.tv_time)!!
+        val ivDeleted: ImageView = itemView.findViewById(R.id.iv_delete)!!
         override fun playMedia(path: String, position: Int) {
             try {
                 if (!AccountManager.getInstance(mContext).isSupported()) {
