@@ -193,7 +193,7 @@ class MediaListFragment : BaseDeletedFragment() {
             val db = NotifyDatabase.getInstance(context)
             // WhatsApp returns only rows flagged deleted, while other apps return every file row
             // of their package from getAll().
-            mediaFileList = db?.secondaryDao()?.getByDeleteFlag(true) as List<NotifyFileBean>
+            mediaFileList = db?.secondaryDao?.getByDeleteFlag(true) as List<NotifyFileBean>
         } else {
             var list: List<AppsNotifyFileBean>? = null
             val db = AppsNotifyDatabase.getInstance(context)
