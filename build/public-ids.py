@@ -13,7 +13,7 @@ ids = {}
 for root, _, files in os.walk(src):
     for f in sorted(files):
         m = re.fullmatch(r'R\$(\w+)\.java', f)
-        if not m or m.group(1) in ('styleable', 'attr'):  # aapt1 needs attr as type 1
+        if not m or m.group(1) in ('styleable', 'attr', 'anim'):  # aapt1 needs attr as type 1 (the first commit's anims are type 1 too)
             continue
         kind = m.group(1)
         for name, value in FIELD.findall(open(os.path.join(root, f), encoding='utf-8').read()):

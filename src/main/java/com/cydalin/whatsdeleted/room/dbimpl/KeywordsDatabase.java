@@ -48,7 +48,7 @@ public abstract class KeywordsDatabase extends RoomDatabase {
      * Deletes every row, then empties the in-memory list before reporting true. When no database
      * can be opened, it reports false at once on the caller's thread.
      */
-    public static void deleteAllKeywords(final Context context, ObjectCallback callback) {
+    public static void deleteAllKeywords(final Context context, ObjectCallback<Boolean> callback) {
         final KeywordsDatabase database = getInstance(context);
         if (database == null) {
             callback.onValue(false);
@@ -70,7 +70,7 @@ public abstract class KeywordsDatabase extends RoomDatabase {
      * The callback gets the rows before the in-memory list is refreshed. A null result is still
      * passed on but leaves the list untouched. Nothing is reported when no database is available.
      */
-    public static void loadKeywords(final Context context, final ObjectCallback callback) {
+    public static void loadKeywords(final Context context, final ObjectCallback<List<KeywordsEntityBean>> callback) {
         final KeywordsDatabase database = getInstance(context);
         if (database == null) {
             return;
@@ -79,7 +79,7 @@ public abstract class KeywordsDatabase extends RoomDatabase {
             @Override // java.lang.Runnable
             public void run() {
                 List<KeywordsEntityBean> all = database.getKeywordsDao().getAllByDesc();
-                ObjectCallback objectCallback = callback;
+                ObjectCallback<List<KeywordsEntityBean>> objectCallback = callback;
                 if (objectCallback != null) {
                     objectCallback.onValue(all);
                 }
@@ -129,7 +129,7 @@ public abstract class KeywordsDatabase extends RoomDatabase {
      * Merges both sources for the keyword, sorts by ascending time, and always calls back, with an
      * empty list when neither source yields anything.
      */
-    public static void loadNotifyMessages(final Context context, final String keyword , final ObjectCallback callback) {
+    public static void loadNotifyMessages(final Context context, final String keyword , final ObjectCallback<List<NotifyMessageBean>> callback) {
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
@@ -249,7 +249,7 @@ public abstract class KeywordsDatabase extends RoomDatabase {
      * inserts the whole queue and reloads the list from the table so ids and order match storage.
      * Only then is the queue cleared. On an exception the queue stays, so a later call retries it.
      */
-    public static void commitUnaddedKeywords(Context context, ObjectCallback callback) {
+    public static void commitUnaddedKeywords(Context context, ObjectCallback<Boolean> callback) {
         if (unaddKeywordsList.size() == 0) {
             callback.onValue(false);
             return;
@@ -304,7 +304,7 @@ public abstract class KeywordsDatabase extends RoomDatabase {
      * beans must hold KeywordsEditAdapter.Bean items, and only selected ones are deleted. With
      * none selected the callback is never called.
      */
-    public static void deleteSelectedKeywords(final Context context, final List beans, ObjectCallback callback) {
+    public static void deleteSelectedKeywords(final Context context, final List beans, ObjectCallback<Boolean> callback) {
         final KeywordsDatabase database = getInstance(context);
         if (database == null) {
             callback.onValue(false);

@@ -137,7 +137,7 @@ class MsgKeywordActivity : CommonBaseViewBindActivity<MsgKeywordBinding>(), Swip
             if (adapter == null) {
                 // The adapter is built from the first non-empty list. Later lists go through
                 // setBeanList. While the list is empty, no adapter is set.
-                adapter = KeywordsAdapter(list!!)
+                adapter = KeywordsAdapter(list!! as MutableList<KeywordsEntityBean>)
                 adapter!!.setOnAdapterClickListener { bean -> this.onKeywordItemClick(bean as KeywordsAdapter.CallBean) }
                 binding?.rvKeys?.adapter = adapter
             } else {

@@ -66,7 +66,7 @@ class MsgKeywordEditActivity : CommonBaseViewBindActivity<MsgKeywordEditBinding>
             return
         }
         binding?.rvKeys?.adapter = adapter
-        binding?.rvKeys?.addFooterView(R.layout.footer_empty_40dp)
+        binding?.rvKeys?.addFooterView(layoutInflater.inflate(R.layout.footer_empty_40dp, binding?.rvKeys, false))
     }
 
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -11,7 +11,7 @@ import com.cydalin.common.R
 import com.cydalin.common.base.ui.BaseViewBindFragment
 import com.cydalin.common.util.ActivityHandlerOwner
 import com.cydalin.common.util.ActivityHandlerOwner.FragmentHandler
-import com.cydalin.common.util.FragmentHandlerHelper
+import com.cydalin.common.util.GuideHelper
 import com.cydalin.common.util.ThreadUtils
 import com.cydalin.common.util.ThrowableUtils
 import com.cydalin.common.util.analytics.AppAnalytics
@@ -75,7 +75,7 @@ class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), Activi
     }
 
     override fun onDestroy() {
-        removeHandler(mHandler)
+        releaseHandler(mHandler)
         super.onDestroy()
     }
 
@@ -113,8 +113,8 @@ class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), Activi
         mLastAppsFragment = if (destination.id == AppR.id.apps_chat_name) FragmentType.MAIN else FragmentType.APPS
     }
 
-    override fun removeHandler(handler: FragmentHandler?) {
-        FragmentHandlerHelper.removeHandler(this, handler)
+    override fun releaseHandler(handler: FragmentHandler?) {
+        GuideHelper.release(this, handler)
     }
 
     fun switchFragmentIfIdle() {

@@ -23,7 +23,7 @@ class NotifyAndFileFragment : BaseViewBindFragment<NotifyAndFileBinding>() {
     private var mPackageName: String? = null
     private var mAppName: String? = null
     private var pagerAdapter: TabPagerAdapter? = null
-    private var bannerSourceCallback: ObjectCallback? = null
+    private var bannerSourceCallback: ObjectCallback<Any>? = null
     var textView2: TextView? = null
     private var refresh = true
 
@@ -33,9 +33,9 @@ class NotifyAndFileFragment : BaseViewBindFragment<NotifyAndFileBinding>() {
     }
 
     class TabPagerAdapter(fm: FragmentManager) :
-        EnumFragmentAdapter<FragmentType>(fm, FragmentType::class.java) {
-        override fun createFragment(key: FragmentType): BaseDeletedFragment {
-            val fragment: BaseDeletedFragment = when (key) {
+        EnumFragmentAdapter(fm, FragmentType::class.java) {
+        override fun createFragment(key: Any): BaseDeletedFragment {
+            val fragment: BaseDeletedFragment = when (key as FragmentType) {
                 FragmentType.NOTIFICATION -> {
                     ChatListFragment.newInstance()
                 }
@@ -45,6 +45,9 @@ class NotifyAndFileFragment : BaseViewBindFragment<NotifyAndFileBinding>() {
             }
             return fragment
         }
+
+        /** The page already made for position, or null before the pager asked for it. */
+        fun getFragment(position: Int) = fragmentItems[getKey(position)]
 
         fun clearFragments() {
             fragmentItems.clear()
@@ -83,7 +86,7 @@ class NotifyAndFileFragment : BaseViewBindFragment<NotifyAndFileBinding>() {
         binding.tabs.setupWithViewPager(binding.viewPager)
         // Title order must follow FragmentType ordinals: NOTIFICATION first, DELETED_MEDIA second.
         binding.tabs.setTabTitles(R.string.ws_delete_notification, R.string.ws_delete_deleted_edia)
-        binding.tabs.setTabSelectedListener(createTabListener())
+        binding.tabs.setOnTabSelectedListener(createTabListener())
     }
 
     /**
@@ -113,7 +116,7 @@ class NotifyAndFileFragment : BaseViewBindFragment<NotifyAndFileBinding>() {
         mAppName = appName
     }
 
-    fun setOnTabSelectCallBannerSource(callback: ObjectCallback) {
+    fun setOnTabSelectCallBannerSource(callback: ObjectCallback<Any>) {
         bannerSourceCallback = callback
     }
 
@@ -159,7 +162,7 @@ class NotifyAndFileFragment : BaseViewBindFragment<NotifyAndFileBinding>() {
                     }
                     bannerSourceCallback?.onValue(MessageDisplayReporter.INSTANCE.contentValue)
                 } catch (e: Throwable) {
-                    ThrowableUtils.log(e)
+                    ThrowableUtils.handleThrowable(e, false)
                 }
             }
 
