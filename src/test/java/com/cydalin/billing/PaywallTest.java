@@ -21,6 +21,7 @@ import com.cydalin.billing.ui.activity.VipEnhanceActivity;
 import com.cydalin.billing.ui.activity.VipTotalActivity;
 import com.cydalin.common.account.AccountManager;
 import com.cydalin.common.module.app.AppModuleApplication;
+import com.cydalin.imgenhance.ui.activity.ImgEnhanceSrcResultActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +90,16 @@ public class PaywallTest {
     }
 
     @Test
+    public void configCallFailsQuietlyWithoutNetwork() throws Exception {
+        try (PromoServer promo = new PromoServer()) {
+            promo.stop();
+            assertFalse(promo.load(host, 1));
+        }
+        PageNavigator.openPurchasePage(host);
+        assertEquals(VipActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void vipPageOpensWithPlans() {
         PageNavigator.openVipPage(host, 10012);
         assertPlansShown(openStarted(VipActivity.class).get());
@@ -106,6 +117,13 @@ public class PaywallTest {
         assertEquals(161, shadowOf(host).peekNextStartedActivityForResult().requestCode);
         assertEquals(VipEnhanceActivity.class.getName(), started.getComponent().getClassName());
         assertPlansShown(openStarted(VipEnhanceActivity.class).get());
+    }
+
+    @Test
+    public void enhanceResultShowsWatermarkWhenUnpaid() {
+        ImgEnhanceSrcResultActivity.start(host, "/missing/dim.jpg", "/missing/clear.jpg", 148);
+        Activity page = openStarted(ImgEnhanceSrcResultActivity.class).get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.watermark).getVisibility());
     }
 
     @Test

@@ -49,6 +49,11 @@ final class PromoServer implements AutoCloseable {
         return Boolean.TRUE.equals(result.get());
     }
 
+    /** No server any more: the host setting points at a closed port. */
+    void stop() {
+        server.stop(0);
+    }
+
     @Override
     public void close() {
         server.stop(0);
