@@ -41,8 +41,8 @@ class MsgKeywordEditActivity : CommonBaseViewBindActivity<MsgKeywordEditBinding>
         }
         fillKeysList(list)
         adapter = KeywordsEditAdapter(keysList)
-        adapter!!.setOnAdapterClickListener { position: Int ->
-            updateSelectionBar(position)
+        adapter!!.setOnAdapterClickListener { position ->
+            updateSelectionBar(position as Int)
         }
     }
 
@@ -66,7 +66,7 @@ class MsgKeywordEditActivity : CommonBaseViewBindActivity<MsgKeywordEditBinding>
             return
         }
         binding?.rvKeys?.adapter = adapter
-        binding?.rvKeys?.addFooterView(R.layout.footer_empty_40dp)
+        binding?.rvKeys?.addFooterView(layoutInflater.inflate(R.layout.footer_empty_40dp, binding?.rvKeys, false))
     }
 
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -135,7 +135,7 @@ class MsgKeywordEditActivity : CommonBaseViewBindActivity<MsgKeywordEditBinding>
         } else {
             // keysList is refilled in place, not replaced, because it is the instance given to the
             // adapter.
-            adapter?.setSelectedCount(0)
+            adapter?.selectedCount = 0
             binding?.llSelectBar?.visibility = View.INVISIBLE
             fillKeysList(KeywordsDatabase.getKeywordsList())
             adapter?.notifyDataSetChanged()

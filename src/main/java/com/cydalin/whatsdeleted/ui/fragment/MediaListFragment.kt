@@ -139,7 +139,7 @@ class MediaListFragment : BaseDeletedFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        adapter?.release()
+        adapter?.releasePlayer()
         // Balances the register call in onViewCreated.
         RxBus.getInstance().unregister(registerDisposable)
     }
@@ -193,7 +193,7 @@ class MediaListFragment : BaseDeletedFragment() {
             val db = NotifyDatabase.getInstance(context)
             // WhatsApp returns only rows flagged deleted, while other apps return every file row
             // of their package from getAll().
-            mediaFileList = db?.secondaryDao()?.getByDeleteFlag(true) as List<NotifyFileBean>
+            mediaFileList = db?.secondaryDao?.getByDeleteFlag(true) as List<NotifyFileBean>
         } else {
             var list: List<AppsNotifyFileBean>? = null
             val db = AppsNotifyDatabase.getInstance(context)
@@ -270,7 +270,7 @@ class MediaListFragment : BaseDeletedFragment() {
                         setMMediaFileList(fileBeanList)
                         // Static, so it applies to every MediaAdapter instance.
                         MediaAdapter.mFromSocialMediaFragment = true
-                        adapter?.setPackageName(mPackageName)
+                        adapter?.packageName = mPackageName
                         adapter?.setData(fileBeanList)
                         MediaEditManager.getInstance().mediaAllCount = fileBeanList.size
                         adapter?.notifyDataSetChanged()

@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.classify.ClassifyManager;
-import app.classify.DefaultClassifier;
+import app.classify.DefaultClassifyManager;
 import app.scan.DateGroup;
 import app.scan.ScanFileValue;
 
@@ -256,12 +256,12 @@ public abstract class RecoveryBaseModel {
             return;
         }
         try {
-            CollectionUtils.removeFromMap(mSrcMap, info);
-            CollectionUtils.removeFromMap(mShowMap, info);
+            CollectionUtils.removeSubValue(mSrcMap, info);
+            CollectionUtils.removeSubValue(mShowMap, info);
             // 分类的部分
             Iterator<Map<String, DateGroup>> classifyIter = classifyFromTypeMap.values().iterator();
             while (classifyIter.hasNext()) {
-                CollectionUtils.removeFromMap(classifyIter.next(), info);
+                CollectionUtils.removeSubValue(classifyIter.next(), info);
             }
             classifyImpl.applyFilter(info);
 
@@ -307,6 +307,32 @@ public abstract class RecoveryBaseModel {
     }
 
     /**
+     * Takes the label positions chosen for rule (the bar edits the list it got from
+     * getClassifyLinkedList in place) and rebuilds the shown map from every rule's labels.
+     */
+    public void filterClassifyData(ClassifyRule rule, LinkedList selects) {
+        LinkedList positions = classifyImpl.getSelectedPositions(rule);
+        if (positions != selects) {
+            positions.clear();
+            positions.addAll(selects);
+        }
+        setShowMap(getClassifyShowMap());
+    }
+
+    /**
+     * True while any rule has a label other than the first ("all") chosen.
+     */
+    public boolean isFiltering() {
+        for (ClassifyRule rule : ClassifyRule.values()) {
+            LinkedList positions = classifyImpl.getSelectedPositions(rule);
+            if (positions.size() > 1 || (positions.size() == 1 && ((Number) positions.getFirst()).intValue() > 0)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * 重置分类
      */
     public void resetClassify() {
@@ -328,7 +354,7 @@ public abstract class RecoveryBaseModel {
     }
 
     public ClassifyManager createClassifyStrategy(int modelType) {
-       return  new DefaultClassifier(modelType);
+       return  new DefaultClassifyManager(modelType);
     }
 
     /**

@@ -31,7 +31,6 @@ import app.billing.PageNavigator
 import app.scan.DateGroup
 import app.scan.ScanFileValue
 import app.telberel.binding.SendPanelBinding
-import util.DimensionUtils
 import app.util.filesize.FileSizeFormatter
 import app.binding2.RecycleBinFragmentBinding
 import com.obterio.app.R
@@ -47,7 +46,7 @@ import com.obterio.app.ui.adapter.RecycleBinAdapter
 import com.cydalin.common.base.ui.BaseViewBindFragment
 import com.cydalin.common.base.ui.dialog.CommonBaseDialog
 import com.cydalin.common.module.app.AppModuleApplication
-import com.cydalin.common.util.DensityUtils
+import com.cydalin.common.util.DisplayUtils
 import com.cydalin.common.util.PermissionUtils
 import com.cydalin.common.util.SpUtils
 import com.cydalin.common.util.analytics.AppAnalytics
@@ -65,7 +64,7 @@ import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import progress.dialog.ProgressDialog
-import permission.PermissionDialog
+import permission.StoragePermissionDialog
 
 class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
     private var chooseType = 0
@@ -150,7 +149,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
     }
 
     private fun refreshViews() {
-        dataAdapter!!.updateData(
+        dataAdapter!!.setData(
             srcMap,
             true
         )
@@ -233,7 +232,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
                     selectFileInfo.fileNumbers
                 ) + this.resources.getString(R.string.transfer_select)
             )
-            floatPanel?.sendFileSize?.setText(FileSizeFormatter.formatSize(selectFileInfo.totalSize))
+            floatPanel?.sendFileSize?.setText(FileSizeFormatter.format2(selectFileInfo.totalSize))
         }
     }
 
@@ -257,12 +256,12 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
         }
     }
 
-    private fun loadData() {
+    fun loadData() {
         mBaseProgressHelper?.initAndShow()
         // Fetching and grouping run on the fragment's own single thread; views are touched only in
         // the Main block below.
         lifecycleScope.launch(singleThreadContext) {
-            RecoveryBridge.initialize()
+            RecoveryBridge.init()
 
             // A null list from the bridge is treated as an empty bin.
             allData = RecoveryBridge.getLibTrashList() ?: emptyArray<DiskInfoAd>()
@@ -313,7 +312,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
         if (eventType == CommonBaseDialog.EventType.OK) {
             val activity: FragmentActivity? = getActivity()
             if (activity != null) {
-                RecoveryProgressListActivity.startForResult(
+                RecoveryProgressListActivity.start(
                     activity,
                     selectFileInfo,
                     10006,
@@ -372,7 +371,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
      */
     private fun showPermissionDialogIfNeeded(): Boolean {
         if (!PermissionUtils.hasStoragePermission()) {
-            val permissionDialog = PermissionDialog(requireContext())
+            val permissionDialog = StoragePermissionDialog(requireContext())
             permissionDialog.setListener { requestStoragePermission() }
             permissionDialog.setOnDismissListener { PermissionUtils.hasStoragePermission() }
             permissionDialog.show()
@@ -585,7 +584,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
     fun checkPermission() {
         if (activity == null) return
         if (!PermissionUtils.hasStoragePermission()) {
-            val permissionDialog = PermissionDialog(requireActivity())
+            val permissionDialog = StoragePermissionDialog(requireActivity())
             permissionDialog.setListener { requestStoragePermission() }
             permissionDialog.setOnDismissListener {
                 if (!PermissionUtils.hasStoragePermission()) {
@@ -613,7 +612,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
         selectFileInfo.clear()
     }
 
-    override fun initViewState() {
+    override fun initViews2() {
         refreshPermissionState()
     }
 
@@ -645,7 +644,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
     }
 
     override fun initData() {
-        val spacing = DensityUtils.dpToPx(getContext(), 8f)
+        val spacing = DisplayUtils.dp2px(requireContext(), 8f)
         StickyHeaderGridLayoutManager(1, spacing, spacing)
             .setHeaderBottomOverlapMargin(1)
         binding.rvList.setLayoutManager(
@@ -657,8 +656,8 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
         )
         binding.rvList.addItemDecoration(
             TopSpaceDecoration(
-                DimensionUtils.dpToPx(
-                    getContext(),
+                DisplayUtils.dp2px(
+                    requireContext(),
                     12f
                 )
             )
@@ -753,7 +752,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
             // Once a non-empty load has finished, a resume only rebinds the current map instead of
             // fetching again.
             if (loadingSuccess) {
-                dataAdapter?.updateData(srcMap, true)
+                dataAdapter?.setData(srcMap, true)
                 return
             }
             binding.clPermissionDenied.setVisibility(View.GONE)

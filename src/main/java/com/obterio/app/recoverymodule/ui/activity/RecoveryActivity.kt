@@ -38,7 +38,7 @@ import com.cydalin.common.review.RateEventBean
 import com.cydalin.common.util.AppExecutors
 import com.cydalin.common.util.DataAnalyticsUtil
 import com.cydalin.common.util.Logger
-import com.cydalin.common.util.RxBus
+import com.cydalin.common.util.EventBus as RxBus
 import com.cydalin.common.util.analytics.AppAnalytics
 import com.cydalin.pre2recoveryimpl.preview.PreviewFile
 import com.cydalin.pre2recoveryimpl.ui.activity.HistoryActivity
@@ -52,12 +52,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.cydalin.common.util.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.telberel.binding.SendPanelBinding
-import preview.PreviewFileEvent
+import event.RecoverCancelEvent as PreviewFileEvent
 import rating.RateDialogHelper
 import app.scan.ScanFileValue
 import app.scan.ScanTypeSummary
@@ -135,9 +135,9 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                 // page changes nothing and tracks no page view.
                 if (binding.vpPager.currentItem != tab.position) {
                     // customView is assumed to be set for every tab by setupTabs.
-                    val title = tab.customView!!.findViewById<TextView>(SecretR.id.txt_title)
-                    val llBg = tab.customView!!.findViewById<LinearLayout>(SecretR.id.ll_tab_bg)
-                    val icon = tab.customView!!.findViewById<ImageView>(com.cydalin.pre2recoveryimpl.R.id.iv_icon)
+                    val title = tab.customView!!.findViewById<TextView>(SecretR.id.txt_title)!!
+                    val llBg = tab.customView!!.findViewById<LinearLayout>(SecretR.id.ll_tab_bg)!!
+                    val icon = tab.customView!!.findViewById<ImageView>(com.cydalin.pre2recoveryimpl.R.id.iv_icon)!!
                     icon.isSelected = true
                     title.isSelected = true
                     llBg.isSelected = true
@@ -149,9 +149,9 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                val title = tab.customView!!.findViewById<TextView>(SecretR.id.txt_title)
-                val llBg = tab.customView!!.findViewById<LinearLayout>(SecretR.id.ll_tab_bg)
-                val icon = tab.customView!!.findViewById<ImageView>(com.cydalin.pre2recoveryimpl.R.id.iv_icon)
+                val title = tab.customView!!.findViewById<TextView>(SecretR.id.txt_title)!!
+                val llBg = tab.customView!!.findViewById<LinearLayout>(SecretR.id.ll_tab_bg)!!
+                val icon = tab.customView!!.findViewById<ImageView>(com.cydalin.pre2recoveryimpl.R.id.iv_icon)!!
                 title.isSelected = false
                 icon.isSelected = false
                 llBg.isSelected = false
@@ -180,7 +180,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
             }
         }
         finishEventDisposable =
-            RxBus.getInstance().subscribe(ScanTypeSummary::class.java) { event ->
+            RxBus.getInstance().subscribe2(ScanTypeSummary::class.java) { event ->
                 isScanFinish += 1
                 totalSize += event.typeTotalSize
                 // The event is sent once at least four ScanTypeSummary events have arrived, one
@@ -192,7 +192,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                         "total_time",
                         ((System.currentTimeMillis() - startScanTime) / 1000).toInt().toString(),
                         "total_size",
-                        FileSizeFormatter.formatSize(totalSize)
+                        FileSizeFormatter.format2(totalSize)
                     )
                     // Only the size total is reset; isScanFinish keeps counting.
                     totalSize = 0
@@ -200,7 +200,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
             }
 
         finishEventDisposable2 =
-            RxBus.getInstance().subscribe(PreviewFileEvent::class.java) { event ->
+            RxBus.getInstance().subscribe2(PreviewFileEvent::class.java) { event ->
                 event.mImpl?.let {
                     // Only the latest event with a non-null implementation is kept, so a
                     // REQ_CODE_TO_RECOVERY result clears that item. showRecoverDialog drops it
@@ -269,7 +269,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                             Logger.info("onSearchFinish  needInterrupt.")
                             RxBus.getInstance().post(
                                 SearchResult(
-                                    isFinish = true,
+                                    true,
                                     null,
                                     null,
                                     null,
@@ -319,7 +319,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                             Logger.info("finishCall  needInterrupt.")
                             RxBus.getInstance().post(
                                 SearchResult(
-                                    isFinish = true,
+                                    true,
                                     null,
                                     null,
                                     null,
@@ -348,7 +348,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                         if (mOtherFileList.isEmpty()) {
                             RxBus.getInstance().post(
                                 SearchResult(
-                                    isFinish = true,
+                                    true,
                                     null,
                                     null,
                                     null,
@@ -368,7 +368,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                 Logger.info("mOtherFileList  needInterrupt.")
                 RxBus.getInstance().post(
                     SearchResult(
-                        isFinish = true,
+                        true,
                         null,
                         null,
                         null,
@@ -388,7 +388,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                     Logger.info("covertFileTypeByFileByte  needInterrupt.")
                     RxBus.getInstance().post(
                         SearchResult(
-                            isFinish = true,
+                            true,
                             null,
                             null,
                             null,
@@ -417,7 +417,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                 runOnUiThread {
                     RxBus.getInstance().post(
                         SearchResult(
-                            isFinish = true,
+                            true,
                             null,
                             null,
                             null,
@@ -479,8 +479,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                             mapCopyFile[mapKey!!] = true
                             RxBus.getInstance().post(
                                 SearchResult(
-                                    isFinish = false,
-                                    isAndroid11PlusData = true,
+                                    false,
+                                    true,
                                     photoList,
                                     videoList,
                                     audioList,
@@ -524,8 +524,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                                             mapCopyFile[mapKey!!] = true
                                             RxBus.getInstance().post(
                                                 SearchResult(
-                                                    isFinish = false,
-                                                    isAndroid11PlusData = true,
+                                                    false,
+                                                    true,
                                                     photoList,
                                                     videoList,
                                                     audioList,
@@ -561,8 +561,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                                             mapCopyFile[mapKey!!] = true
                                             RxBus.getInstance().post(
                                                 SearchResult(
-                                                    isFinish = false,
-                                                    isAndroid11PlusData = true,
+                                                    false,
+                                                    true,
                                                     photoList,
                                                     videoList,
                                                     audioList,
@@ -602,8 +602,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                                     mapCopyFile[mapKey!!] = true
                                     RxBus.getInstance().post(
                                         SearchResult(
-                                            isFinish = false,
-                                            isAndroid11PlusData = true,
+                                            false,
+                                            true,
                                             photoList,
                                             videoList,
                                             audioList,
@@ -637,8 +637,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                                     mapCopyFile[mapKey!!] = true
                                     RxBus.getInstance().post(
                                         SearchResult(
-                                            isFinish = false,
-                                            isAndroid11PlusData = true,
+                                            false,
+                                            true,
                                             photoList,
                                             videoList,
                                             audioList,
@@ -740,7 +740,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
     class FragmentAdapter(fm: FragmentManager, private val fragList: List<BaseRecoveryFragment>) :
         EnumFragmentAdapter<FragmentType>(fm, FragmentType::class.java) {
 
-        override fun getFragmentByType(key: FragmentType): BaseRecoveryFragment {
+        override fun createFragment(key: FragmentType): BaseRecoveryFragment {
             return when (key) {
                 FragmentType.Photo -> fragList[0]
                 FragmentType.Video -> fragList[1]
@@ -754,8 +754,8 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
 
     fun createTabView(inflater: LayoutInflater, tabTitle: String, drawableResId: Int): View {
         val view = inflater.inflate(SecretR.layout.item_recovery_tab, binding.tabs, false)
-        val title = view.findViewById<TextView>(SecretR.id.txt_title)
-        val icon = view.findViewById<ImageView>(com.cydalin.pre2recoveryimpl.R.id.iv_icon)
+        val title = view.findViewById<TextView>(SecretR.id.txt_title)!!
+        val icon = view.findViewById<ImageView>(com.cydalin.pre2recoveryimpl.R.id.iv_icon)!!
         title.text = tabTitle
         icon.setImageDrawable(getDrawable(drawableResId))
         return view
@@ -913,7 +913,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
         // the next onResume.
         if (event.action == "UserCancel" && event.source == "DeepScan") {
             if(lifecycle.currentState == Lifecycle.State.RESUMED) {
-                RateDialogHelper.showRateDialog(activity, "DeepScan") {}
+                RateDialogHelper.showRateDialog(getActivity(), "DeepScan") {}
             }
             else {
                 isNeedShowRate = true
@@ -927,7 +927,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
         super.onResume()
         refreshSelectPanel()
         if(isNeedShowRate) {
-            RateDialogHelper.showRateDialog(activity, "DeepScan") {}
+            RateDialogHelper.showRateDialog(getActivity(), "DeepScan") {}
         }
         // The flag is cleared on every resume, so a deferred rate dialog is shown at most once.
         isNeedShowRate = false
@@ -964,7 +964,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                     selectFileInfo.fileNumbers
                 ) + getString(com.cydalin.common.R.string.transfer_select)
             panelBinding!!.sendFileSize.text =
-                FileSizeFormatter.formatSize(selectFileInfo.totalSize)
+                FileSizeFormatter.format2(selectFileInfo.totalSize)
         }
     }
 
@@ -991,7 +991,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
          * no fragment references.
          */
         fun releaseFragments(mRecoveryActivity: RecoveryActivity) {
-            RecoveryPhotoFragment.restartTask()
+            RecoveryPhotoFragment.reset()
             VideoRecoveryFragment.releaseModel()
             AudioRecoveryFragment.releaseModel()
             FilesRecoveryFragment.releaseModel()
