@@ -2,6 +2,7 @@ package com.cydalin.telberel.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.cydalin.camera.SecretUtil;
 import com.cydalin.common.util.DisplayUtils;
@@ -11,8 +12,8 @@ import com.cydalin.transmore.widget.StickyHeaderGridLayoutManager;
 import java.util.Collections;
 
 /**
- * Lists hidden photos for management. The export target is the secret photo path, and the grid has
- * four columns.
+ * Lists hidden photos for management. The export target is DCIM/Photos, where SecretUtil copies
+ * them, and the grid has four columns.
  */
 public class TelbeRelManagePhotoActivity extends TelbeRelManageBaseActivity {
     public static void launch(Activity activity, int requestCode) {
@@ -22,7 +23,7 @@ public class TelbeRelManagePhotoActivity extends TelbeRelManageBaseActivity {
 
     @Override
     public String getExportPath() {
-        return SecretUtil.INSTANCE.getPathPhoto();
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Photos";
     }
 
     @Override

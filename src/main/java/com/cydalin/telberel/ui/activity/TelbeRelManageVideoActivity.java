@@ -2,6 +2,7 @@ package com.cydalin.telberel.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.cydalin.camera.SecretUtil;
 import com.cydalin.common.util.DisplayUtils;
@@ -9,8 +10,8 @@ import com.cydalin.telberel.ui.adapter.TelbeRelVideoAdapter;
 import com.cydalin.transmore.widget.StickyHeaderGridLayoutManager;
 
 /**
- * Lists hidden videos for management, one full-width row per item, exporting to the secret video
- * path.
+ * Lists hidden videos for management, one full-width row per item, exporting to DCIM/Videos,
+ * where SecretUtil copies them.
  */
 public class TelbeRelManageVideoActivity extends TelbeRelManageBaseActivity {
     public static void launch(Activity activity, int requestCode) {
@@ -20,7 +21,7 @@ public class TelbeRelManageVideoActivity extends TelbeRelManageBaseActivity {
 
     @Override
     public String getExportPath() {
-        return SecretUtil.INSTANCE.getPathVideo();
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Videos";
     }
 
     @Override
