@@ -107,9 +107,11 @@ public class SdcardFragmentTest {
         grantAllFilesAccess();
         // The splash readies the album and secret-space sources the list is filtered by.
         RecentlyUtil.INSTANCE.asyncInitAlbumSecret();
+        Boolean[] ready = RecentlyUtil.getAlbumFinishedFlags(RecentlyUtil.INSTANCE);
+        for (int i = 0; i < 100 && !(ready[0] && ready[1]); i++) Thread.sleep(50);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        showTab(host);
+        SdcardFragment tab = showTab(host);
 
         RecyclerView list = host.findViewById(R.id.rv_recently);
         // The two files, then the list's blank trailing slot.
@@ -131,5 +133,17 @@ public class SdcardFragmentTest {
         Intent started = Shadows.shadowOf(host).getNextStartedActivity();
         assertNotNull("nothing opened", started);
         assertTrue(started.getComponent().getClassName(), started.getComponent().getClassName().startsWith("com.cydalin.billing.ui.activity.Vip"));
+
+        // The tab's other entries: deep scan of photos, and contacts.
+        host.findViewById(R.id.cl_photo).performClick();
+        started = Shadows.shadowOf(host).getNextStartedActivity();
+        // First the Android/data access screen; once it answers OK, the deep scan opens.
+        assertEquals("com.obterio.app.recoverymodule.ui.activity.RecoveryAndroidDataPermissionActivity", started.getComponent().getClassName());
+        tab.onActivityResult(900100 /* AndroidDataScanner.REQUEST_CODE_CHOOSE_DIR_DATA */, android.app.Activity.RESULT_OK, null);
+        started = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals("com.obterio.app.recoverymodule.ui.activity.RecoveryActivity", started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("type", -1));
+        host.findViewById(R.id.cl_contact).performClick();
+        assertEquals("com.cydalin.contact.ui.activity.ContactActivity", Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
