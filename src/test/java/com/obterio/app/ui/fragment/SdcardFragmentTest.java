@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,8 +42,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The recovery tab: its scan lists the photos and videos placed in trash folders, and quick
- * recover of one stops at the purchase page for an unpaid user.
+ * The recovery tab: its scan lists the photos and videos placed in trash folders, its filter
+ * narrows the list to one type, quick recover stops at the purchase page for an unpaid user, and
+ * its entries open the deep scan and contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppModuleApplication.class)
@@ -126,6 +128,19 @@ public class SdcardFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1800);
         if (System.getProperty("shots") != null) shot(host.getWindow().getDecorView(), "tab.png");
+
+        // The filter popup: choosing Videos leaves only the video, and the filter icon shows it is on.
+        host.findViewById(R.id.iv_filter).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.ll_item_videos).performClick();
+        for (int i = 0; i < 100 && SdcardFragment.Companion.getMData().size() != 1; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(video.getPath(), SdcardFragment.Companion.getMData().get(0).fullpath);
+        assertEquals(1, ((RecentlyDeletedAdapter) list.getAdapter()).getData().size());
+        assertTrue(host.findViewById(R.id.iv_filter).isSelected());
 
         // Quick recover on the first item: no purchase, so the purchase page opens (request 161).
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
