@@ -46,9 +46,10 @@ public final class AccountManager {
     }
 
     public static AccountManager getInstance(Context context) {
-        if (sInstance == null) {
+        Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        if (sInstance == null || sInstance.context != app) {
             synchronized (AccountManager.class) {
-                if (sInstance == null) {
+                if (sInstance == null || sInstance.context != app) {
                     sInstance = new AccountManager(context);
                 }
             }

@@ -34,6 +34,9 @@ public class GuidesTest {
     @Before
     public void noGuideSeenYet() throws Exception {
         Fresh.preferences();
+        java.lang.reflect.Field shown = SwipeGuideDialog.class.getDeclaredField("mShowed");
+        shown.setAccessible(true);
+        shown.setBoolean(null, false);
     }
 
     private static AppCompatActivity host() {
