@@ -218,7 +218,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
                         Fragment fragment = items.get(FragmentType.values()[tabPosition]);
                         if (fragment instanceof SdcardFragment) {
                             SdcardFragment sdcardFragment = ((SdcardFragment) fragment);
-                            sdcardFragment.onReselected();
+                            sdcardFragment.scrollToTop();
                         }
                     }
                 }
@@ -272,7 +272,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
             SpUtils.setGoogleAdId(id);
         }
 
-        AdjustHelper.INSTANCE.init();
+        AdjustHelper.INSTANCE.retryUploads();
     }
 
     @Override
