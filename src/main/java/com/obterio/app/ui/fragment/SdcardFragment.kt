@@ -27,6 +27,7 @@ import com.obterio.app.recoverymodule.MediaScanner
 import com.obterio.app.recoverymodule.scan.RecoveryDataList
 import com.obterio.app.recoverymodule.scan.RecoveryDataLoadTask
 import com.obterio.app.recoverymodule.service.MainRecoveryScanService
+import com.obterio.app.recoverymodule.ui.activity.RecoveryActivity
 import com.obterio.app.recoverymodule.ui.activity.RecoveryAndroidDataPermissionActivity
 import com.obterio.app.ui.adapter.RecentlyDeletedAdapter
 import com.obterio.app.utils.RecentlyUtil
@@ -649,8 +650,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
     }
 
     fun openRecoveryActivity() {
-        // By name until the deep scan's RecoveryActivity is in the build (then: RecoveryActivity::class.java)
-        val intent = Intent().setClassName(requireContext(), "com.obterio.app.recoverymodule.ui.activity.RecoveryActivity")
+        val intent = Intent(context, RecoveryActivity::class.java)
         // chooseType is 0 for photo, 1 for video, 2 for audio and 3 for files, as set by the click
         // handlers below.
         intent.putExtra("type", chooseType)

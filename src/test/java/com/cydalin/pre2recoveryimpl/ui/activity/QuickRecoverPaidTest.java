@@ -86,7 +86,8 @@ public class QuickRecoverPaidTest {
         assertEquals(RecoveryProgressActivity.class.getName(), progress.getComponent().getClassName());
 
         Robolectric.buildActivity(RecoveryProgressActivity.class, progress).setup();
-        File recovered = new File(Environment.getExternalStorageDirectory(), RecoverPathDatabase.getPathDefault() + "/IMG_3.jpg");
+        // Into the folder the dialog saved as the choice.
+        File recovered = new File(Environment.getExternalStorageDirectory(), RecoverPathDatabase.getSavePath(app) + "/IMG_3.jpg");
         for (int i = 0; i < 60 && !RecoverHistoryDatabase.isPathInHistory(recovered.getPath()); i++) {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
