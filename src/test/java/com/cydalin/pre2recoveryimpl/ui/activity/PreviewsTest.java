@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,13 +37,15 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppModuleApplication.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreviewsTest {
     private final List<File> made = new ArrayList<>();
 
     private DiskInfoAd placed(String path, int type, int size) throws Exception {
         File file = new File(path);
+        List<File> dirs = new ArrayList<>();
+        for (File d = file.getParentFile(); d != null && !d.exists(); d = d.getParentFile()) dirs.add(0, d);
         file.getParentFile().mkdirs();
+        made.addAll(dirs);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[size]);
         }
@@ -74,7 +73,7 @@ public class PreviewsTest {
 
     @After
     public void cleanUp() {
-        for (File f : made) f.delete();
+        for (int i = made.size() - 1; i >= 0; i--) made.get(i).delete();
         PreviewConfig.INSTANCE.clearConfig();
     }
 
@@ -88,14 +87,6 @@ public class PreviewsTest {
 
         assertEquals("IMG_5.jpg", text(activity, R.id.tv_name));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.watermark).getVisibility());
-        if (System.getProperty("shots") != null) {
-            View v = activity.getWindow().getDecorView();
-            Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-            v.draw(new Canvas(b));
-            try (FileOutputStream o = new FileOutputStream("target/preview_photo.png")) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, o);
-            }
-        }
 
         activity.findViewById(R.id.btn_recover).performClick();
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -8,8 +8,6 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -48,7 +45,6 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppModuleApplication.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SdcardFragmentTest {
     private final List<File> made = new ArrayList<>();
 
@@ -93,14 +89,6 @@ public class SdcardFragmentTest {
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
-    private static void shot(View v, String name) throws Exception {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        new File("target").mkdirs();
-        try (FileOutputStream o = new FileOutputStream("target/" + name)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
-    }
 
     @Test
     public void listsPlacedPhotosAndVideosThenQuickRecoverStopsAtThePurchasePage() throws Exception {
@@ -127,7 +115,6 @@ public class SdcardFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1800);
-        if (System.getProperty("shots") != null) shot(host.getWindow().getDecorView(), "tab.png");
 
         // The filter popup: choosing Videos leaves only the video, and the filter icon shows it is on.
         host.findViewById(R.id.iv_filter).performClick();
