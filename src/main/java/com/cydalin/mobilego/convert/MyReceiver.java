@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import util.FileHelper;
 import util.FileUtils;
-import util.JsonUtils;
+import com.cydalin.common.util.JsonUtils;
 
 import com.google.gson.Gson;
 import com.cydalin.mobilego.convert.bean.PathBean;
@@ -32,7 +32,7 @@ public class MyReceiver extends BroadcastReceiver {
             try {
                 if (FileUtils.exists(this.srcPath)) {
                     FileHelper.createFile(this.receiPath);
-                    UrlPathBean urlPathBean = (UrlPathBean) JsonUtils.fromJson(FileUtils.readText(FileUtils.openFile(this.srcPath)), UrlPathBean.class);
+                    UrlPathBean urlPathBean = (UrlPathBean) JsonUtils.fromJson2(FileUtils.readText(FileUtils.openFile(this.srcPath)), UrlPathBean.class);
                     new StringBuilder().append("onReceive: ").append(urlPathBean).append("--url size:").append(urlPathBean.getLines().size());
                     if (!FileUtils.isEmpty(urlPathBean.getLines())) {
                         this.lines = new ArrayList();
