@@ -36,10 +36,10 @@ import com.cydalin.common.base.ui.BaseViewBindFragment
 import com.cydalin.common.language.LangType
 import com.cydalin.common.language.LanguageManager
 import com.cydalin.common.util.DataAnalyticsUtil
-import com.cydalin.common.util.DensityUtils
+import com.cydalin.common.util.DisplayUtils
 import com.cydalin.common.util.Logger
 import com.cydalin.common.util.ResourceUtil
-import com.cydalin.common.util.RxBus
+import com.cydalin.common.util.EventBus as RxBus
 import com.cydalin.common.util.SpUtils
 import com.cydalin.common.util.ThrowableUtils
 import com.cydalin.common.util.ToastUtils
@@ -48,12 +48,12 @@ import com.cydalin.telberel.R as SecretR
 import com.cydalin.transmore.widget.StickyHeaderGridLayoutManager
 import app.androidstorage.AndroidDataScanner
 import app.androidstorage.SearchResult
-import callback.AlbumListener
+import album.AlbumListener
 import app.binding2.FragmentBaseRecoveryBinding
 import app.binding2.NoFileBinding
 import app.binding2.ScanLoadingBinding
 import app.scan.DateGroup
-import entity.RecoverFileItem
+import app.scan.ScanFileValue
 import app.scan.ScanTypeSummary
 import app.glide.GlideAccessor
 import app.glide.GlideRequestManager
@@ -128,7 +128,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
 
     open fun setupLayoutManager() {
         // The layout is a single column with 8dp spacing in both directions.
-        val itemSpace = DensityUtils.dp2px(requireContext(), 8F)
+        val itemSpace = DisplayUtils.dp2px(requireContext(), 8F)
         val layoutManager = StickyHeaderGridLayoutManager(1, itemSpace, itemSpace)
         layoutManager.setHeaderBottomOverlapMargin(1)
         binding!!.rvList.layoutManager = layoutManager
@@ -179,13 +179,13 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
             }
 
             fun updateSelectedState() {
-                val list = mBaseRecoveryModel!!.getSelectedPosition(ClassifyRule.FromType)
+                val list = mBaseRecoveryModel!!.getClassifyLinkedList(ClassifyRule.FromType)
                 binding!!.tvFromType.isSelected = isPositionSelected(list)
-                val list1 = mBaseRecoveryModel!!.getSelectedPosition(ClassifyRule.InDate)
+                val list1 = mBaseRecoveryModel!!.getClassifyLinkedList(ClassifyRule.InDate)
                 binding!!.tvCycleInDate.isSelected = isPositionSelected(list1)
                 // For a multi-select size rule, the size tab is always highlighted.
                 val list3 = if (isMultiSelectRule(ClassifyRule.Size)) true else {
-                    val list2 = mBaseRecoveryModel!!.getSelectedPosition(ClassifyRule.Size)
+                    val list2 = mBaseRecoveryModel!!.getClassifyLinkedList(ClassifyRule.Size)
                     isPositionSelected(list2)
                 }
                 binding!!.tvSize.isSelected = list3
@@ -388,7 +388,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
             mClassifyRule = rule
             val labels = mBaseRecoveryModel!!.getClassifyList(mClassifyRule)
             binding!!.labels.setLabels(labels)
-            val selects = mBaseRecoveryModel!!.getSelectedPosition(rule)
+            val selects = mBaseRecoveryModel!!.getClassifyLinkedList(rule)
             binding!!.labels.setSelects(selects)
             binding!!.llLabels.visibility = View.VISIBLE
             binding!!.labels.setOnLabelSelectChangeListener { label: TextView, data: Any?, isChecked: Boolean, position: Int ->
@@ -538,12 +538,12 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
         }
     }
 
-    fun clearRecoveredItem(tmpPhoto: RecoverFileItem?, sendFile: SelectFileInfo?) {
+    fun clearRecoveredItem(tmpPhoto: ScanFileValue?, sendFile: SelectFileInfo?) {
         if (mBaseRecoveryModel != null && mAdapter != null) {
             lifecycleScope.launch(singleThreadContext) {
                 // The model, adapter map and select-all flag are updated on the model thread. Only
                 // the label changes on Main.
-                mBaseRecoveryModel?.removeRecoveredItem(tmpPhoto, sendFile)
+                mBaseRecoveryModel?.removeFile(tmpPhoto, sendFile)
                 getAdapter()?.updateMap(mBaseRecoveryModel!!.showMap)
                 val isAllSelected = mBaseRecoveryModel?.refreshSelectedAll()
                 withContext(Dispatchers.Main) {
@@ -807,7 +807,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
                 setTotal(total)
                 Logger.debug("ZZZ", "$name updateUiInTotal=$total")
                 updateEmptyState(total)
-                mListener?.onResumeAlbum()
+                mListener?.refreshSelectPanel()
                 binding?.swipeRefreshLayout?.isRefreshing = false
                 val showMap = mBaseRecoveryModel!!.showMap
                 Logger.debug("ZZZ", "$name llFilterBar showmap size=${showMap.size}")
@@ -1058,7 +1058,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
 
     override fun onResume() {
         super.onResume()
-        mListener?.onResumeAlbum()
+        mListener?.refreshSelectPanel()
         lifecycleScope.launch(Dispatchers.IO) {
             // Uses srcCount, the unfiltered count, so an active filter that empties the list does
             // not show the empty panel here.
