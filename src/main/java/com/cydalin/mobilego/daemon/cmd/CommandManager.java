@@ -51,8 +51,7 @@ import daemon.cmd.handlers.RecommendStatisticsCmd;
 import daemon.cmd.handlers.SmsCmd;
 import daemon.cmd.handlers.SoundSettingCommand;
 import daemon.cmd.handlers.StorageInfoCmd;
-// TrashInfoCmd stays out of the build until com.cydalin.recovery.RecoveryHelper is built on main.
-// import daemon.cmd.handlers.TrashInfoCmd;
+import daemon.cmd.handlers.TrashInfoCmd;
 import daemon.cmd.handlers.WallpaperCmd;
 
 import java.util.HashMap;
@@ -183,7 +182,7 @@ public class CommandManager
         addCmdHandler(new BlockedCmd(context));
         addCmdHandler(new LocationCmdManager(context));
 
-        // addCmdHandler(new TrashInfoCmd(context)); (back with RecoveryHelper, see the import)
+        addCmdHandler(new TrashInfoCmd(context));
     }
 
     public void close2()
