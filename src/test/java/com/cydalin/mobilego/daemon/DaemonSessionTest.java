@@ -68,10 +68,13 @@ public class DaemonSessionTest {
         service.destroy();
     }
 
-    private static String send(String iq) throws Exception {
+    /**
+     * The server binds on its own thread: a peer that comes too early is refused and tries again.
+     */
+    private static <T> T retry(java.util.concurrent.Callable<T> peer) throws Exception {
         for (int i = 0; ; i++) {
             try {
-                return DaemonPeerExample.send(PORT, iq);
+                return peer.call();
             } catch (ConnectException e) {
                 if (i > 50) {
                     throw e;
@@ -79,6 +82,10 @@ public class DaemonSessionTest {
                 Thread.sleep(100);
             }
         }
+    }
+
+    private static String send(final String iq) throws Exception {
+        return retry(() -> DaemonPeerExample.send(PORT, iq));
     }
 
     private static String get(String ns, String body) throws Exception {
@@ -93,7 +100,7 @@ public class DaemonSessionTest {
 
     @Test
     public void daemonVersion() throws Exception {
-        String answer = send("<iq type=\"get\" id=\"1\"><query ns=\"daemon\"/></iq>");
+        String answer = retry(() -> DaemonPeerExample.ask(PORT, "daemon"));
         PackageInfo self = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         assertHas(answer, "<session>", "<iq type=\"response\" id=\"1\">", "<response ns=\"daemon\">",
                 "<versionname>" + self.versionName + "</versionname>");
@@ -214,17 +221,7 @@ public class DaemonSessionTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("hello desktop".getBytes(StandardCharsets.UTF_8));
         }
-        DaemonPeerExample.Session session = null;
-        for (int i = 0; session == null; i++) {
-            try {
-                session = new DaemonPeerExample.Session(PORT);
-            } catch (ConnectException e) {
-                if (i > 50) {
-                    throw e;
-                }
-                Thread.sleep(100);
-            }
-        }
+        DaemonPeerExample.Session session = retry(() -> new DaemonPeerExample.Session(PORT));
         String bind = session.request("<iq type=\"set\" id=\"2\"><query ns=\"filestream\"><action>bind</action>"
                 + "<port>17900</port></query></iq>");
         Matcher m = Pattern.compile("<port>(\\d+)</port>").matcher(bind);
