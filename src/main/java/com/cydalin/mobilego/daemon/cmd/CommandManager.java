@@ -199,6 +199,8 @@ public class CommandManager
         }
         if (executor != null)
         {
+            // Requests already queued still run; the pool's threads end after them.
+            executor.shutdown();
             KLog.i("mExecutorService.shutdown() close()");
         }
     }
