@@ -59,10 +59,16 @@ public class AppHost {
             seen.add(type.getSimpleName());
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             next = host.getNextStartedActivity();
-            if (next == null && !activity.isFinishing()) {
+            if (next == null && !activity.isFinishing() && step < 4) {
                 System.out.println("[host] " + type.getSimpleName() + " waits for the user: Back");
                 activity.onBackPressed();
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                View close = activity.isFinishing() ? null : findClose(activity.getWindow().getDecorView());
+                if (close != null) {
+                    System.out.println("[host] Back did nothing: the user taps " + idName(close));
+                    close.performClick();
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                }
                 next = host.getNextStartedActivity();
             }
         }
@@ -86,6 +92,28 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
         System.out.println("[host] wrote " + out);
+    }
+
+    /** The visible view a user would tap to close the page: its id names "close". */
+    private static View findClose(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.isClickable() && idName(view).contains("close")) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findClose(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 
     private static void collect(View view, List<String> texts) {
