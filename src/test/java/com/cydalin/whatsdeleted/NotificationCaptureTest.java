@@ -10,14 +10,18 @@ import static com.cydalin.whatsdeleted.MessagesTestSupport.onWorker;
 import static com.cydalin.whatsdeleted.MessagesTestSupport.rowTexts;
 import static com.cydalin.whatsdeleted.MessagesTestSupport.sbn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +30,9 @@ import com.cydalin.common.module.app.AppModuleApplication;
 import com.cydalin.whatsdeleted.room.dbimpl.AppsNotifyDatabase;
 import com.cydalin.whatsdeleted.ui.activity.AppsChatDetailActivity;
 import com.cydalin.whatsdeleted.ui.activity.ChatDetailActivity;
+import com.cydalin.whatsdeleted.ui.activity.ChatSearchActivity;
+import com.cydalin.whatsdeleted.ui.activity.EditConversationActivity;
+import com.cydalin.whatsdeleted.room.dbimpl.NotifyDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -141,6 +149,53 @@ public class NotificationCaptureTest {
         });
         assertEquals("Dave", onWorker(() -> db.getAppsNotifyChatDao().getAll().get(0).chatName));
         assertEquals(0, (int) onWorker(() -> db.getAppsNotifyDao().getByPkgName("Carol").size()));
+    }
+
+    @Test
+    public void searchFindsAWord() throws Exception {
+        long t = 1_700_000_000_000L;
+        service.onNotificationPosted(sbn(WHATSAPP, "bob", t, "Bob", "bring cake"));
+        service.onNotificationPosted(sbn(WHATSAPP, "eve", t + 1000, "Eve", "party on friday"));
+        NotifyDatabase db = NotifyDatabase.getInstance(app);
+        await("both chats saved", () -> count(() -> db.getNotifyDao().getAll().size()) == 2);
+
+        ChatSearchActivity search = Robolectric.buildActivity(ChatSearchActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.et_search_name);
+        box.setText("cake");
+        RecyclerView results = search.findViewById(R.id.rv_chat_search);
+        await("the match", () -> rowTexts(results).toString().contains("bring cake"));
+        assertFalse(rowTexts(results).toString().contains("party on friday"));
+    }
+
+    @Test
+    public void deleteRemovesChatsAndTheirMessages() throws Exception {
+        long t = 1_700_000_000_000L;
+        service.onNotificationPosted(sbn(WHATSAPP, "bob", t, "Bob", "bring cake"));
+        service.onNotificationPosted(sbn(WHATSAPP, "bob", t + 1000, "Bob", "and candles"));
+        NotifyDatabase db = NotifyDatabase.getInstance(app);
+        await("the chat saved", () -> count(() -> db.getAppsDao().getByChatName("Bob").size()) == 2);
+
+        ActivityController<EditConversationActivity> c = Robolectric.buildActivity(EditConversationActivity.class).setup();
+        RecyclerView rv = c.get().findViewById(R.id.rv_list);
+        await("the chat to delete", () -> rowTexts(rv).contains("Bob"));
+        c.get().findViewById(R.id.tv_select).performClick();
+        await("all selected", () -> ((TextView) c.get().findViewById(R.id.tv_num)).getText().toString().equals("1"));
+        c.get().findViewById(R.id.btn_delete_apps).performClick();
+        await("the confirmation", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_btn_ok).performClick();
+
+        await("chat and messages gone", () -> count(() -> db.getNotifyDao().getAll().size()) == 0
+                && count(() -> db.getAppsDao().getByChatName("Bob").size()) == 0);
+        await("the emptied screen closes", () -> c.get().isFinishing());
+    }
+
+    private static int count(java.util.concurrent.Callable<Integer> query) {
+        try {
+            return onWorker(query);
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     /** Rows of the chat screen whose deleted mark shows. */
