@@ -243,7 +243,7 @@ class EditDeleteMediaActivity : MsgBaseActivity<EditDeleteMediaBinding>() {
             }
         } else {
             val database = NotifyDatabase.getInstance(this@EditDeleteMediaActivity)
-            mediaFileList = database?.secondaryDao?.getByDeleteFlag(true)
+            mediaFileList = database?.secondaryDao?.getByDeleteFlag(true) as List<NotifyFileBean>?
         }
         // Database work stays in the background; touching the adapter and views needs the UI
         // thread.
