@@ -183,7 +183,7 @@ class MediaListFragment : BaseDeletedFragment() {
     /**
      * Only stores the name. It takes effect at the next clear() or updateEmptyView().
      */
-    override fun setPackageName(packageName: String) {
+    override fun setPackageName(packageName: String?) {
         this.mPackageName = packageName
     }
 
@@ -277,7 +277,7 @@ class MediaListFragment : BaseDeletedFragment() {
                         adapter?.run {
                             // Searches the adapter's own list, which includes time dividers, so
                             // the index matches RecyclerView rows rather than fileBeanList.
-                            val data = data
+                            val data = getData()
                             var mTargetBean: MediaListItem? = null
                             for (item in data) {
                                 if (item.isTimeDivider && item.dateTime == smoothDateTime) {

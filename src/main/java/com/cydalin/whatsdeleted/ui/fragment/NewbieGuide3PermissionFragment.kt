@@ -281,8 +281,8 @@ class NewbieGuide3PermissionFragment :
         }
         AppsBatteryDialog(
             AppsBatteryDialog.EnDialogType.BATTERY,
-            requireContext()
-        ) { NotificationAccess.requestIgnoreBatteryOptimization(requireActivity()) }
+            requireContext(),
+            { NotificationAccess.requestIgnoreBatteryOptimization(requireActivity()) })
         mHandler?.postDelayed(mCheckBatteryRunnable, 1000)
     }
 
@@ -404,6 +404,10 @@ class NewbieGuide3PermissionFragment :
     fun scheduleRefreshUi() {
         isRefreshUi = true
         mHandler?.postDelayed(mRefreshUiRunnable, 100)
+    }
+
+    override fun releaseHandler(handler: FragmentHandler?) {
+        handler?.removeCallbacksAndMessages(null)
     }
 
     public override fun onDestroy() {
