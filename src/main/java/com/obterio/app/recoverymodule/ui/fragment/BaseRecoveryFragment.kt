@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.prirara.remotetask.IRemoteTaskListener
 import com.prirara.remotetask.Message
@@ -36,7 +36,7 @@ import com.cydalin.common.base.ui.BaseViewBindFragment
 import com.cydalin.common.language.LangType
 import com.cydalin.common.language.LanguageManager
 import com.cydalin.common.util.DataAnalyticsUtil
-import com.cydalin.common.util.DensityUtils
+import com.cydalin.common.util.DisplayUtils
 import com.cydalin.common.util.Logger
 import com.cydalin.common.util.ResourceUtil
 import com.cydalin.common.util.EventBus as RxBus
@@ -55,9 +55,9 @@ import app.binding2.ScanLoadingBinding
 import app.scan.DateGroup
 import app.scan.ScanFileValue
 import app.scan.ScanTypeSummary
-import app.glide.GlideAccessor
-import app.glide.GlideRequestManager
-import progress.ProgressHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import progress.dialog.ProgressDialog
 import app.recovery.scanstep.RecoveryLoadStep
 import app.recovery.scanstep.ScanRestartListener
 import app.recovery.scanstep.ScanTaskWrapper
@@ -99,7 +99,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
 
     private var mTotal = 0
     private var isSelecting = false
-    private var mBaseProgressHelper: ProgressHelper? = null
+    private var mBaseProgressHelper: ProgressDialog? = null
 
     private var taskWrapper: ScanTaskWrapper? = null
     private var isAndroidDirSearchFinish = false
@@ -107,11 +107,12 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
     private val tempDataDirList: MutableList<SearchResult> = ArrayList()
     private var startScanTime = System.currentTimeMillis()
 
+    @JvmField
     var mBaseRecoveryModel: RecoveryBaseModel? = null
 
     var mListener: AlbumListener? = null
 
-    var glideRequestManager: GlideRequestManager? = null
+    var glideRequestManager: RequestManager? = null
 
     private var isRestartTask = false
 
@@ -128,7 +129,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
 
     open fun setupLayoutManager() {
         // The layout is a single column with 8dp spacing in both directions.
-        val itemSpace = DensityUtils.dp2px(requireContext(), 8F)
+        val itemSpace = DisplayUtils.dp2px(requireContext(), 8F)
         val layoutManager = StickyHeaderGridLayoutManager(1, itemSpace, itemSpace)
         layoutManager.setHeaderBottomOverlapMargin(1)
         binding!!.rvList.layoutManager = layoutManager
@@ -179,13 +180,13 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
             }
 
             fun updateSelectedState() {
-                val list = mBaseRecoveryModel!!.getSelectedPosition(ClassifyRule.FromType)
+                val list = mBaseRecoveryModel!!.getClassifyLinkedList(ClassifyRule.FromType)
                 binding!!.tvFromType.isSelected = isPositionSelected(list)
-                val list1 = mBaseRecoveryModel!!.getSelectedPosition(ClassifyRule.InDate)
+                val list1 = mBaseRecoveryModel!!.getClassifyLinkedList(ClassifyRule.InDate)
                 binding!!.tvCycleInDate.isSelected = isPositionSelected(list1)
                 // For a multi-select size rule, the size tab is always highlighted.
                 val list3 = if (isMultiSelectRule(ClassifyRule.Size)) true else {
-                    val list2 = mBaseRecoveryModel!!.getSelectedPosition(ClassifyRule.Size)
+                    val list2 = mBaseRecoveryModel!!.getClassifyLinkedList(ClassifyRule.Size)
                     isPositionSelected(list2)
                 }
                 binding!!.tvSize.isSelected = list3
@@ -215,7 +216,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
      * 是否是需要过滤的数据
      */
     fun isFilteredData(ad: DiskInfoAd): Boolean {
-        return (isTelbeRelMode && SecretUtil.isInSpace(ad.fullpath, ad.name))
+        return (isTelbeRelMode && SecretUtil.INSTANCE.isInSpace(ad.fullpath, ad.name))
                 || RecoverHistoryDatabase.isPathInHistory(ad.fullpath)
                 || RecoverHistoryDatabase.isRecoverPath(ad.fullpath)
     }
@@ -319,7 +320,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
     }
 
     override fun initData() {
-        mBaseProgressHelper = ProgressHelper(activity)
+        mBaseProgressHelper = ProgressDialog(requireActivity())
     }
 
     fun dismissProgress() {
@@ -388,7 +389,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
             mClassifyRule = rule
             val labels = mBaseRecoveryModel!!.getClassifyList(mClassifyRule)
             binding!!.labels.setLabels(labels)
-            val selects = mBaseRecoveryModel!!.getSelectedPosition(rule)
+            val selects = mBaseRecoveryModel!!.getClassifyLinkedList(rule)
             binding!!.labels.setSelects(selects)
             binding!!.llLabels.visibility = View.VISIBLE
             binding!!.labels.setOnLabelSelectChangeListener { label: TextView, data: Any?, isChecked: Boolean, position: Int ->
@@ -560,7 +561,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
         if (mBaseRecoveryModel != null && mAdapter != null) {
             lifecycleScope.launch(singleThreadContext) {
                 if (!isActive || binding == null) return@launch
-                mBaseRecoveryModel?.clearSelected()
+                mBaseRecoveryModel?.removeSelectedFromAll()
                 getAdapter()?.updateMap(mBaseRecoveryModel!!.showMap)
                 val isAllSelected = mBaseRecoveryModel?.refreshSelectedAll()
                 val total = mBaseRecoveryModel!!.showCount
@@ -683,7 +684,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
     // 开始扫描数据
     fun startScanTask() {
         val spyTask =
-            Task(RecoveryLoadStep(), RecoveryDataLoadTask::class.java)
+            Task<RecoveryLoadStep, RecoveryDataLoadTask>(RecoveryLoadStep(), RecoveryDataLoadTask::class.java)
         // Two separate listener objects are created, one set as the client listener and one
         // registered. Both feed setDataToRes.
         spyTask.setClientListener(createRemoteListener())
@@ -720,7 +721,7 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
      */
     fun createRemoteListener(): IRemoteTaskListener.Stub {
         return object : IRemoteTaskListener.Stub() {
-            override fun onMessage(data: Message) {
+            override fun onMessage(data: Message<*>) {
                 // Any other value type throws ClassCastException in the listener.
                 val record =
                     data.value as RecoveryDataList
@@ -881,11 +882,11 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
             .override(100, 100)
             .format(DecodeFormat.PREFER_RGB_565)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .T(l_2())
+            .transform(CenterCrop())
             .downsample(DownsampleStrategy.AT_MOST)
         // Thumbnails are 100x100 in RGB_565. The disk cache keeps the transformed resource, and
         // images are downsampled to at most that size.
-        glideRequestManager = GlideAccessor.withFragment(this).F(options)
+        glideRequestManager = Glide.with(this).applyDefaultRequestOptions(options)
         mAdapter = createAdapter(this, mBaseRecoveryModel!!.showMap)
         if (mAdapter != null) {
             binding!!.rvList.adapter = mAdapter
@@ -901,12 +902,12 @@ abstract class BaseRecoveryFragment : BaseViewBindFragment<FragmentBaseRecoveryB
                     // state calls y().
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         glideRequestManager?.let {
-                            if (it.q()) {
-                                it.z()
+                            if (it.isPaused) {
+                                it.resumeRequests()
                             }
                         }
                     } else {
-                        glideRequestManager?.y()
+                        glideRequestManager?.pauseRequests()
                     }
                 }
             })
