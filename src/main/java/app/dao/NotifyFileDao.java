@@ -21,7 +21,7 @@ public interface NotifyFileDao
     /**
      * Returns rows whose time is strictly below the argument and whose delete flag matches.
      */
-    List getOlderThan(long time, boolean deleted);
+    List<NotifyFileBean> getOlderThan(long time, boolean deleted);
 
     List getByOriginalPath(String word);
 

@@ -423,7 +423,7 @@ public final class NotifyFileDaoImpl implements NotifyFileDao
     }
 
     @Override
-    public List getOlderThan(long time, boolean deleted) {
+    public List<NotifyFileBean> getOlderThan(long time, boolean deleted) {
         // The comparison time < ? is strict, so a row stamped exactly at time is left out. Both
         // conditions must hold.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM tab_notify_file WHERE time < ? AND `delete` = ?", 2);

@@ -13,7 +13,7 @@ import com.cydalin.common.base.ui.activity.CommonBaseViewBindActivity
 import com.cydalin.common.util.analytics.AppAnalytics
 import com.cydalin.common.util.ConstraintAnimator
 import com.cydalin.common.util.GuideHelper
-import com.cydalin.common.util.GuideListener
+import com.cydalin.common.util.ActivityHandlerOwner
 import com.cydalin.whatsdeleted.base.ScreenInfo
 import com.cydalin.whatsdeleted.utils.ActivityHelper
 
@@ -21,9 +21,9 @@ import com.cydalin.whatsdeleted.utils.ActivityHelper
  * One-time guide screen. Back is ignored, so only the OK button closes it.
  */
 class AppsNewbieGuideActivity : CommonBaseViewBindActivity<AppsNewbieGuideBinding?>(),
-    GuideListener {
+    ActivityHandlerOwner {
 
-    var handler: GuideListener.GuideHandler? = null
+    var handler: ActivityHandlerOwner.FragmentHandler? = null
 
     override fun onBackPressed() {
         // Do nothing on back press.
@@ -34,7 +34,7 @@ class AppsNewbieGuideActivity : CommonBaseViewBindActivity<AppsNewbieGuideBindin
     }
 
     override fun onDestroy() {
-        attachHandler(handler)
+        releaseHandler(handler)
         super.onDestroy()
         binding = null
     }
@@ -44,7 +44,7 @@ class AppsNewbieGuideActivity : CommonBaseViewBindActivity<AppsNewbieGuideBindin
     }
 
     override fun initViews() {
-        handler = GuideListener.GuideHandler(this)
+        handler = ActivityHandlerOwner.FragmentHandler(this)
         AppAnalytics.trackEvent("DisplayAppsGuide")
         val sp = getSharedPreferences(
             guideName,
@@ -64,8 +64,8 @@ class AppsNewbieGuideActivity : CommonBaseViewBindActivity<AppsNewbieGuideBindin
         binding!!.btnOk.setOnClickListener { finish() }
     }
 
-    override fun attachHandler(handler: GuideListener.GuideHandler?) {
-        GuideHelper.attachHandler(this, handler)
+    override fun releaseHandler(handler: ActivityHandlerOwner.FragmentHandler?) {
+        GuideHelper.release(this, handler)
     }
 
     fun animateGuideViews() {

@@ -33,9 +33,9 @@ class NotifyAndFileFragment : BaseViewBindFragment<NotifyAndFileBinding>() {
     }
 
     class TabPagerAdapter(fm: FragmentManager) :
-        EnumFragmentAdapter(fm, FragmentType::class.java) {
-        override fun createFragment(key: Any): BaseDeletedFragment {
-            val fragment: BaseDeletedFragment = when (key as FragmentType) {
+        EnumFragmentAdapter<FragmentType>(fm, FragmentType::class.java) {
+        override fun createFragment(key: FragmentType): BaseDeletedFragment {
+            val fragment: BaseDeletedFragment = when (key) {
                 FragmentType.NOTIFICATION -> {
                     ChatListFragment.newInstance()
                 }

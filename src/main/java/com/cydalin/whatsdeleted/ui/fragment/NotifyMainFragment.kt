@@ -210,7 +210,7 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
             binding.llCheckPermission.visibility = View.GONE
         } else {
             binding.llCheckPermission.visibility = View.VISIBLE
-            val savedLanguage = LanguageManager.getUserLanguage(context)
+            val savedLanguage = LanguageManager.getSavedLanguage(context)
             var countStr: String? = null
             if (savedLanguage == LangType.Portuguese.language) {
                 // For Portuguese, the word "item" or "itens" is appended after the formatted text.
@@ -295,7 +295,7 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
             //如果最后一个替换刚刚新增的
             if (lastPositionByList) {
                 lastPosition = appsIconAdapter!!.itemCount - 1
-                appsIconAdapter!!.setClickPosition(lastPosition)
+                appsIconAdapter!!.clickPosition = lastPosition
             }
             // getItemPosition can leave a negative index. Clamping to 0 is valid here because
             // itemCount is above zero in this branch.
@@ -368,15 +368,15 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
             // appInfo.packageName. Every other app uses the chat list, keyed by keyOfPackageName.
             val isWhatsAppOrLine = isWhatsAppOrLine(item)
             if (isWhatsAppOrLine) {
-                notifyAndFileFragment.packageName = item.appInfo?.packageName
-                notifyAndFileFragment.appName = item.titleName
+                notifyAndFileFragment.setPackageName(item.appInfo?.packageName)
+                notifyAndFileFragment.setAppName(item.titleName)
                 childFragmentManager.beginTransaction().replace(R.id.fragment_container, notifyAndFileFragment)
                         .addToBackStack(null).commit()
                 notifyAndFileFragment.refreshFragments(null)
                 notifyAndFileFragment.reloadMediaTab()
             } else {
-                notifyFragment.packageName = item.keyOfPackageName
-                notifyFragment.appName = item.titleName
+                notifyFragment.setPackageName(item.getKeyOfPackageName())
+                notifyFragment.setAppName(item.titleName)
                 childFragmentManager.beginTransaction().replace(R.id.fragment_container, notifyFragment)
                         .addToBackStack(null).commit()
                 // When the chat list fragment has just been created it is not asked to load here;
