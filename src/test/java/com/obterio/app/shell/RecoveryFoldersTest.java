@@ -116,8 +116,12 @@ public class RecoveryFoldersTest {
 
     @Test
     public void longPressedFolderIsDeletedAfterConfirmation() throws Exception {
-        RecoverPathDatabase.getInstance().addPath("Holiday");
-        waitFor(() -> RecoverPathDatabase.getInstance().getPathList().size() == 3);
+        RecoverPathDatabase db = RecoverPathDatabase.getInstance();
+        Executors.newSingleThreadExecutor().submit(() -> {
+            db.getDao().insert(new RecoverPathEntity("Holiday", System.currentTimeMillis() + 1000));
+            db.loadPathList();
+        }).get();
+        assertEquals(3, db.getPathList().size());
 
         RecyclerView list = new RecyclerView(settings);
         list.setLayoutManager(new LinearLayoutManager(settings));
