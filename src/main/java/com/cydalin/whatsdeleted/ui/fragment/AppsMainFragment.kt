@@ -11,7 +11,7 @@ import com.cydalin.common.R
 import com.cydalin.common.base.ui.BaseViewBindFragment
 import com.cydalin.common.util.ActivityHandlerOwner
 import com.cydalin.common.util.ActivityHandlerOwner.FragmentHandler
-import com.cydalin.common.util.FragmentHandlerHelper
+import com.cydalin.common.util.GuideHelper
 import com.cydalin.common.util.ThreadUtils
 import com.cydalin.common.util.ThrowableUtils
 import com.cydalin.common.util.analytics.AppAnalytics
@@ -66,7 +66,7 @@ class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), Activi
             // First boot always starts on APPS, even if apps were already selected.
             if (FirstBootPrefs.isFirstBoot(requireContext())) {
                 scheduleNavigation(FragmentType.APPS)
-            } else if (AppsSelectHelper.isSelectedApps()) {
+            } else if (AppsSelectHelper.INSTANCE.isSelectedApps()) {
                 scheduleNavigation(FragmentType.MAIN)
             } else {
                 scheduleNavigation(FragmentType.APPS)
@@ -75,13 +75,13 @@ class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), Activi
     }
 
     override fun onDestroy() {
-        removeHandler(mHandler)
+        releaseHandler(mHandler)
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        MessageDisplayReporter.setShow2user(false)
+        MessageDisplayReporter.INSTANCE.setShow2user(false)
     }
 
     override fun onResume() {
@@ -113,8 +113,8 @@ class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), Activi
         mLastAppsFragment = if (destination.id == AppR.id.apps_chat_name) FragmentType.MAIN else FragmentType.APPS
     }
 
-    override fun removeHandler(handler: FragmentHandler?) {
-        FragmentHandlerHelper.removeHandler(this, handler)
+    override fun releaseHandler(handler: FragmentHandler?) {
+        GuideHelper.release(this, handler)
     }
 
     fun switchFragmentIfIdle() {
@@ -143,7 +143,7 @@ class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), Activi
     }
 
     fun updateCurrentFragment() {
-        val alreadySelect = AppsSelectHelper.isSelectedApps()
+        val alreadySelect = AppsSelectHelper.INSTANCE.isSelectedApps()
         // While mFirstBoot is still true, APPS wins even when apps are selected.
         val nowType = if (alreadySelect && !mFirstBoot) FragmentType.MAIN else FragmentType.APPS
         internalSwitchFragmentType = nowType
