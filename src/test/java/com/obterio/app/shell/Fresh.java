@@ -14,6 +14,12 @@ final class Fresh {
         clear(com.cydalin.common.util.SpUtils.class, "mSpUtils", "sp", "editor", "sApplication");
     }
 
+    static void set(Class<?> owner, String field, Object value) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
     static void clear(Class<?> owner, String... fields) throws Exception {
         for (String name : fields) {
             Field f = owner.getDeclaredField(name);

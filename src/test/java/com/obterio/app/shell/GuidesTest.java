@@ -18,6 +18,7 @@ import com.obterio.app.R;
 import com.obterio.app.ui.activity.NewbieGuideSdcardDialog;
 import com.obterio.app.ui.activity.ReBinGuideActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,14 @@ public class GuidesTest {
         java.lang.reflect.Field shown = SwipeGuideDialog.class.getDeclaredField("mShowed");
         shown.setAccessible(true);
         shown.setBoolean(null, false);
+    }
+
+    @After
+    public void guidesDueAgain() throws Exception {
+        // The guides keep "already shown" in static fields too: later tests start unseen.
+        Fresh.set(SwipeGuideDialog.class, "mShowed", false);
+        Fresh.set(ReBinGuideActivity.class, "showGuideBool", true);
+        Fresh.preferences();
     }
 
     private static AppCompatActivity host() {
