@@ -35,6 +35,12 @@ public class IpReportTest {
     @After
     public void defaultHost() {
         System.clearProperty("obterio.phonemanager.url");
+        if (IpReporter.handler != null) {
+            IpReporter.handler.getLooper().quit();
+            IpReporter.handler = null;
+        }
+        IpReporter.currentIp = "";
+        IpReporter.application = null;
     }
 
     @Test
