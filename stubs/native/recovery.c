@@ -6,7 +6,7 @@
  *   Init            version string
  *   GetSdcardList   the storage roots (the primary external storage; with bGetUsb also the
  *                   other volumes mounted under /storage)
- *   GetTrashList    the files under the primary storage whose path holds "trash" or "recycle"
+ *   GetTrashList    the files under the primary storage whose path below it holds "trash" or "recycle"
  *                   (the same rule as MediaScanner.isTrashPath)
  *   InitSdcard      opens a scan session and returns its id
  *   StartScanning   walks storage root nIndex and reports each media or document file through
@@ -199,10 +199,11 @@ Java_com_cydalin_recovery_RecoveryHelper_GetSdcardList(JNIEnv *env, jclass cls, 
     return to_array(env, items, n);
 }
 
-/* GetTrashList's walk: typed files whose path holds trash or recycle. */
+/* GetTrashList's walk: typed files whose path under the root (skip: the root's length) holds
+ * trash or recycle. */
 typedef struct { jobject *items; int n, cap; } trash_list;
 
-static void walk_trash(JNIEnv *env, const char *dir, int depth, trash_list *out) {
+static void walk_trash(JNIEnv *env, const char *dir, size_t skip, int depth, trash_list *out) {
     if (depth > MAX_DEPTH) return;
     DIR *d = opendir(dir);
     if (!d) return;
@@ -213,8 +214,8 @@ static void walk_trash(JNIEnv *env, const char *dir, int depth, trash_list *out)
         struct stat st;
         snprintf(path, sizeof(path), "%s/%s", dir, e->d_name);
         if (lstat(path, &st) != 0) continue;
-        if (S_ISDIR(st.st_mode)) { walk_trash(env, path, depth + 1, out); continue; }
-        if (!S_ISREG(st.st_mode) || !is_trash_path(path)) continue;
+        if (S_ISDIR(st.st_mode)) { walk_trash(env, path, skip, depth + 1, out); continue; }
+        if (!S_ISREG(st.st_mode) || !is_trash_path(path + skip)) continue;
         int type = file_type(e->d_name, ext, sizeof(ext));
         if (type < 0) continue;
         if (out->n == out->cap) {
@@ -230,7 +231,7 @@ static void walk_trash(JNIEnv *env, const char *dir, int depth, trash_list *out)
 JNIEXPORT jobjectArray JNICALL Java_com_cydalin_recovery_RecoveryHelper_GetTrashList(JNIEnv *env, jclass cls) {
     char root[4096];
     trash_list list = {NULL, 0, 0};
-    if (primary_root(env, root, sizeof(root))) walk_trash(env, root, 0, &list);
+    if (primary_root(env, root, sizeof(root))) walk_trash(env, root, strlen(root), 0, &list);
     jobjectArray a = to_array(env, list.items, list.n);
     free(list.items);
     return a;

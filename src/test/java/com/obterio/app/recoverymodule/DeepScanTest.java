@@ -70,7 +70,7 @@ import app.scan.ScanFileValue;
 @Config(application = AppModuleApplication.class)
 public class DeepScanTest {
 
-    static File put(String path, int size) throws Exception {
+    public static File put(String path, int size) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[size]);
@@ -78,7 +78,7 @@ public class DeepScanTest {
     }
 
     /** The user allowed all-files access (the tabs' storage check on Android 11 and later). */
-    static void grantAllFilesAccess() {
+    public static void grantAllFilesAccess() {
         Context app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("external");
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
@@ -123,7 +123,7 @@ public class DeepScanTest {
         return copy;
     }
 
-    static void idleUntil(BooleanSupplier done) throws Exception {
+    public static void idleUntil(BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
