@@ -185,7 +185,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
                 setTabSelectedState(tab, true);
                 int tabPosition = tab.getPosition();
                 if(tabPosition == FragmentType.Message.ordinal()) {
-                    AppsMainFragmentHolder.Companion.onTabSelected();
+                    AppsMainFragmentHolder.Companion.refreshFragment();
                     binding.ivKeyword.setVisibility(View.VISIBLE);
                     AppAnalytics.trackEvent("ClickMessage");
                 } else if(tabPosition == FragmentType.Recovery.ordinal()) {
