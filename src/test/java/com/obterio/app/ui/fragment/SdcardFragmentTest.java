@@ -8,10 +8,9 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -41,12 +39,12 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The recovery tab: its scan lists the photos and videos placed in trash folders, and quick
- * recover of one stops at the purchase page for an unpaid user.
+ * The recovery tab: its scan lists the photos and videos placed in trash folders, its filter
+ * narrows the list to one type, quick recover stops at the purchase page for an unpaid user, and
+ * its entries open the deep scan and contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppModuleApplication.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SdcardFragmentTest {
     private final List<File> made = new ArrayList<>();
 
@@ -91,14 +89,6 @@ public class SdcardFragmentTest {
                 AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
-    private static void shot(View v, String name) throws Exception {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        new File("target").mkdirs();
-        try (FileOutputStream o = new FileOutputStream("target/" + name)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
-    }
 
     @Test
     public void listsPlacedPhotosAndVideosThenQuickRecoverStopsAtThePurchasePage() throws Exception {
@@ -107,9 +97,11 @@ public class SdcardFragmentTest {
         grantAllFilesAccess();
         // The splash readies the album and secret-space sources the list is filtered by.
         RecentlyUtil.INSTANCE.asyncInitAlbumSecret();
+        Boolean[] ready = RecentlyUtil.getAlbumFinishedFlags(RecentlyUtil.INSTANCE);
+        for (int i = 0; i < 100 && !(ready[0] && ready[1]); i++) Thread.sleep(50);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        showTab(host);
+        SdcardFragment tab = showTab(host);
 
         RecyclerView list = host.findViewById(R.id.rv_recently);
         // The two files, then the list's blank trailing slot.
@@ -123,7 +115,19 @@ public class SdcardFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1800);
-        if (System.getProperty("shots") != null) shot(host.getWindow().getDecorView(), "tab.png");
+
+        // The filter popup: choosing Videos leaves only the video, and the filter icon shows it is on.
+        host.findViewById(R.id.iv_filter).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.ll_item_videos).performClick();
+        for (int i = 0; i < 100 && SdcardFragment.Companion.getMData().size() != 1; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(video.getPath(), SdcardFragment.Companion.getMData().get(0).fullpath);
+        assertEquals(1, ((RecentlyDeletedAdapter) list.getAdapter()).getData().size());
+        assertTrue(host.findViewById(R.id.iv_filter).isSelected());
 
         // Quick recover on the first item: no purchase, so the purchase page opens (request 161).
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
@@ -131,5 +135,17 @@ public class SdcardFragmentTest {
         Intent started = Shadows.shadowOf(host).getNextStartedActivity();
         assertNotNull("nothing opened", started);
         assertTrue(started.getComponent().getClassName(), started.getComponent().getClassName().startsWith("com.cydalin.billing.ui.activity.Vip"));
+
+        // The tab's other entries: deep scan of photos, and contacts.
+        host.findViewById(R.id.cl_photo).performClick();
+        started = Shadows.shadowOf(host).getNextStartedActivity();
+        // First the Android/data access screen; once it answers OK, the deep scan opens.
+        assertEquals("com.obterio.app.recoverymodule.ui.activity.RecoveryAndroidDataPermissionActivity", started.getComponent().getClassName());
+        tab.onActivityResult(900100 /* AndroidDataScanner.REQUEST_CODE_CHOOSE_DIR_DATA */, android.app.Activity.RESULT_OK, null);
+        started = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals("com.obterio.app.recoverymodule.ui.activity.RecoveryActivity", started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("type", -1));
+        host.findViewById(R.id.cl_contact).performClick();
+        assertEquals("com.cydalin.contact.ui.activity.ContactActivity", Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
