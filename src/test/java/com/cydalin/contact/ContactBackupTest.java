@@ -143,14 +143,17 @@ public class ContactBackupTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("Bob", ((android.widget.TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
 
-        // Unpaid: picking a contact opens the purchase page.
+        // Unpaid: no select-all, and picking a contact opens the purchase page.
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_select_all).getVisibility());
         row.itemView.performClick();
-        Intent page = shadowOf(activity).getNextStartedActivity();
+        Intent page = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertTrue(page.getComponent().getClassName().endsWith("VipActivity"));
 
-        // The test's own purchase; then pick and recover.
+        // The test's own purchase, as the purchase page reports it; then select all and recover.
         AccountManager.getInstance(app).setGooglePro(true);
-        row.itemView.performClick();
+        shadowOf(activity).receiveResult(page, android.app.Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_select_all).getVisibility());
+        activity.findViewById(R.id.tv_select_all).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_panel).getVisibility());
         activity.findViewById(R.id.btn_recover).performClick();
         shadowOf(Looper.getMainLooper()).idle();
