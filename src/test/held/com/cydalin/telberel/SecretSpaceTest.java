@@ -245,6 +245,7 @@ public class SecretSpaceTest {
         list.layout(0, 0, 1080, 1920);
         // Position 0 is the section's empty header; the first photo follows it.
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         manage.findViewById(button).performClick();
         return manage;
     }
