@@ -9,11 +9,13 @@ import static com.cydalin.whatsdeleted.MessagesTestSupport.onWorker;
 import static com.cydalin.whatsdeleted.MessagesTestSupport.rowTexts;
 import static com.cydalin.whatsdeleted.MessagesTestSupport.sbn;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -96,6 +98,29 @@ public class MessagesTabTest {
         AppsNotifyDatabase db = AppsNotifyDatabase.getInstance(RuntimeEnvironment.getApplication());
         await("the saved choice and the chat list", () -> host.findViewById(R.id.rv_chat) != null
                 && savedChoice(db).equals("[" + TELEGRAM + "]"));
+    }
+
+    @Test
+    public void addButtonPopupAddsAnAppToTheSavedChoice() throws Exception {
+        monitor(TELEGRAM);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        await("the tab's app bar", () -> host.findViewById(R.id.iv_app_add) != null
+                && host.findViewById(R.id.rv_chat) != null);
+
+        host.findViewById(R.id.iv_app_add).performClick();
+        await("the popup's app list", () -> latestPopup() != null
+                && appRow(latestPopup().getContentView(), "WhatsApp") != null);
+        PopupWindow popup = latestPopup();
+        appRow(popup.getContentView(), "WhatsApp").findViewById(R.id.check_box).performClick();
+        popup.getContentView().findViewById(R.id.btn_done).performClick();
+
+        AppsNotifyDatabase db = AppsNotifyDatabase.getInstance(RuntimeEnvironment.getApplication());
+        await("both apps saved", () -> !popup.isShowing()
+                && savedChoice(db).contains(WHATSAPP) && savedChoice(db).contains(TELEGRAM));
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static String savedChoice(AppsNotifyDatabase db) {
