@@ -20,6 +20,7 @@ import com.cydalin.whatsdeleted.room.dbimpl.NotifyDatabase;
 import com.cydalin.whatsdeleted.ui.fragment.MediaListFragment;
 
 import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ import model.MediaListItem;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppModuleApplication.class)
 public class DeletedMediaTest {
+    @Before
+    public void freshState() {
+        MessagesState.reset();
+    }
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

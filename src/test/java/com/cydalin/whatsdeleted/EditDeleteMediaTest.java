@@ -17,6 +17,7 @@ import com.cydalin.whatsdeleted.room.dbbean.NotifyFileBean;
 import com.cydalin.whatsdeleted.room.dbimpl.NotifyDatabase;
 import com.cydalin.whatsdeleted.ui.activity.EditDeleteMediaActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppModuleApplication.class)
 public class EditDeleteMediaTest {
+    @Before
+    public void freshState() {
+        MessagesState.reset();
+    }
+
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {

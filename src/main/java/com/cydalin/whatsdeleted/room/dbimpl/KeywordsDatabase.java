@@ -218,7 +218,8 @@ public abstract class KeywordsDatabase extends RoomDatabase {
                 }
             }
             if (keywords.size() != 0) {
-                database.getKeywordsDao().updateAll(keywords);
+                // The listener calls this on the main thread, where Room refuses queries.
+                ThreadUtils.execute(() -> database.getKeywordsDao().updateAll(keywords));
                 // Drops the trailing comma, so "a,b," becomes "a,b". A non-empty match list
                 // guarantees at least one comma.
                 int index = sb.lastIndexOf(",");
