@@ -185,7 +185,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
                 setTabSelectedState(tab, true);
                 int tabPosition = tab.getPosition();
                 if(tabPosition == FragmentType.Message.ordinal()) {
-                    AppsMainFragmentHolder.Companion.onTabSelected();
+                    AppsMainFragmentHolder.Companion.refreshFragment();
                     binding.ivKeyword.setVisibility(View.VISIBLE);
                     AppAnalytics.trackEvent("ClickMessage");
                 } else if(tabPosition == FragmentType.Recovery.ordinal()) {
@@ -218,7 +218,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
                         Fragment fragment = items.get(FragmentType.values()[tabPosition]);
                         if (fragment instanceof SdcardFragment) {
                             SdcardFragment sdcardFragment = ((SdcardFragment) fragment);
-                            sdcardFragment.onReselected();
+                            sdcardFragment.scrollToTop();
                         }
                     }
                 }
@@ -272,7 +272,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
             SpUtils.setGoogleAdId(id);
         }
 
-        AdjustHelper.INSTANCE.init();
+        AdjustHelper.INSTANCE.retryUploads();
     }
 
     @Override
