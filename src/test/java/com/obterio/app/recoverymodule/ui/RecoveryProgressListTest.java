@@ -16,6 +16,7 @@ import com.obterio.app.recoverymodule.DeepScanTest;
 import com.obterio.app.recoverymodule.bean.SelectFileInfo;
 import com.obterio.app.recoverymodule.ui.activity.RecoveryProgressListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,12 @@ public class RecoveryProgressListTest {
         RecoveryProgressListActivity.Companion.start(host, selection, 10006, "DeepScan");
         Intent open = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(RecoveryProgressListActivity.class, open).setup().get();
+    }
+
+    /** The account is a singleton that outlives the test: take the purchase back. */
+    @After
+    public void unpaid() {
+        AccountManager.getInstance(AppModuleApplication.sApplication).setGooglePro(false);
     }
 
     @Test
