@@ -156,7 +156,7 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
 
     override fun onResume() {
         super.onResume()
-        MessageDisplayReporter.setShow2user(true)
+        MessageDisplayReporter.INSTANCE.setShow2user(true)
         binding.btnGuide.visibility = MsgGuideActivity.getGuideVisibility(requireContext())
         updatePermissionInfo()
         if (manager == null) {
@@ -173,7 +173,7 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
             isInit = true
         }
         // The list is rebuilt on resume only once app info has been loaded.
-        if (AppsSelectHelper.getAllAppInfoList().isNotEmpty()) {
+        if (AppsSelectHelper.INSTANCE.getAllAppInfoList().isNotEmpty()) {
             refreshAppsList()
             isAnaCollect = false
         }
@@ -210,7 +210,7 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
             binding.llCheckPermission.visibility = View.GONE
         } else {
             binding.llCheckPermission.visibility = View.VISIBLE
-            val savedLanguage = LanguageManager.getUserLanguage(context)
+            val savedLanguage = LanguageManager.getSavedLanguage(context)
             var countStr: String? = null
             if (savedLanguage == LangType.Portuguese.language) {
                 // For Portuguese, the word "item" or "itens" is appended after the formatted text.
@@ -265,7 +265,7 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
         // Only an OK event saves the chosen apps and rebuilds the list. Any other event leaves the
         // list as it was.
         if (event == DialogEvent.OK) {
-            AppsSelectHelper.appsSaveToLocalAndAnalyse("Icon")
+            AppsSelectHelper.INSTANCE.appsSaveToLocalAndAnalyse("Icon")
             refreshAppsList()
         }
     }
@@ -295,7 +295,7 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
             //如果最后一个替换刚刚新增的
             if (lastPositionByList) {
                 lastPosition = appsIconAdapter!!.itemCount - 1
-                appsIconAdapter!!.setClickPosition(lastPosition)
+                appsIconAdapter!!.clickPosition = lastPosition
             }
             // getItemPosition can leave a negative index. Clamping to 0 is valid here because
             // itemCount is above zero in this branch.
@@ -368,15 +368,15 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
             // appInfo.packageName. Every other app uses the chat list, keyed by keyOfPackageName.
             val isWhatsAppOrLine = isWhatsAppOrLine(item)
             if (isWhatsAppOrLine) {
-                notifyAndFileFragment.packageName = item.appInfo?.packageName
-                notifyAndFileFragment.appName = item.titleName
+                notifyAndFileFragment.setPackageName(item.appInfo?.packageName)
+                notifyAndFileFragment.setAppName(item.titleName)
                 childFragmentManager.beginTransaction().replace(R.id.fragment_container, notifyAndFileFragment)
                         .addToBackStack(null).commit()
                 notifyAndFileFragment.refreshFragments(null)
                 notifyAndFileFragment.reloadMediaTab()
             } else {
-                notifyFragment.packageName = item.keyOfPackageName
-                notifyFragment.appName = item.titleName
+                notifyFragment.setPackageName(item.getKeyOfPackageName())
+                notifyFragment.setAppName(item.titleName)
                 childFragmentManager.beginTransaction().replace(R.id.fragment_container, notifyFragment)
                         .addToBackStack(null).commit()
                 // When the chat list fragment has just been created it is not asked to load here;
