@@ -2,13 +2,15 @@ package setup;
 
 import android.app.Application;
 
+import com.cydalin.common.util.ThreadUtils;
 import com.cydalin.whatsdeleted.room.dbimpl.KeywordsDatabase;
 
 import app.state.NotifyChatManager;
 
 /**
  * The application's own setup at process start: the Messages feature's chat manager gets the
- * application, and the keyword cache is loaded so captured notifications can be matched.
+ * application, and the keyword cache is loaded so captured notifications can be matched. The
+ * cache reads its database, which Room allows only off the main thread.
  */
 public final class AppSetup {
     private AppSetup() {
@@ -16,6 +18,6 @@ public final class AppSetup {
 
     public static void init(Application application) {
         NotifyChatManager.INSTANCE.setApplication(application);
-        KeywordsDatabase.initKeywordsCache(application);
+        ThreadUtils.execute(() -> KeywordsDatabase.initKeywordsCache(application));
     }
 }

@@ -398,7 +398,7 @@ public class AppMainActivity extends CommonBaseViewBindActivity<ActivityAppMainB
         Objects.requireNonNull(binding.tabLayout.getTabAt(0)).select();
 
         updateLoginState(-1);
-        AppsSelectHelper.INSTANCE.init(getApplication());
+        ThreadUtils.execute(() -> AppsSelectHelper.INSTANCE.init(getApplication()));
     }
 
     public final void updateMainTab(boolean mIsTopTabType, boolean selected) {

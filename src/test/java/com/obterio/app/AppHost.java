@@ -48,6 +48,9 @@ public class AppHost {
         String launcher = found.isEmpty() ? "com.obterio.app.AppStartupActivity" : found.get(0).activityInfo.name;
         launch.setClassName(app, launcher);
         ShadowApplication host = Shadows.shadowOf(app);
+        // The device's shared storage is mounted, as on a phone.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Intent next = launch;
         List<String> seen = new ArrayList<>();
         for (int step = 0; next != null && step < 8; step++) {
