@@ -10,14 +10,16 @@ import app.state.NotifyChatManager;
 /**
  * The application's own setup at process start: the Messages feature's chat manager gets the
  * application, and the keyword cache is loaded so captured notifications can be matched. The
- * cache reads its database, which Room allows only off the main thread.
+ * both read their databases, which Room allows only off the main thread.
  */
 public final class AppSetup {
     private AppSetup() {
     }
 
     public static void init(Application application) {
-        NotifyChatManager.INSTANCE.setApplication(application);
-        ThreadUtils.execute(() -> KeywordsDatabase.initKeywordsCache(application));
+        ThreadUtils.execute(() -> {
+            NotifyChatManager.INSTANCE.setApplication(application);
+            KeywordsDatabase.initKeywordsCache(application);
+        });
     }
 }

@@ -71,8 +71,11 @@ public class RecoveryProgressListTest {
 
         // The test's own purchase.
         AccountManager.getInstance(host).setGooglePro(true);
-        recover(host, selection);
         File folder = new File(Environment.getExternalStorageDirectory(), "ObteRio");
+        // Another test's recovery may have left files in the folder.
+        File[] left = folder.listFiles();
+        for (int i = 0; left != null && i < left.length; i++) left[i].delete();
+        recover(host, selection);
         DeepScanTest.idleUntil(() -> folder.list() != null && folder.list().length == 2);
         assertEquals(new HashSet<>(Arrays.asList("IMG_2001.jpg", "Report.v2.PDF")), new HashSet<>(Arrays.asList(folder.list())));
         // Files outside DCIM are moved, not copied.
