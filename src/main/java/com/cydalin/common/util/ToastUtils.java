@@ -1,8 +1,6 @@
 package com.cydalin.common.util;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 /** Short toasts, shown on the main thread whichever thread asks. */
@@ -13,12 +11,7 @@ public final class ToastUtils {
     public static void show(Context context, CharSequence text) {
         Context app = context == null ? ResourceUtil.getApplication() : context.getApplicationContext();
         if (app == null || text == null) return;
-        Runnable toast = () -> Toast.makeText(app, text, Toast.LENGTH_SHORT).show();
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            toast.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(toast);
-        }
+        ThreadUtils.runOnMainThread(() -> Toast.makeText(app, text, Toast.LENGTH_SHORT).show());
     }
 
     public static void show(Context context, int resId) {
