@@ -3,8 +3,8 @@ package app.socket;
 import com.koushikdutta.async.AsyncServer;
 import com.koushikdutta.async.DataEmitter;
 
-import app.callback.CompletedCallback;
-import app.callback.DataCallback;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.callback.DataCallback;
 
 /**
  * DataEmitter with the app's callback types. getDataEmitter is the only member declared here

@@ -4,9 +4,9 @@ import com.koushikdutta.async.AsyncServer;
 import com.koushikdutta.async.AsyncSocket;
 import com.koushikdutta.async.DataEmitter;
 
-import app.callback.CompletedCallback;
-import app.callback.DataCallback;
-import app.callback.WritableCallback;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.callback.DataCallback;
+import com.koushikdutta.async.callback.WritableCallback;
 
 /**
  * Socket view that is also a StreamEmitter, with callbacks typed by the app's callback interfaces.

@@ -16,12 +16,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.obterio.app.R$color;
-import com.obterio.app.R$drawable;
-import com.obterio.app.R$id;
-import com.obterio.app.R$layout;
+import com.obterio.app.R;
 import com.obterio.app.utils.JsBridge;
-import com.cydalin.common.R$string;
 
 import toolbar.ToolbarHelper;
 
@@ -58,10 +54,10 @@ public class WebViewActivity extends AppCompatActivity {
         mToolbar = mToolbarHelper.getToolBar();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mToolbar.setTitleTextColor(getColor(R$color.dark_87_text_drfone));
+            mToolbar.setTitleTextColor(getColor(R.color.dark_87_text_drfone));
         }
-        mToolbar.setBackgroundColor(getResources().getColor(com.cydalin.common.R$color.white));
-        mToolbar.setNavigationIcon(R$drawable.back_df);
+        mToolbar.setBackgroundColor(getResources().getColor(com.cydalin.common.R.color.white));
+        mToolbar.setNavigationIcon(R.drawable.back_df);
         // Replaces the layout set by initContentView with the one built from contentLayoutId.
         setContentView(mToolbarHelper.getContentView());
         /*把 toolbar 设置到Activity 中*/
@@ -72,8 +68,8 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     public void initWebView() {
-        webview = findViewById(R$id.webview);
-        ((ImageButton) findViewById(R$id.iv_close)).setOnClickListener(v -> finish());
+        webview = findViewById(R.id.webview);
+        ((ImageButton) findViewById(R.id.iv_close)).setOnClickListener(v -> finish());
         type = getIntent().getStringExtra("type");
 
         mWebSettings = webview.getSettings();
@@ -104,25 +100,25 @@ public class WebViewActivity extends AppCompatActivity {
         }
         switch (type) {
             case "recovery":
-                setTitle(getString(R$string.deep_recovery_title));
+                setTitle(getString(R.string.deep_recovery_title));
                 return Recovery;
             case "transfer":
-                setTitle(getString(R$string.main_transfer));
+                setTitle(getString(R.string.main_transfer));
                 return Transfer;
             case "backup":
-                setTitle(getString(R$string.main_backup));
+                setTitle(getString(R.string.main_backup));
                 return backup;
             case "eraser":
                 setTitle("Eraser");
                 return Recovery;
             case "clone":
-                setTitle(getString(R$string.main_clone));
+                setTitle(getString(R.string.main_clone));
                 return Clone;
             case "root":
-                setTitle(getString(R$string.main_root));
+                setTitle(getString(R.string.main_root));
                 return root;
             case "mirror":
-                setTitle(getString(R$string.main_mirror));
+                setTitle(getString(R.string.main_mirror));
                 return Mirror;
             default:
                 return Recovery;
@@ -144,8 +140,8 @@ public class WebViewActivity extends AppCompatActivity {
     public void createErrorView() {
         // Built once and reused, so showing the error twice re-adds the same view.
         if (mErrorView == null) {
-            mErrorView = View.inflate(this, R$layout.activity_network_error, null);
-            mErrorView.findViewById(R$id.online_error_btn_retry).setOnClickListener(v -> {
+            mErrorView = View.inflate(this, R.layout.activity_network_error, null);
+            mErrorView.findViewById(R.id.online_error_btn_retry).setOnClickListener(v -> {
                 // Cleared before the reload so onPageFinished restores the web layout when the
                 // retry succeeds.
                 loadFailed = false;
@@ -158,12 +154,12 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     public final void loadUrlStrings() {
-        Recovery = getResources().getString(R$string.Recovery);
-        Transfer = getResources().getString(R$string.Transfer);
-        Clone = getResources().getString(R$string.Clone);
-        root = getResources().getString(R$string.root);
-        backup = getResources().getString(R$string.backup);
-        Mirror = getResources().getString(R$string.Mirror);
+        Recovery = getResources().getString(R.string.Recovery);
+        Transfer = getResources().getString(R.string.Transfer);
+        Clone = getResources().getString(R.string.Clone);
+        root = getResources().getString(R.string.root);
+        backup = getResources().getString(R.string.backup);
+        Mirror = getResources().getString(R.string.Mirror);
     }
 
     public static WebView getWebView(WebViewActivity activity) {
@@ -175,7 +171,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     public void initContentView() {
-        setContentView(R$layout.activity_web_view);
+        setContentView(R.layout.activity_web_view);
     }
 
     public void showErrorLayout() {
@@ -190,8 +186,8 @@ public class WebViewActivity extends AppCompatActivity {
         // Inserted first at full size, so it covers the webview, which stays attached.
         parent.addView(mErrorView, 0, params);
         errorShown = true;
-        findViewById(R$id.iv_ad).setVisibility(View.GONE);
-        findViewById(R$id.iv_close).setVisibility(View.GONE);
+        findViewById(R.id.iv_ad).setVisibility(View.GONE);
+        findViewById(R.id.iv_close).setVisibility(View.GONE);
     }
 
     public void restoreWebLayout() {
@@ -201,8 +197,8 @@ public class WebViewActivity extends AppCompatActivity {
         while (parent.getChildCount() > 1) {
             parent.removeViewAt(0);
         }
-        findViewById(R$id.iv_ad).setVisibility(View.GONE);
-        findViewById(R$id.iv_close).setVisibility(View.GONE);
+        findViewById(R.id.iv_ad).setVisibility(View.GONE);
+        findViewById(R.id.iv_close).setVisibility(View.GONE);
     }
 
     public final void cleanup() {}
@@ -212,7 +208,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Order matters: URL strings are loaded before initWebView picks one and loads it.
         initContentView();
-        initToolbar(R$layout.activity_web_view);
+        initToolbar(R.layout.activity_web_view);
         loadUrlStrings();
         initWebView();
     }

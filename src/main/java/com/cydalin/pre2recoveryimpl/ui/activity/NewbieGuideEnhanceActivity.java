@@ -25,7 +25,7 @@ public class NewbieGuideEnhanceActivity extends CommonBaseViewBindActivity<Activ
         binding = ActivityNewbieGuideEnhanceBinding.inflate(getLayoutInflater());
     }
 
-    @Override
+    // Runs first in initViews: the base has no separate hook before it.
     public void initVariables() {
         // The flag is written when the screen opens, not on the button, so leaving by back still
         // marks the guide as seen.
@@ -39,9 +39,13 @@ public class NewbieGuideEnhanceActivity extends CommonBaseViewBindActivity<Activ
 
     @Override
     public void initViews() {
+        initVariables();
     }
 
     @Override
+    public void initListeners() {
+    }
+
     public boolean isFullScreen() {
         return true;
     }
