@@ -138,11 +138,7 @@ public class ContactBackupTest {
         ContactActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv_contacts);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
-        // The whole screen is laid out, so the list gets the room its layout gives it.
-        android.view.View root = list.getRootView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        com.obterio.app.ScreenLayout.layOut(list, 1080, 1920);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("Bob", ((android.widget.TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
 

@@ -143,11 +143,7 @@ public class RecoveryHistoryTest {
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = popup.getContentView().findViewById(R.id.rv_history);
-        // The whole screen is laid out, so the list gets the room its layout gives it.
-        android.view.View root = list.getRootView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 400, 1000);
+        com.obterio.app.ScreenLayout.layOut(list, 400, 1000);
         assertEquals(HistoryType.values().length, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(List.of(HistoryType.Videos), chosen);

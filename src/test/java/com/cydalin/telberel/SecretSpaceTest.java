@@ -241,11 +241,7 @@ public class SecretSpaceTest {
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         TelbeRelManagePhotoActivity manage = Robolectric.buildActivity(TelbeRelManagePhotoActivity.class, intent).setup().get();
         RecyclerView list = manage.findViewById(R.id.rv_list);
-        // The whole screen is laid out, so the list gets the room its layout gives it.
-        android.view.View root = list.getRootView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        com.obterio.app.ScreenLayout.layOut(list, 1080, 1920);
         // Position 0 is the section's empty header; the first photo follows it.
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickview).performClick();
         shadowOf(Looper.getMainLooper()).idle();

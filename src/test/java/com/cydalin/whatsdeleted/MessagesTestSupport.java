@@ -150,11 +150,7 @@ final class MessagesTestSupport {
 
     /** The texts shown by the rows of a list, laid out at a phone's size. */
     static List<String> rowTexts(RecyclerView rv) {
-        // The whole screen is laid out, so the list gets the room its layout gives it.
-        View root = rv.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        com.obterio.app.ScreenLayout.layOut(rv, 1080, 1920);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             collectTexts(rv.getChildAt(i), out);

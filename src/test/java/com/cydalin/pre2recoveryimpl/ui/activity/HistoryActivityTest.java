@@ -73,11 +73,7 @@ public class HistoryActivityTest {
     }
 
     private static List<String> shownNames(RecyclerView list) {
-        // The whole screen is laid out, so the list gets the room its layout gives it.
-        android.view.View root = list.getRootView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2400);
+        com.obterio.app.ScreenLayout.layOut(list, 1080, 2400);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
