@@ -8,6 +8,7 @@ import static com.cydalin.whatsdeleted.MessagesTestSupport.monitor;
 import static com.cydalin.whatsdeleted.MessagesTestSupport.onWorker;
 import static com.cydalin.whatsdeleted.MessagesTestSupport.rowTexts;
 import static com.cydalin.whatsdeleted.MessagesTestSupport.sbn;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,10 @@ public class MessagesTabTest {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         await("the app's chat list", () -> host.findViewById(R.id.rv_chat) != null
                 && host.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        // No permission is given yet: the banner says how many are pending, beside its button.
+        TextView pending = host.findViewById(R.id.tv_wait_to_item);
+        assertTrue(pending.isShown() && pending.getParent() == host.findViewById(R.id.ll_check_permission));
+        assertEquals("3 permissions still to allow", pending.getText().toString());
 
         NotificationMonitorService service = Robolectric.buildService(NotificationMonitorService.class).create().get();
         service.onNotificationPosted(sbn(TELEGRAM, "c", 1_700_000_000_000L, "Alice", "are you coming?"));

@@ -213,6 +213,8 @@ public class DaemonSessionTest {
     public void unknownNamespaceAnswersError() throws Exception {
         assertHas(get("file", ""), "<iq type=\"error\" id=\"7\">",
                 "<error ns=\"file\">UnsupportedOperationException:target type is unknow.</error>");
+        assertHas(get("nosuchfamily", ""), "<iq type=\"error\" id=\"7\">",
+                "<error>UnsupportedOperationException:target type is unknow.</error>");
     }
 
     @Test

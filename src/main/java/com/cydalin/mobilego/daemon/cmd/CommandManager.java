@@ -390,7 +390,9 @@ public class CommandManager
                 }
 
                 KLog.d("targetType:" + ns.getTargetType() + " cmdType:" + cmd.getType());
-                CmdHandler cmdHandler = mCmdMap.get(ns.getTargetType());
+                // An unknown ns has no target type; the handler kept under null (RecommendStatisticsCmd,
+                // which only notifies) serves no request.
+                CmdHandler cmdHandler = ns.getTargetType() == null ? null : mCmdMap.get(ns.getTargetType());
 
                 if (cmdHandler == null)
                 {
