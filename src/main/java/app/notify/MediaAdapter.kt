@@ -311,6 +311,7 @@ class MediaAdapter(private val mContext: Context) :
                 }
                 // The preview gets the whole list, dividers included, because position is an index
                 // into dataList.
+                PreviewConfig.clearConfig()
                 PreviewConfig.setPosition(position)
                     .setHistory(false)
                     .setFileType(type)
@@ -385,6 +386,7 @@ class MediaAdapter(private val mContext: Context) :
                     openPurchase()
                     return
                 }
+                PreviewConfig.clearConfig()
                 PreviewConfig.setPosition(position)
                     .setHistory(false)
                     .setFileType(3)

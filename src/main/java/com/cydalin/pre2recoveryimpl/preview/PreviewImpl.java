@@ -5,20 +5,23 @@ import java.util.Set;
 
 /**
  * A cursor over the files a preview can step through. getCurrentBeanItem steps forward (the first
- * call gives the file the preview was opened on), getLastBeanItem steps back. Files recovered from
- * this preview are skipped from then on.
+ * call gives the file the preview was opened on), getLastBeanItem steps back. Only files of the
+ * kind set in the shared preview config are stepped onto; files recovered from this preview are
+ * skipped from then on.
  */
 public abstract class PreviewImpl {
     protected int position;
     protected boolean isFirst = true;
     protected int lastNonNullPosition;
+    private final int fileType;
     private final Set<String> recoveredPaths = new HashSet<>();
 
     /**
-     * Starts at the position set in the shared preview config.
+     * Starts at the position and keeps to the file kind set in the shared preview config.
      */
     protected PreviewImpl() {
         position = PreviewConfig.INSTANCE.getPosition();
+        fileType = PreviewConfig.INSTANCE.getFileType();
         lastNonNullPosition = position;
     }
 
@@ -35,7 +38,8 @@ public abstract class PreviewImpl {
     }
 
     public boolean accept(PreviewFile file) {
-        return file != null && !recoveredPaths.contains(file.iPreviewGetFilePath());
+        return file != null && file.iPreviewGetFileType() == fileType
+                && !recoveredPaths.contains(file.iPreviewGetFilePath());
     }
 
     public void onRecoverSuccess(PreviewFile file) {

@@ -108,6 +108,7 @@ public class HistoryActivity extends CommonBaseViewBindActivity<ActivityHistoryB
     public final void configurePreview(int fileType, HistoryPreviewArgs args) {
         // The previewers read this shared singleton, so it must be filled before each launch
         // below.
+        HistoryPreviewConfig.INSTANCE.clearConfig();
         HistoryPreviewConfig.INSTANCE.setHistory(true).setFileType(fileType).setSection(args.section).setPosition(args.position).setKeyList(args.keyList).setFileMap(args.historyHeaderMap);
     }
 

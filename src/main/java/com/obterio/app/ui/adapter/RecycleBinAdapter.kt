@@ -214,6 +214,7 @@ class RecycleBinAdapter(
         // The whole map and its key order are handed over so the preview screen can page through
         // every file. Section and position pick the starting file. The file types passed are 0 for
         // photo, 1 for video and 2 for audio.
+        PreviewConfig.clearConfig()
         PreviewConfig.setHistory(false)
             .setSection(section)
             .setPosition(position)

@@ -469,6 +469,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
      * The preview receives the whole list and the tapped position, not just the single item.
      */
     fun openPreview(position: Int, type: Int) {
+        PreviewConfig.clearConfig()
         PreviewConfig.setHistory(false)
             .setFileList(mData)
             .setPosition(position)

@@ -4,36 +4,54 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydalin.common.account.AccountManager;
 import com.cydalin.common.module.app.AppModuleApplication;
 import com.cydalin.pre2recoveryimpl.R;
 import com.cydalin.pre2recoveryimpl.preview.PreviewConfig;
+import com.cydalin.pre2recoveryimpl.room.RecoverHistoryDatabase;
+import com.cydalin.pre2recoveryimpl.room.RecoverPathDatabase;
 import com.cydalin.player.exo.audio.AudioPlayerView;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
+import com.obterio.app.ScreenLayout;
+import com.obterio.app.recoverymodule.DeepScanTest;
 import com.obterio.app.recoverymodule.bean.DiskInfoAd;
+import com.obterio.app.ui.fragment.RecycleBinFragment;
+import com.obterio.app.ui.fragment.SdcardFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
  * Each preview of a recently deleted file opens the file it is started on (the list the tab puts
- * in PreviewConfig); recovering from a preview without a purchase stops at the purchase page.
+ * in PreviewConfig), and so does a preview opened after another; recovering from a preview
+ * without a purchase stops at the purchase page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppModuleApplication.class)
@@ -71,10 +89,23 @@ public class PreviewsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Taps the list row that shows this name and gives the screen it starts. */
+    private static Intent tapRow(android.app.Activity screen, RecyclerView list, String name) {
+        ScreenLayout.layOut(list, 1080, 2400);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (shown != null && name.contentEquals(shown.getText())) list.getChildAt(i).performClick();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return Shadows.shadowOf(screen).getNextStartedActivity();
+    }
+
     @After
     public void cleanUp() {
         for (int i = made.size() - 1; i >= 0; i--) made.get(i).delete();
         PreviewConfig.INSTANCE.clearConfig();
+        SdcardFragment.Companion.getMData().clear();
+        AccountManager.getInstance(RuntimeEnvironment.getApplication()).setGooglePro(false);
     }
 
     @Test
@@ -120,5 +151,59 @@ public class PreviewsTest {
         assertNotNull("no media item loaded", activity.mPlayer.getCurrentMediaItem());
         assertEquals(video.fullpath, activity.mPlayer.getCurrentMediaItem().localConfiguration.uri.getPath());
         assertEquals(video.fullpath, activity.iPreviewBean.iPreviewGetFilePath());
+    }
+
+    @Test
+    public void previewsOpenedAfterARecoveryTabPreviewShowTheTappedFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> { RecoverPathDatabase.initInstance(app); RecoverHistoryDatabase.init(app); }).get();
+        AccountManager.getInstance(app).setGooglePro(true);
+        SdcardFragment recoveryTab = new SdcardFragment();
+        SdcardFragment.Companion.getMData().addAll(List.of(placed("/sdcard/Pictures/.Trash/IMG_1.jpg", 0, 4096),
+                placed("/sdcard/Pictures/.Trash/IMG_2.jpg", 0, 4096), placed("/sdcard/Movies/.Trash/VID_1.mp4", 1, 4096)));
+        DeepScanTest.put("Music/.trash/song.mp3", 4096);
+        DeepScanTest.put("Pictures/.trash/IMG_3.jpg", 4096);
+        DeepScanTest.grantAllFilesAccess();
+
+        // The Recovery tab's video preview, left with Back; then the bin's song, which pages past
+        // the bin's photo of the same day.
+        recoveryTab.openPreview(2, 1);
+        Robolectric.buildActivity(PreviewVideoActivity.class).setup().get().onBackPressed();
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RecycleBinFragment()).commitNow();
+        DeepScanTest.idleUntil(() -> main.findViewById(R.id.iv_filter).getVisibility() == View.VISIBLE);
+        PreviewAudioActivity song = Robolectric.buildActivity(PreviewAudioActivity.class,
+                tapRow(main, main.findViewById(R.id.rv_list), "song.mp3")).setup().get();
+        waitFor(() -> text(song, R.id.tv_name).length() > 0);
+        assertEquals("song.mp3", text(song, R.id.tv_name));
+        for (Runnable page : new Runnable[]{song::showNextPage, song::showPreviousPage}) {
+            int toasts = ShadowToast.shownToastCount();
+            page.run();
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("song.mp3", text(song, R.id.tv_name));
+        }
+
+        // The Recovery tab's IMG_2 recovered; the success dialog's View opens the history above it.
+        recoveryTab.openPreview(1, 0);
+        PreviewPhotoActivity photo = Robolectric.buildActivity(PreviewPhotoActivity.class).setup().get();
+        waitFor(() -> text(photo, R.id.tv_name).length() > 0);
+        photo.findViewById(R.id.btn_recover).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        RecoveryProgressActivity progress = Robolectric.buildActivity(RecoveryProgressActivity.class,
+                Shadows.shadowOf(photo).getNextStartedActivity()).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_success_title) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
+                Shadows.shadowOf(progress).getNextStartedActivity()).setup().get();
+        PreviewPhotoActivity recovered = Robolectric.buildActivity(PreviewPhotoActivity.class,
+                tapRow(history, history.findViewById(R.id.rv_history), "IMG_2.jpg")).setup().get();
+        waitFor(() -> text(recovered, R.id.tv_history_path).length() > 0);
+        File saved = new File(android.os.Environment.getExternalStorageDirectory(), RecoverPathDatabase.getSavePath(app) + "/IMG_2.jpg");
+        assertEquals(saved.getPath(), text(recovered, R.id.tv_history_path));
+        recovered.findViewById(R.id.iv_share).performClick();
+        Intent shared = Shadows.shadowOf(recovered).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".provider", saved),
+                shared.<Uri>getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -46,6 +46,7 @@ override fun onItemSelected(
         try {
             // The intent carries no file data, so the preview must read section, position, key
             // list and file map from PreviewConfig. This must be set before the activity starts.
+            PreviewConfig.clearConfig()
             PreviewConfig.setHistory(false)
                 .setSection(section)
                 .setPosition(position).setFileType(2).setKeyList(keyList)

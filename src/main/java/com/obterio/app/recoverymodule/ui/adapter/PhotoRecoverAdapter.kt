@@ -83,6 +83,7 @@ class PhotoRecoverAdapter(
             try {
                 // File type 0 marks photos here; the video adapter passes 1. Preview uses the same
                 // keyList and fileMap, so section and position must index into them.
+                PreviewConfig.clearConfig()
                 PreviewConfig.setHistory(false).setSection(section).setPosition(position)
                     .setFileType(0).setKeyList(keyList).setFileMap(fileMap)
             } catch (e: Exception) {

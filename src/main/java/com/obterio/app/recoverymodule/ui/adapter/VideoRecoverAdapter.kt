@@ -101,6 +101,7 @@ class VideoRecoverAdapter(
             }
             try {
                 // File type 1 marks videos for the preview.
+                PreviewConfig.clearConfig()
                 PreviewConfig.setHistory(false).setSection(section).setPosition(position)
                     .setFileType(1).setKeyList(keyList).setFileMap(fileMap)
             } catch (e: Exception) {
