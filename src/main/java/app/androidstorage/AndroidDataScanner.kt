@@ -13,6 +13,7 @@ import com.obterio.app.recoverymodule.bean.DiskInfoAd
 import com.cydalin.common.module.app.AppModuleApplication
 import com.cydalin.common.util.Logger
 import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Scans the Android/data directory through a persisted document tree permission.
@@ -174,13 +175,13 @@ object AndroidDataScanner {
                 if (TextUtils.isEmpty(diskInfoAd.ext)) {
                     var ext: String? = ""
                     when (type) {
-                        "application/vnd.openxmlformats-officedocument.wordprocessingml.document" -> ext = "docx"
-                        "application/vnd.ms-excel" -> ext = "xls"
-                        "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" -> ext = "xlsx"
+                        "application/vnd.openxmlformats-officedocument.wordprocessingml.document" -> ext = ".docx"
+                        "application/vnd.ms-excel" -> ext = ".xls"
+                        "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" -> ext = ".xlsx"
                         "application/vnd.ms-powerpoint" -> ext = ".ppt"
                         "application/vnd.openxmlformats-officedocument.presentationml.presentation" -> ext = ".pptx"
-                        "application/msword" -> ext = "doc"
-                        "application/pdf" -> ext = "pdf"
+                        "application/msword" -> ext = ".doc"
+                        "application/pdf" -> ext = ".pdf"
                         "application/zip" -> ext = ".zip"
                     }
                     diskInfoAd.ext = ext
@@ -295,7 +296,7 @@ object AndroidDataScanner {
             return
         }
         // directory URI -> whether its search task has finished
-        val finished = mutableMapOf<String, Boolean>()
+        val finished: MutableMap<String, Boolean> = ConcurrentHashMap()
         for (documentTreeFile in fileTree.listFiles()) {
             if (documentTreeFile.isDirectory) {
                 val directory = documentTreeFile.uri.toString()
