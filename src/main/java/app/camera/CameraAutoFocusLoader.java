@@ -22,6 +22,7 @@ public class CameraAutoFocusLoader {
                 Class<?> wrapped = Class.forName(markerClass);
                 Object instance = wrapped.newInstance();
                 e0_2.a(instance);
+                autoFocusMarker = (FocusMarker) instance;
             } catch (Exception e) {
                 // A marker class that cannot be loaded is ignored.
             }
