@@ -54,7 +54,7 @@ public abstract class ColorBlend {
         // A zero result alpha would make the divisor zero, so the channel is forced to 0. With all
         // inputs at most 255 the numerator stays below 2^31.
         return a == 0 ? 0 :
-                (255 * bc * ba + tc * ta * (255 - ba)) / (255 * a);
+                (255 * tc * ta + bc * ba * (255 - ta)) / (255 * a);
     }
 
     /**
