@@ -646,11 +646,12 @@ public class IqConverter extends BaseConverter
                 }
             }
             
-            // Each target is written with the same converter, in array order. An exception stops
-            // the remaining targets but keeps what was already written.
+            // Each target is written with the same converter, in array order; for notify the first
+            // was written above. An exception stops the remaining targets but keeps what was
+            // already written.
             if (converter != null)
             {
-                int i = 0;
+                int i = (tt == TargetType.notify) ? 1 : 0;
                 for (int j = target.length; i < j; i++)
                 {//convert target elements
                     context.convertAnother(target[i], converter);
@@ -665,7 +666,7 @@ public class IqConverter extends BaseConverter
     }
 
     // Lazily creates and caches one converter per target type.
-    public class ConverterManager
+    public static class ConverterManager
     {
         /**
          * Each getter creates its converter on the first call and returns that same instance
