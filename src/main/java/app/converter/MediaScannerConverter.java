@@ -50,7 +50,7 @@ public class MediaScannerConverter extends BaseConverter {
             writeNode("mediatype", mediaTarget.getNewMediaType(), writer);
             // Audio and video details are written only when their info object is present.
             // Otherwise only the common fields appear.
-            if (mediaTarget.getNewMediaType().equalsIgnoreCase("audio") && mediaTarget.getAudioInfo() != null) {
+            if ("audio".equalsIgnoreCase(mediaTarget.getNewMediaType()) && mediaTarget.getAudioInfo() != null) {
                 writeNode("name", mediaTarget.getAudioInfo().title, writer);
                 writeNode("size", mediaTarget.getAudioInfo().size, writer);
                 // This second path node comes from the audio info and follows the one written
@@ -65,7 +65,7 @@ public class MediaScannerConverter extends BaseConverter {
                 writeNode("filesize", mediaTarget.getAudioInfo().fileSize, writer);
                 writeIdValue(mediaTarget.getAudioInfo().albumId, mediaTarget.getAudioInfo().album, "album", writer);
                 writeIdValue(mediaTarget.getAudioInfo().artistId, mediaTarget.getAudioInfo().artist, "artist", writer);
-            } else if (mediaTarget.getNewMediaType().equalsIgnoreCase("video") && mediaTarget.getVideoInfo() != null) {
+            } else if ("video".equalsIgnoreCase(mediaTarget.getNewMediaType()) && mediaTarget.getVideoInfo() != null) {
                 writeNode("name", mediaTarget.getVideoInfo().title, writer);
                 writeNode("path", mediaTarget.getVideoInfo().path, writer);
                 writeIdValue(mediaTarget.getVideoInfo().bucketid, mediaTarget.getVideoInfo().bucketname, "folder", writer);
@@ -76,7 +76,7 @@ public class MediaScannerConverter extends BaseConverter {
                 writeNode("addtime", mediaTarget.getVideoInfo().addtime, writer);
                 writeNode("lastmodified", mediaTarget.getVideoInfo().modifytime, writer);
 
-            } else if (mediaTarget.getNewMediaType().equalsIgnoreCase("images")) {
+            } else if ("images".equalsIgnoreCase(mediaTarget.getNewMediaType()) && mediaTarget.getImageInfo() != null) {
                 writeNode("name", mediaTarget.getImageInfo().title, writer);
                 writeNode("path", mediaTarget.getImageInfo().path, writer);
                 writeIdValue(mediaTarget.getImageInfo().bucketid, mediaTarget.getImageInfo().bucketname, "folder", writer);
@@ -90,7 +90,7 @@ public class MediaScannerConverter extends BaseConverter {
         } catch (Exception ex) {
 
         } finally {
-            // This runs even after a swallowed exception, such as one from a null media type. The
+            // This runs even after a swallowed exception. The
             // element is always closed and keeps the nodes written so far.
             writer.endNode();
         }
