@@ -167,7 +167,7 @@ object EnhanceTaskClient {
                 maxErrorRetry = 2
             }
 
-            val oss: OSS = OSSClient(context, params.get("bucket_endpoint").asString, credentialProvider)
+            val oss: OSS = OSSClient(context, params.get("bucket_endpoint").asString, credentialProvider, conf)
             val bucketName = params.get("bucket_name").asString
             // The name comes from the path's hash code, so the same path always yields the same
             // object name.
@@ -253,6 +253,7 @@ object EnhanceTaskClient {
             Logger.d("AIToolsHelper", "Response: $result")
 
             // Any code other than 0 reports the whole response text as the error.
+            try {
             val code = result!!.get("code").asInt
             if (code == 0) {
                 val data = result.get("data").asJsonObject
@@ -281,6 +282,10 @@ object EnhanceTaskClient {
                 }
             } else {
                 callback.onError(Throwable(result.toString()))
+            }
+            } catch (th: Throwable) {
+                th.printStackTrace()
+                callback.onError(th)
             }
         } else {
             callback.onError(e)
