@@ -12,7 +12,7 @@ import model.NotifyMessageBean
 import java.text.SimpleDateFormat
 
 class DeletedNotifyAdapter(infoList: List<*>?) : BaseBeanAdapter(infoList) {
-    private val dateFormat: SimpleDateFormat = DateFormatUtil.getNewSimpleDateFormat("yyyy/MM/dd hh:mm")
+    private val dateFormat: SimpleDateFormat = DateFormatUtil.getNewSimpleDateFormat("yyyy/MM/dd HH:mm")
 
     override fun getLayoutId(): Int {
         return R.layout.item_keywords_notify
