@@ -533,6 +533,7 @@ class MediaAdapter(private val mContext: Context) :
                 if (!item.isTimeDivider) mDeletedIdList.add(item.id)
             }
         }
+        MediaEditManager.getInstance().setChatDeletedCount(mDeletedIdList.size)
         // A full rebind is needed so every visible checkbox picks up the new set.
         notifyDataSetChanged()
     }
