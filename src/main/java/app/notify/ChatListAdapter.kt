@@ -131,14 +131,18 @@ class ChatListAdapter(private val mContext: Context) : RecyclerView.Adapter<Chat
         }
         holder.cbDeletedCheck.setOnCheckedChangeListener { buttonView, isChecked ->
             val position = holder.absoluteAdapterPosition
+            if (position == RecyclerView.NO_POSITION) {
+                return@setOnCheckedChangeListener
+            }
             if (!isChecked) {
                 mDeletedIdList.remove(dataList[position].id)
             } else {
                 mDeletedIdList.add(dataList[position].id)
             }
             // Reports the selected count and whether every listed chat is selected.
+            val selectedCount = dataList.count { mDeletedIdList.contains(it.id) }
             ChatEditManager.getInstance()
-                .setSelectState(mDeletedIdList.size, mDeletedIdList.size == dataList.size)
+                .setSelectState(selectedCount, selectedCount == dataList.size)
         }
         if (ChatEditManager.getInstance().isChatDeletedStatus()) {
             holder.cbDeletedCheck.visibility = View.VISIBLE

@@ -137,15 +137,19 @@ class NotifyChatAdapter(private val mContext: Context) :
         // The position is read when the event fires, not when the row is bound, so the id matches
         // the row's current item.
         val position = holder.absoluteAdapterPosition
+        if (position == RecyclerView.NO_POSITION) {
+            return
+        }
         if (!isChecked) {
             mDeletedIdList.remove(dataList[position].id)
         } else {
             mDeletedIdList.add(dataList[position].id)
         }
         // This reports the selected count and whether every loaded chat is selected.
+        val selectedCount = dataList.count { mDeletedIdList.contains(it.id) }
         ChatEditManager.getInstance().setSelectState(
-            mDeletedIdList.size,
-            mDeletedIdList.size == dataList.size
+            selectedCount,
+            selectedCount == dataList.size
         )
     }
 
