@@ -209,13 +209,14 @@ class NotifyDetailAdapter(private val mContext: Context) :
             // 选中/取消选中事件：根据复选框状态更新已选中的数据id，并通知监听器选中数量
             holder.cbDeletedCheck.setOnCheckedChangeListener { _: CompoundButton?, b: Boolean ->
                 val pos = holder.absoluteAdapterPosition
+                val id = if (pos == RecyclerView.NO_POSITION) bean.id else data[pos].id
                 // Id被保存进集合中
                 if (!b) {
-                    // The id is read through the holder's current position rather than the
-                    // captured bean, so it follows the row if it has moved.
-                    mDeletedIdList.remove(data[pos].id)
+                    // The id is read through the holder's current position, when known, rather
+                    // than the captured bean, so it follows the row if it has moved.
+                    mDeletedIdList.remove(id)
                 } else {
-                    mDeletedIdList.add(data[pos].id)
+                    mDeletedIdList.add(id)
                 }
                 listener?.onSelectionChanged(mDeletedIdList.size)
             }
