@@ -73,6 +73,7 @@ class NotifySearchAdapter2(val mContext: RxAppCompatActivity) :
      */
     override fun getItemCount(): Int {
         var count = 0
+        offset = 1
         if (contactList.isNotEmpty()) {
             count++
             labelCount = 1
