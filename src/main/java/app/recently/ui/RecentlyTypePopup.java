@@ -102,7 +102,8 @@ public class RecentlyTypePopup extends BasePopupWindow<PopupRecoveryFilterBindin
         // Update UI
         mIvList.get(showDataModelValue).setVisibility(View.GONE);
         mTvList.get(showDataModelValue).setTextColor(getColorRes(com.cydalin.common.R.color.color46464B));
-        initRequests();
+        mIvList.get(value).setVisibility(View.VISIBLE);
+        mTvList.get(value).setTextColor(getColorRes(R.color.color0095FF));
         // The selection is reported 100 ms after the click, posted through the item's handler.
         item.postDelayed(() -> onTypeSelected(value), 100);
     }
