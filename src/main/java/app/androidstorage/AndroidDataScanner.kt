@@ -116,9 +116,9 @@ object AndroidDataScanner {
     fun applyMimeType(diskInfoAd: DiskInfoAd, path: String, type: String?) {
         val file = path
         var fileExt = ""
-        if (file.contains(".") && !file.endsWith(".")) {
+        if (file.lastIndexOf(".") > file.lastIndexOf("/") && !file.endsWith(".")) {
             // The extension keeps its dot and is lowercased, e.g. "a/B.JPG" becomes ".jpg". A path
-            // with no dot, or one ending in a dot, gives "".
+            // with no dot in its file name, or one ending in a dot, gives "".
             fileExt = file.substring(file.lastIndexOf(".")).lowercase()
         }
         diskInfoAd.ext = fileExt

@@ -60,11 +60,11 @@ public class RecoverHistoryEntity implements Comparable, PreviewFile {
     @Override
     public String iPreviewGetFileExt() {
         // Computed once and cached. It runs from the last dot to the end, so "/a/b.jpg" gives
-        // ".jpg". No dot, or no path, gives "".
+        // ".jpg". No dot in the file name, or no path, gives "".
         if (ext == null) {
             if (canonicalPath == null) {
                 ext = "";
-            } else if (canonicalPath.contains(".")) {
+            } else if (canonicalPath.lastIndexOf(".") > canonicalPath.lastIndexOf(File.separatorChar)) {
                 ext = canonicalPath.substring(canonicalPath.lastIndexOf("."));
                 if (!ext.contains(".")) {
                     ext = "." + ext;
