@@ -19,6 +19,7 @@ public class RecoveryLoadStep implements TaskStep {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException("Recovery scan failed for task " + task.getId(), e);
         }
     }
 }
