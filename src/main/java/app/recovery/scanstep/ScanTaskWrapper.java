@@ -43,7 +43,7 @@ public class ScanTaskWrapper {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // Setup service
-            if (workThread == null && workHandler == null) {
+            if (workThread == null && workHandler == null && !released) {
                 // The work thread is created once and reused on later reconnections; it is cleared
                 // only by releaseResources.
                 workThread = new HandlerThread("ScanTaskWrapper" + task.getId());
@@ -199,12 +199,12 @@ public class ScanTaskWrapper {
 
 
     /**
-     * Unbinds only when kill is set and the wrapper is not yet released. Release is queued behind
+     * Unbinds only when kill is set and a context is given. Release is queued behind
      * pending work on the work thread, so earlier posted remote calls run first.
      */
     public void unbindService(Context context, boolean kill) {
         try {
-            if (kill && context != null && !released)
+            if (kill && context != null)
                 context.unbindService(mConnection);
         } catch (Exception e) {
             e.printStackTrace();
