@@ -80,7 +80,9 @@ public class NotifyChatManager {
     }
 
     public List<AppsNotifyChatBean> getChatList(String pkgName) {
-        return mChatMap.get(pkgName);
+        synchronized (mChatMap) {
+            return mChatMap.get(pkgName);
+        }
     }
 
     public void setApplication(Application application) {
@@ -114,12 +116,15 @@ public class NotifyChatManager {
             AppsEntityBean entityBean = iterator.next();
             List<AppsNotifyChatBean> list = notifyChatDao.getByPkgName(entityBean.pkgName);
             // Null and empty results are cached as they are, so getChatList() can return either.
-            mChatMap.put(entityBean.pkgName, list);
-            if (list != null && list.size() != 0 && mChatAdapter!=null && mActivity!=null) {
+            synchronized (mChatMap) {
+                mChatMap.put(entityBean.pkgName, list);
+            }
+            Activity activity = mActivity;
+            if (list != null && list.size() != 0 && mChatAdapter!=null && activity!=null) {
                 // Only the bound package's list reaches the adapter, and adapter updates run on
                 // the UI thread.
                 if (!TextUtils.isEmpty(mPkgName) && mPkgName.equalsIgnoreCase(entityBean.pkgName)) {
-                    mActivity.runOnUiThread(() -> updateChatAdapter(list));
+                    activity.runOnUiThread(() -> updateChatAdapter(list));
                 }
             }
         }
@@ -166,7 +171,9 @@ public class NotifyChatManager {
         final AppsNotifyChatDao notifyChatDao = db.getAppsNotifyChatDao();
         List<AppsNotifyChatBean> list = notifyChatDao.getByPkgName(packageName);
 
-        mChatMap.put(packageName, list);
+        synchronized (mChatMap) {
+            mChatMap.put(packageName, list);
+        }
     }
 
     /**
