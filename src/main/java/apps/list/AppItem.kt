@@ -66,6 +66,6 @@ class AppItem(manager: PackageManager?, appInfo: ApplicationInfo?) : Comparable<
 	}
 
 	override fun hashCode(): Int {
-		return Objects.hash(appInfo)
+		return Objects.hash(appInfo?.packageName)
 	}
 }
