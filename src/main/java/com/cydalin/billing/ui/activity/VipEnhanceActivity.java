@@ -122,6 +122,7 @@ public class VipEnhanceActivity extends BaseVipActivity<VipEnhanceBinding> imple
         // Gives the spacer the measured height of the bottom bar. It runs from post() so the
         // measurement is already taken.
         layoutParams.height = binding.consBottom.getMeasuredHeight();
+        binding.spaceView.setLayoutParams(layoutParams);
     }
 
     private void restorePurchases() {
