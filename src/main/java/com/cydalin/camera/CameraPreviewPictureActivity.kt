@@ -108,8 +108,13 @@ class CameraPreviewPictureActivity : CommonBaseViewBindActivity<PreviewPictureBi
 
         binding.image.setImageBitmap(bitmap)
         // data is replaced by the re-encoded, possibly mirrored bitmap, so import writes these
-        // bytes. A null bitmap leaves data empty.
-        this.data = this.encodeBitmap(bitmap)
+        // bytes. DNG data, a null bitmap or a failed encode leave the original bytes in place.
+        if (bitmap != null && this.result.getFormat() != PictureFormat.DNG) {
+            val encoded = this.encodeBitmap(bitmap)
+            if (encoded.isNotEmpty()) {
+                this.data = encoded
+            }
+        }
     }
 
     override fun initData() {
