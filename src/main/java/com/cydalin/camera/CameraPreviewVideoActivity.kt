@@ -27,6 +27,8 @@ class CameraPreviewVideoActivity : CommonBaseViewBindActivity<PreviewVideoBindin
 
     private lateinit var mPlayer: ExoPlayer
 
+    private var mResumeOnStart = false
+
     private var mCustomPayloadData: Player.Listener? = null
 
     /**
@@ -34,6 +36,22 @@ class CameraPreviewVideoActivity : CommonBaseViewBindActivity<PreviewVideoBindin
      */
     override fun onBackPressed() {
         // nop
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (::mPlayer.isInitialized && mResumeOnStart) {
+            mResumeOnStart = false
+            mPlayer.play()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (::mPlayer.isInitialized) {
+            mResumeOnStart = mPlayer.playWhenReady
+            mPlayer.pause()
+        }
     }
 
     override fun onDestroy() {
