@@ -350,6 +350,7 @@ open class CameraTakeActivity : CommonBaseViewBindActivity<CameraTakeBinding>(),
         override fun onVideoTaken(result: VideoResult) {
             // Results arriving while the activity is finishing are dropped, so no preview starts.
             if (isFinishing) {
+                resetDurationUi()
 
                 return
             }
