@@ -104,6 +104,7 @@ public enum SecretUtil {
             synchronized (SecretUtil.INSTANCE) {
                 boolean isSuccess = false;
                 if (mImportFilesInfo.getFileNumbers() == 0) {
+                    objectCallback.onValue(false);
                     return;
                 }
 
@@ -333,6 +334,9 @@ public enum SecretUtil {
                     String s = FileUtils.getUniquePath(videoDir.getAbsolutePath(), title + dataBean.name);
                     if (s != null) {
                         boolean temp = FileUtils.copyFile(dataBean.path, s);
+                        if (temp) {
+                            MediaScannerConnection.scanFile(mApplication, new String[]{s}, null, null);
+                        }
                         isResult = temp || isResult;
                     }
                 }
