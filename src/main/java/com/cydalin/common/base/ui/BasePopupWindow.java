@@ -93,7 +93,13 @@ public abstract class BasePopupWindow<VB extends ViewBinding> extends PopupWindo
         int y = location[1];
         // Right-aligns the popup with the anchor. Example: anchor at x=500 and 100 wide, popup 300
         // wide, gives x=300, so both right edges sit at 600.
-        showAtLocation(anchor, Gravity.NO_GRAVITY, x - getWidth() + anchor.getMeasuredWidth(),
+        int width = getWidth();
+        if (width < 0) {
+            getContentView().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            width = getContentView().getMeasuredWidth();
+        }
+        showAtLocation(anchor, Gravity.NO_GRAVITY, x - width + anchor.getMeasuredWidth(),
                 y + anchor.getMeasuredHeight() + dpToPx(4));
     }
 
