@@ -80,9 +80,9 @@ public abstract class BaseBeanAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        // Views are inflated with the application context, so a holder reading
-        // itemView.getContext() does not get the activity.
-        View itemView = LayoutInflater.from(context != null ? context.getApplicationContext() : context)
+        // Views are inflated with the parent's context, so a holder reading
+        // itemView.getContext() gets the themed activity context.
+        View itemView = LayoutInflater.from(context)
                 .inflate(getLayoutId(), parent, false);
         return createViewHolder(itemView);
     }
