@@ -31,6 +31,7 @@ public abstract class CommonBaseDialog extends AlertDialog implements View.OnCli
     public DialogCallback mBtnListener;
     public DialogCallback mCancelListener;
     public boolean isShow = true;
+    private DialogInterface.OnDismissListener mDismissListener;
 
     public enum EventType {
         OK,
@@ -135,6 +136,7 @@ public abstract class CommonBaseDialog extends AlertDialog implements View.OnCli
                     .setView(view)
                     .setCancelable(getCancelable())
                     .create();
+            mDialog.setOnDismissListener(mDismissListener);
         } catch (Exception e) {
             ThrowableUtils.throwIfDebug(e);
         }
@@ -149,13 +151,22 @@ public abstract class CommonBaseDialog extends AlertDialog implements View.OnCli
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         super.setOnDismissListener(listener);
+        mDismissListener = listener;
+        if (mDialog != null) {
+            mDialog.setOnDismissListener(listener);
+        }
     }
 
     @Override
     public void show() {
         // With isShow false, show() does nothing. Otherwise each call builds a new inner dialog.
-        if (isShow)
+        if (isShow) {
+            if (mDialog != null && mDialog.isShowing()) {
+                mDialog.setOnDismissListener(null);
+                mDialog.dismiss();
+            }
             showDialog();
+        }
     }
 
     public void setTextNullGone(TextView tv, String s) {
