@@ -165,15 +165,15 @@ public abstract class LanguageManager {
         } else if (language.equals(LangType.German.getLanguage())) {
             mLocale = Locale.GERMAN;
         } else if ("-1".equals(language)) {
-            // Reads the current process default, which applyLocale overwrites. After a language
-            // has been applied, this yields that language rather than the device setting.
+            // Reads the system resources, so the result is the device language, not a
+            // previously applied one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                LocaleList localeList = LocaleList.getDefault();
+                LocaleList localeList = Resources.getSystem().getConfiguration().getLocales();
                 if (localeList.size() > 0) {
                     mLocale = localeList.get(0);
                 }
             } else {
-                mLocale = Locale.getDefault();
+                mLocale = Resources.getSystem().getConfiguration().locale;
             }
         } else {
             mLocale = new Locale(language);
