@@ -235,6 +235,16 @@ public class SecretSpaceTest {
         assertEquals(2048, kept.length());
     }
 
+    @Test
+    public void aGalleryPhotoWhoseTimeHasMillisecondsIsInTheAlbum() throws Exception {
+        // The media store keeps the time in seconds, the file system in milliseconds.
+        File photo = write(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/cat.jpg"), 512);
+        assertTrue(photo.setLastModified(1_700_000_000_250L));
+        gallery.addImage(photo);
+        AlbumUtil.INSTANCE.initSrcByCall(done -> { });
+        assertTrue(AlbumUtil.INSTANCE.isInAlbum(photo.getPath(), photo.getName()));
+    }
+
     /** Manage from the photo tab: select the first photo and press the given button. */
     private TelbeRelManagePhotoActivity manageFirstPhoto(TelbeRelMainActivity home, int button) throws Exception {
         page(home, 0).findViewById(R.id.tv_manage).performClick();

@@ -22,6 +22,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -144,7 +145,7 @@ public enum AlbumUtil {
 
     /**
      * A name match alone counts as present when the path is missing or is a directory. Otherwise a
-     * stored entry must match length, name and modified time exactly.
+     * stored entry must match length, name and modified time to the second.
      */
     private boolean isInMap(Map<String, List<AlbumDataBean>> map, String filePath, String name) {
         if (map.containsKey(name)) {
@@ -173,7 +174,7 @@ public enum AlbumUtil {
     }
 
     private boolean isSameFile(File file, AlbumDataBean bean) {
-        return file.length() == bean.size && file.getName().equals(bean.name) && file.lastModified() == bean.date;
+        return file.length() == bean.size && file.getName().equals(bean.name) && file.lastModified() / 1000L == bean.date / 1000L;
     }
 
     /**
@@ -207,7 +208,7 @@ public enum AlbumUtil {
             if (albumDataBeanList != null) {
                 albumDataBeanList.add(bean);
             } else {
-                List<AlbumDataBean> list = new ArrayList<>();
+                List<AlbumDataBean> list = new CopyOnWriteArrayList<>();
                 list.add(bean);
                 map.put(bean.name, list);
             }
