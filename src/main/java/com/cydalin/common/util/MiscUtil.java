@@ -35,8 +35,9 @@ public abstract class MiscUtil
      */
     public static String execShell(String cmd) {
         String str = null;
+        Process localProcess = null;
         try {
-            Process localProcess = Runtime.getRuntime().exec(cmd);
+            localProcess = Runtime.getRuntime().exec(cmd);
             InputStreamReader localInputStreamReader = new InputStreamReader(localProcess.getInputStream());
             LineNumberReader localLineNumberReader = new LineNumberReader(localInputStreamReader);
             String line = "";
@@ -47,8 +48,13 @@ public abstract class MiscUtil
                     break;
                 }
             }
+            localLineNumberReader.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (localProcess != null) {
+                localProcess.destroy();
+            }
         }
         return str;
     }
