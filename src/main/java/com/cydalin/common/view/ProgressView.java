@@ -149,7 +149,6 @@ public class ProgressView extends ConstraintLayout implements ViewInitializable,
             dialog.dismiss();
             dialog = null;
         }
-        binding = null;
     }
 
     /**
