@@ -176,7 +176,7 @@ enum class ContactHelper {
 
     /**
      * Keeps only raw contacts with deleted == 1, keyed by raw _id. The sort key becomes the name.
-     * The phone comes from the database record found by contact_id, or is empty.
+     * The phone comes from the database record found by raw _id, or is empty.
      */
     private fun loadDeletedContact(context: Context) {
         val selectionClause = selection + " IS NOT NULL"
@@ -198,7 +198,7 @@ enum class ContactHelper {
                                             cursor.getColumnIndex("contact_id")
                                         val contactId = cursor.getInt(contactIdColumn).toString()
                                         val sortKey = cursor.getString(cursor.getColumnIndex(selection))
-                                        val numberContact = mDatabaseContactMap[contactId]
+                                        val numberContact = mDatabaseContactMap[id]
                                         val phone = numberContact?.phone ?: ""
                                         val contact = ContactEntityBean(
                                             id,
@@ -244,17 +244,19 @@ enum class ContactHelper {
         // returned.
         val recoverFailList = ArrayList<ContactEntityBean>()
         val recoverSuccessList = ArrayList<ContactEntityBean>()
-        loadAllContactInfo(context)
-        for (contact in recoverItemList) {
-            val key = contact.contactId
-            val todo = mLocalContactMap[key]
-            if (todo == null) {
-                recoverFailList.add(contact)
-            } else {
-                recoverSuccessList.add(contact)
+        synchronized(INSTANCE) {
+            loadAllContactInfo(context)
+            for (contact in recoverItemList) {
+                val key = contact.contactId
+                val todo = mLocalContactMap[key]
+                if (todo == null) {
+                    recoverFailList.add(contact)
+                } else {
+                    recoverSuccessList.add(contact)
+                }
             }
+            removeRecoverSuccessContact(recoverSuccessList, recoverItemList)
         }
-        removeRecoverSuccessContact(recoverSuccessList, recoverItemList)
         return recoverFailList
     }
 
