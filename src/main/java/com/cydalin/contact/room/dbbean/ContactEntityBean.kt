@@ -97,7 +97,7 @@ class ContactEntityBean(
         if(other==null){
             return 1
         }
-        val localSize = if (other.name == null) -1 else {
+        val localSize = if (other.name == null) (if (name == null) 0 else -1) else {
             if(name==null) 1 else name!!.compareTo(other.name!!, true)
         }
         return localSize
