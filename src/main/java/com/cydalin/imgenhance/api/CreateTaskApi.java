@@ -226,6 +226,9 @@ public class CreateTaskApi extends EnhanceBaseApi {
                                     // instead of looping.
                                     startEnhance(service, callback, CreateTaskApi.this.imgPath, true);
                                 }
+                            } else {
+                                getApiBean().updateFailedReason("FailedCode", "" + code);
+                                callback.onValue(null);
                             }
                         } else {
                             getApiBean().updateFailedReason("FailedCode", "" + code);
