@@ -79,6 +79,7 @@ public enum ImgSpApiUtil {
             // A shut-down pool means the job was cancelled, so the downloaded bytes are thrown
             // away.
             if (pool.isShutdown()) {
+                connect.disconnect();
                 this.mImgPath = null;
                 return false;
             }
@@ -86,10 +87,11 @@ public enum ImgSpApiUtil {
             // directory are not removed here.
             String mImagePath = this.mSaveCachePath + System.currentTimeMillis() + ".png";
             File imgFile = new File(mImagePath);
-            FileOutputStream fos = new FileOutputStream(imgFile);
-            fos.write(bytes);
-            fos.close();
-            connect.disconnect();
+            try (FileOutputStream fos = new FileOutputStream(imgFile)) {
+                fos.write(bytes);
+            } finally {
+                connect.disconnect();
+            }
             boolean z = imgFile.exists() && imgFile.isFile();
             if (z) {
                 this.mImgPath = imgFile.getPath();
@@ -244,6 +246,7 @@ public enum ImgSpApiUtil {
         SpApiBean spApiBean = this.mMap.get(fileUrl);
         if (spApiBean != null) {
             this.apiBean = spApiBean;
+            this.mImgPath = null;
             if (this.apiBean.spPath != null) {
                 this.mImgPath = this.apiBean.spPath;
                 enhanceResult(executorService2, callback, ApiResult.SUCCESS);
@@ -304,6 +307,7 @@ public enum ImgSpApiUtil {
                 outStream.write(buf, 0, len);
                 long readLen2 = (long) outStream.size();
                 if (executorService.isShutdown()) {
+                    inStream.close();
                     return null;
                 }
                 // Every 100 chunks, report download progress mapped onto 20..100
