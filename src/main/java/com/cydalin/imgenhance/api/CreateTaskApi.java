@@ -183,7 +183,10 @@ public class CreateTaskApi extends EnhanceBaseApi {
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (service.isShutdown()) return;
+                if (service.isShutdown()) {
+                    response.close();
+                    return;
+                }
 
                 if (response.body() != null) {
                     try {

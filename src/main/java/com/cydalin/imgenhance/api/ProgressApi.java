@@ -159,7 +159,10 @@ public class ProgressApi extends EnhanceBaseApi {
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (service.isShutdown()) return;
+                if (service.isShutdown()) {
+                    response.close();
+                    return;
+                }
                 if (response.body() != null) {
                     if (response.code() == 200) {
                         try {
@@ -200,6 +203,7 @@ public class ProgressApi extends EnhanceBaseApi {
                             queryProgress(service, callback, time + 1);
                         }
                     } else {
+                        response.close();
                         // 重新再查询进度
                         queryProgress(service, callback, time + 1);
                     }

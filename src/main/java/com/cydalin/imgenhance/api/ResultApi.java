@@ -115,7 +115,10 @@ public class ResultApi extends EnhanceBaseApi {
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (service.isShutdown()) return;
+                if (service.isShutdown()) {
+                    response.close();
+                    return;
+                }
                 if (response.body() != null) {
                     try {
                         String respStr = response.body().string();
