@@ -59,7 +59,10 @@ class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressB
 
     fun startEnhance() {
         // Nothing starts when launch() has not set a path.
-        if (mImgPath == null) return
+        if (mImgPath == null) {
+            finish()
+            return
+        }
         filePath = mImgPath!!
         beginTime = System.currentTimeMillis()
         myCallBackStep1 =
@@ -284,6 +287,9 @@ class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressB
     }
 
     override fun finish() {
+        myCallBackStep1?.stop = true
+        myCallBackStep2?.stop = true
+        myCallBackStep3?.stop = true
         if (mFailedDialog != null) {
             mFailedDialog!!.dismiss()
             mFailedDialog = null
