@@ -18,6 +18,7 @@ import com.cydalin.common.util.ToastUtils;
 import com.cydalin.common.util.ThrowableUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -183,14 +184,20 @@ public class ImgEnhanceSrcResultActivity extends CommonBaseViewBindActivity<ImgE
                 return;
             }
 
-            FileUtils.copyFile(str, pathName);
+            if (!FileUtils.copyFile(str, pathName)) {
+                throw new IOException("Copy failed: " + pathName);
+            }
             // The scan makes the copied file visible to gallery apps.
             MediaScannerConnection.scanFile(getApplication(), new String[]{pathName}, null, null);
             postSaveDone();
 
         } catch (Throwable th) {
             th.printStackTrace();
-            finish();
+            runOnUiThread(() -> {
+                ToastUtils.show("Save failed");
+                setResult(Activity.RESULT_CANCELED);
+                finish();
+            });
         }
     }
 
