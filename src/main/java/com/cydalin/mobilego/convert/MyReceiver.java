@@ -48,6 +48,10 @@ public class MyReceiver extends BroadcastReceiver {
                                         this.lines.add(new PathBean(urlPathBean.getLines().get(i).getOrigin_path(), urlPathBean.getLines().get(i).getConvert_path()));
                                     }
                                 }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            try {
                                 if (i == urlPathBean.getLines().size() - 1 && !FileUtils.isEmpty(this.lines)) {
                                     String json = new Gson().toJson(new UrlPathBean(this.lines));
                                     new StringBuilder().append("onReceive: ").append(json);
