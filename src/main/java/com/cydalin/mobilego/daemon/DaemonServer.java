@@ -78,8 +78,12 @@ public class DaemonServer extends BaseDaemon {
             @Override
             public void onSessionEnd(DaemonConnection daemonConnection2) {
                 KLog.d("Con", "OnSessonEnd, conection type: " + daemonConnection2.getConnectMode().toString());
-                DaemonServer.updateWakeLock(DaemonServer.this, false);
-                DaemonServer.this.removeConnection(daemonConnection2);
+                synchronized (DaemonServer.this) {
+                    DaemonServer.this.removeConnection(daemonConnection2);
+                    if (DaemonServer.this.mConnections.isEmpty()) {
+                        DaemonServer.updateWakeLock(DaemonServer.this, false);
+                    }
+                }
             }
         });
     }
