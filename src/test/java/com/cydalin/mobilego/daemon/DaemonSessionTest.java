@@ -242,6 +242,12 @@ public class DaemonSessionTest {
     }
 
     @Test
+    public void pagingParamKeepsLargeTotals() {
+        BaseCmdTarget.CutParam param = BaseCmdTarget.CutParam.parse("4e20|3|a|64");
+        assertEquals(20000, BaseCmdTarget.CutParam.parse(param.encode()).allCount);
+    }
+
+    @Test
     public void contactsPagedByCutParam() throws Exception {
         putContact("Ada Lovelace", "+15550100");
         putContact("Grace Hopper", "+15550101");

@@ -192,7 +192,7 @@ public abstract class BaseCmdTarget implements CmdHandler
             int maxCount = getMaxCount();
             // Values above these limits don't fit the packed fields. In that case all four are
             // written in the '|' form, in allCount|timeIndex|timeCount|oneCount order.
-            if (allCount > maxCount || timeCount > 31 || oneCount > 255)
+            if (allCount > maxCount || allCount > 0x3FFF || timeIndex > 31 || timeCount > 31 || oneCount > 255)
             {
                 ret = String.format("%x|%x|%x|%x", allCount, timeIndex, timeCount, oneCount);
             } else
