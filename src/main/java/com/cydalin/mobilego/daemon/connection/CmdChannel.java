@@ -113,7 +113,12 @@ public class CmdChannel {
 	}
 
 	public void stopConnection() {
-		if (mSocket != null) {
+		// Only the state change is locked: the close callback takes the server's lock, which
+		// DaemonServer.stop holds while it calls here.
+		synchronized (this) {
+			if (mSocket == null) {
+				return;
+			}
 			endSession();
 			AppLog.info("CmdChannel::stopConnection");
 			try {
@@ -125,11 +130,11 @@ public class CmdChannel {
 			mSocket = null;
 			mReadThread = null;
 			mChannelWriter = null;
-			if (mOnSocketCallback != null) {
-				mOnSocketCallback.onConnectionClosed();
-			}
-			handlerThread.quit();
 		}
+		if (mOnSocketCallback != null) {
+			mOnSocketCallback.onConnectionClosed();
+		}
+		handlerThread.quit();
 	}
 	public void sendCommand(ActionRequest cmd) {
 		if (mChannelWriter != null) {
