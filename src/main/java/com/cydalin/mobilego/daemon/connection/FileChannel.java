@@ -47,6 +47,7 @@ public class FileChannel {
 	private String curWriteFile;
 	private int port;
 	private FState currentState;
+	private int stateFlags;
 	private final static int S_SOCKET_TIMEOUT = 2000;
 	private final static int S_SERVER_TIMEOUT = 10000;
 
@@ -97,6 +98,7 @@ public class FileChannel {
 		curReadFile = null;
 		curWriteFile = null;
 		currentState = FState.none;
+		stateFlags = 0;
 	}
 
 	public String getCurReadFile() {
@@ -116,12 +118,23 @@ public class FileChannel {
 	}
 
 	public boolean isReadingOrUploading() {
-		return (currentState.isExist(FState.read) || currentState
-				.isExist(FState.upload));
+		return (hasFlag(FState.read) || hasFlag(FState.upload));
 	}
 
 	public boolean isWriting() {
-		return currentState.isExist(FState.write);
+		return hasFlag(FState.write);
+	}
+
+	private void addFlag(FState s) {
+		stateFlags = stateFlags | s.code;
+	}
+
+	private boolean hasFlag(FState s) {
+		return ((stateFlags & s.code) == s.code);
+	}
+
+	private void removeFlag(FState s) {
+		stateFlags = stateFlags & ~s.code;
 	}
 
 	/**
@@ -141,14 +154,14 @@ public class FileChannel {
 			File f = new File(path);
 			if (f.exists() && aSendSize > 0) {
 				curReadFile = path;
-				currentState.add(FState.read);
+				addFlag(FState.read);
 				FileInputStream fin = new FileInputStream(f);
 				DataOutputStream dos = new DataOutputStream(client
 						.getOutputStream());
 				byte[] buffer = new byte[10240];
 
 				int ret = 0;
-				while (currentState.isExist(FState.read)) {
+				while (hasFlag(FState.read)) {
 					try {
 						ret = fin.read(buffer);
 					} catch (Exception e) {
@@ -160,7 +173,7 @@ public class FileChannel {
 						break;
 					}
 					boolean ok = false;
-					while (currentState.isExist(FState.read)) {
+					while (hasFlag(FState.read)) {
 						try {
 							dos.write(buffer, 0, ret);
 							ok = true;
@@ -186,14 +199,14 @@ public class FileChannel {
 						break;
 					}
 				}
+				fin.close();
 				dos.flush();
 				dos.close();
-				fin.close();
 			}
 		} finally {
 			curReadFile = null;
-			currentState.remove(FState.read);
-			currentState.remove(FState.readCancel);
+			removeFlag(FState.read);
+			removeFlag(FState.readCancel);
 			AppLog.info("FileChannel:readFile end");
 			currentState = FState.none;
 		}
@@ -205,13 +218,13 @@ public class FileChannel {
 		long sendSize = 0;
 		try {
 			curReadFile = path;
-			currentState.add(FState.read);
+			addFlag(FState.read);
 			DataOutputStream dos = new DataOutputStream(client
 					.getOutputStream());
 			byte[] buffer = new byte[10240];
 
 			int ret = 0;
-			while (currentState.isExist(FState.read)) {
+			while (hasFlag(FState.read)) {
 				try {
 					ret = fin.read(buffer);
 				} catch (Exception e) {
@@ -223,7 +236,7 @@ public class FileChannel {
 					break;
 				}
 				boolean ok = false;
-				while (currentState.isExist(FState.read)) {
+				while (hasFlag(FState.read)) {
 					try {
 						dos.write(buffer, 0, ret);
 						ok = true;
@@ -257,8 +270,8 @@ public class FileChannel {
 			AppLog.info("FileChannel:readFile:error" + e);
 		} finally {
 			curReadFile = null;
-			currentState.remove(FState.read);
-			currentState.remove(FState.readCancel);
+			removeFlag(FState.read);
+			removeFlag(FState.readCancel);
 			currentState = FState.none;
 			AppLog.info("FileChannel:readFile end");
 		}
@@ -295,17 +308,17 @@ public class FileChannel {
 
 	public void stopRead() {
 		AppLog.info("FileChannel:stopRead");
-		if (currentState.isExist(FState.read)) {
-			currentState.remove(FState.read);
-			currentState.add(FState.readCancel);
+		if (hasFlag(FState.read)) {
+			removeFlag(FState.read);
+			addFlag(FState.readCancel);
 		}
 	}
 
 	public void stopWrite() {
 		AppLog.info("FileChannel:stopWrite");
-		if (currentState.isExist(FState.write)) {
-			currentState.remove(FState.write);
-			currentState.add(FState.writeCancel);
+		if (hasFlag(FState.write)) {
+			removeFlag(FState.write);
+			addFlag(FState.writeCancel);
 		}
 	}
 
@@ -314,10 +327,10 @@ public class FileChannel {
 		int sendSize = 0;
 		try {
 			if (b.length > 0) {
-				currentState.add(FState.upload);
+				addFlag(FState.upload);
 				OutputStream dos = client.getOutputStream();
 
-				while (currentState.isExist(FState.upload)) {
+				while (hasFlag(FState.upload)) {
 					try {
 						dos.write(b, 0, b.length);
 						dos.flush();
@@ -330,7 +343,7 @@ public class FileChannel {
 			}
 			sendSize = b.length;
 		} finally {
-			currentState.remove(FState.upload);
+			removeFlag(FState.upload);
 			AppLog.error("FileChannel:upLoadBytes end");
 		}
 
@@ -347,17 +360,17 @@ public class FileChannel {
 				FileOutputStream fout = new FileOutputStream(pfd
 						.getFileDescriptor());
 				curWriteFile = aUri;
-				currentState.add(FState.write);
+				addFlag(FState.write);
 				DataInputStream is = new DataInputStream(client
 						.getInputStream());
 
 				byte[] buffer = new byte[10240];
 				int ret = -1;
-				while (currentState.isExist(FState.write)) {
+				while (hasFlag(FState.write)) {
 
 					while (true) {
 						ret = -1;
-						if (!currentState.isExist(FState.write)) {
+						if (!hasFlag(FState.write)) {
 							AppLog.info("FileChannel:writeFile, write cancel");
 							break;
 						}
@@ -402,12 +415,12 @@ public class FileChannel {
 			} catch (Exception ex) {
 				AppLog.error("FileChannel:writeFile, exception:" + ex.toString());
 			} finally {
-				if (currentState.isExist(FState.writeCancel)) {
+				if (hasFlag(FState.writeCancel)) {
 					try {
 						context.getContentResolver().delete(uri, null, null);
 					} catch (Exception e) {
 					}
-					currentState.remove(FState.writeCancel);
+					removeFlag(FState.writeCancel);
 				}
 				try {
 					pfd.close();
@@ -415,7 +428,7 @@ public class FileChannel {
 				}
 			}
 		} finally {
-			currentState.remove(FState.write);
+			removeFlag(FState.write);
 			curWriteFile = null;
 			currentState = FState.none;
 			AppLog.info("FileChannel:writeFile end");
@@ -435,20 +448,20 @@ public class FileChannel {
 					AppLog.error("FileChannel:writeFile, file length is zero");
 				} else {
 					curWriteFile = path;
-					currentState.add(FState.write);
+					addFlag(FState.write);
 					f = new File(path);
-					FileOutputStream fout = new FileOutputStream(f);
-
 					DataInputStream is = new DataInputStream(client
 							.getInputStream());
 
+					FileOutputStream fout = new FileOutputStream(f);
+
 					byte[] buffer = new byte[10240];
 					int ret = -1;
-					while (currentState.isExist(FState.write)) {
+					while (hasFlag(FState.write)) {
 
 						while (true) {
 							ret = -1;
-							if (!currentState.isExist(FState.write)) {
+							if (!hasFlag(FState.write)) {
 								AppLog.info("FileChannel:writeFile, write cancel");
 								break;
 							}
@@ -494,25 +507,25 @@ public class FileChannel {
 							break;
 						}
 					}
-					is.close();
 					fout.close();
+					is.close();
 				}
 			} catch (Exception ex) {
 				AppLog.error("FileChannel:writeFile, exception:"
 						+ ex.toString());
 			} finally {
-				if (currentState.isExist(FState.writeCancel)) {
+				if (hasFlag(FState.writeCancel)) {
 					if ((f != null) && (f.exists())) {
 						f.delete();
 					}
-					currentState.remove(FState.writeCancel);
+					removeFlag(FState.writeCancel);
 				}
 				if (sendSize < aReceiveSize) {
 					clearStream();
 				}
 			}
 		} finally {
-			currentState.remove(FState.write);
+			removeFlag(FState.write);
 			curWriteFile = null;
 			currentState = FState.none;
 			AppLog.info("FileChannel:writeFile end");
