@@ -152,7 +152,7 @@ public interface ITarget {
                 }
             }
 
-            if(icon != null) {
+            if(icon != null && icon.state != null) {
                 PhotoData tempIcon;
                 // Only insert and delete produce an entry; an icon in state update or none is left
                 // out of the change set.
