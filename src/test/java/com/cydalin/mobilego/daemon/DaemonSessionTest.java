@@ -150,6 +150,18 @@ public class DaemonSessionTest {
     }
 
     @Test
+    public void addedNumbersKeepTheirOwnLabels() throws Exception {
+        send("<iq type=\"set\" id=\"8\"><query ns=\"contact\"><action>add</action><contact state=\"+\"><id>+1</id>"
+                + "<name>Grace Hopper</name><number><item name=\"Lab\">+15550101</item><item name=\"2\">+15550102</item>"
+                + "</number></contact></query></iq>");
+        try (Cursor c = context.getContentResolver().query(Uri.parse("content://com.android.contacts/data"),
+                new String[]{"data3"}, "data1=?", new String[]{"+15550102"}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(null, c.getString(0));
+        }
+    }
+
+    @Test
     public void smsListed() throws Exception {
         insert("content://sms", "type", 1, "thread_id", 1, "address", "+15550100", "date", 1700000000000L,
                 "read", 1, "body", "See you at noon", "locked", 0);

@@ -660,6 +660,8 @@ public class AndroidContactTarget extends ContentTarget implements
 			@Override
 			public String toStoredValue(String displayValue) {
 				String storedValue = displayValue;
+				if (displayValue == null)
+					return storedValue;
 				try {
 					Date date = formatter.parse(displayValue);
 					storedValue = String.valueOf(date.getTime());
@@ -1094,6 +1096,7 @@ public class AndroidContactTarget extends ContentTarget implements
 				for (int i = 0; i < records.size(); i++) {
 					br = (BaseRecord)records.get(i);
 					addRecords.add(br);
+					values.clear();
 					values.put(Data.RAW_CONTACT_ID, contactID);
 					values.put(Data.MIMETYPE, mimeType);
 					fillValues(br, values);
