@@ -198,6 +198,14 @@ public class DaemonSessionTest {
     }
 
     @Test
+    public void imageWithoutTitleOrExtensionListed() throws Exception {
+        File photo = new File(context.getFilesDir(), "IMG_0002");
+        insert("content://media/external/images/media", "_data", photo.getPath(), "bucket_id", 77,
+                "bucket_display_name", "Camera", "_size", 2048, "date_added", 1700000000, "date_modified", 1700000000);
+        assertHas(get("image", ""), "<name>IMG_0002</name>");
+    }
+
+    @Test
     public void appsListed() throws Exception {
         PackageInfo pi = new PackageInfo();
         pi.packageName = "com.example.notes";

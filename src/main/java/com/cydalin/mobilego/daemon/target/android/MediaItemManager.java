@@ -678,7 +678,11 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 
 					item.orientation = cursor.getString(5);
 					item.size = cursor.getString(6);
-					if (Integer.parseInt(item.size) == 0) {
+					try {
+						if (Integer.parseInt(item.size) == 0) {
+							item.size = String.valueOf(item.fileSize);
+						}
+					} catch (Exception e) {
 						item.size = String.valueOf(item.fileSize);
 					}
 					item.addtime = formatSeconds(cursor.getLong(7));
@@ -1041,16 +1045,23 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 
 	public String getFileBaseName(String path) {
 		int sta = path.lastIndexOf("/");
-		return path.substring(sta + 1, path.lastIndexOf("."));
+		int end = path.lastIndexOf(".");
+		if (end <= sta) {
+			end = path.length();
+		}
+		return path.substring(sta + 1, end);
 	}
 
 
 	@Override
 	public int deleteAll() {
-		for (MediaFileInfo item: getRootEntries()){
-			File obj = new File(item.path);
-			if (obj.exists()) {
-				obj.delete();
+		MediaFileInfo[] entries = getRootEntries();
+		if (entries != null) {
+			for (MediaFileInfo item: entries){
+				File obj = new File(item.path);
+				if (obj.exists()) {
+					obj.delete();
+				}
 			}
 		}
 		Uri uri = getExternalUri();
@@ -1064,7 +1075,7 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 		String where = getExternalUriWhere();
 		KLog.e("external_uri="+uri.toString());
 		String sortOrder = MediaColumns.TITLE;
-		Cursor cursor = contentResolver.query(uri, null, null, null, sortOrder);
+		Cursor cursor = contentResolver.query(uri, null, where, null, sortOrder);
 		if (cursor!=null){
 			int count = cursor.getCount();
 			result.count = count;
@@ -1242,7 +1253,7 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 						AppLog.debug("MP3ID3Modify:setID3V2Name, Find Name TagFrame, Off: " + String.valueOf(p_ptr));
 						byte[] nameBytes = name.getBytes("GBK");
 						int newTagFrameSize = nameBytes.length;
-						OldTagFrameSize = (((bt_temp[p_ptr + 4] << 24) + (bt_temp[p_ptr + 5] << 16)) + (bt_temp[p_ptr + 6] << 8) + bt_temp[p_ptr + 7]);
+						OldTagFrameSize = ((((bt_temp[p_ptr + 4] & 0xFF) << 24) + ((bt_temp[p_ptr + 5] & 0xFF) << 16)) + ((bt_temp[p_ptr + 6] & 0xFF) << 8) + (bt_temp[p_ptr + 7] & 0xFF));
 						AppLog.debug("TagFrame Size: " + String.valueOf(OldTagFrameSize));
 						AppLog.debug("TagFrame New Size: " + String.valueOf(newTagFrameSize));
 						newTagFrameSize++;
@@ -1285,7 +1296,7 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 						}
 						break;
 					} else {
-						OldTagFrameSize = (((bt_temp[p_ptr + 4] << 24) + (bt_temp[p_ptr + 5] << 16)) + (bt_temp[p_ptr + 6] << 8) + bt_temp[p_ptr + 7]);
+						OldTagFrameSize = ((((bt_temp[p_ptr + 4] & 0xFF) << 24) + ((bt_temp[p_ptr + 5] & 0xFF) << 16)) + ((bt_temp[p_ptr + 6] & 0xFF) << 8) + (bt_temp[p_ptr + 7] & 0xFF));
 						AppLog.debug("TagFrame Size: " + String.valueOf(OldTagFrameSize));
 					}
 					p_ptr += (10 + OldTagFrameSize);
