@@ -128,9 +128,16 @@ public class SmsTarget extends ContentTarget implements SmsOperations {
 			cursor.moveToFirst();
 			ThreadLoader threadLoader = new ThreadLoader();
 			threadLoader.openCursors();
-			ConversationInfo thread = threadLoader.createTarget(cursor);
-			return thread;
+			try {
+				ConversationInfo thread = threadLoader.createTarget(cursor);
+				return thread;
+			} finally {
+				threadLoader.closeCursors();
+				cursor.close();
+			}
 		}
+		if (cursor != null)
+			cursor.close();
 		return null;
 	}
 
@@ -343,7 +350,8 @@ public class SmsTarget extends ContentTarget implements SmsOperations {
 			ConversationInfo thread = new ConversationInfo();
 			thread.id = result.threadId;
 			ConversationInfo ret = insertThread(thread);
-			result.address  = ret.address;
+			if (ret != null)
+				result.address  = ret.address;
 		}
 		result.person_id = cursor.getString(4);
 		result.date = cursor.getString(5);
@@ -645,7 +653,7 @@ public class SmsTarget extends ContentTarget implements SmsOperations {
 		 */
 
 		ContentValues value = new ContentValues();
-		updateColumn(value,"mid",part.ct);
+		updateColumn(value,"mid",mms_id);
 		updateColumn(value,"ct",part.ct);
 		updateColumn(value,"name",part.name);
 		updateColumn(value,"text",part.text);
@@ -1083,9 +1091,10 @@ public class SmsTarget extends ContentTarget implements SmsOperations {
 		i.putExtra("sms_uri", result.toString());
 
 		// From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is used
-		// there. Older releases get FLAG_ONE_SHOT.
-		int flag = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.FLAG_IMMUTABLE
-				: PendingIntent.FLAG_ONE_SHOT;
+		// there. FLAG_UPDATE_CURRENT is used on all releases so the extra holds this message's uri.
+		int flag = (Build.VERSION.SDK_INT >= 31)
+				? (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
+				: PendingIntent.FLAG_UPDATE_CURRENT;
 		PendingIntent sendi = PendingIntent.getBroadcast(context,0, i, flag);
 
 		// sendMultipartTextMessage takes one sent intent per part, so the same broadcast is added
