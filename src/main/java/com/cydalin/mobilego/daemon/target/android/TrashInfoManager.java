@@ -291,7 +291,7 @@ public class TrashInfoManager implements TrashOperations {
      * "/storage/emulated/0/DCIM/a.jpg". Null, empty and other paths come back unchanged.
      */
     public String mapSdcardPath(String str) {
-        return (TextUtils.isEmpty(str) || !str.startsWith("/sdcard/")) ? str : str.replace("/sdcard/", "/storage/emulated/0/");
+        return (TextUtils.isEmpty(str) || !str.startsWith("/sdcard/")) ? str : "/storage/emulated/0/" + str.substring("/sdcard/".length());
     }
 
     /**
