@@ -35,7 +35,8 @@ public class RootShellExecutor {
     private static boolean suPermissionAcquired;
 
     public RootShellExecutor(){
-        initSuProcess(getSu());
+        String su = getSu();
+        if(!"".equals(su)) initSuProcess(su);
     }
 
     public static boolean isSuPermissionAcquired(){
@@ -70,6 +71,7 @@ public class RootShellExecutor {
             dos = new DataOutputStream(process.getOutputStream());
             // Without the exit line su keeps reading stdin and waitFor would block.
             dos.writeBytes("exit\n");
+            dos.flush();
             process.waitFor();
             suPermissionAcquired = true;
         }catch (IOException e) {
@@ -105,6 +107,7 @@ public class RootShellExecutor {
                 suConsole = new DataOutputStream(suProcess.getOutputStream());
                 suConsole.write(cmd.getBytes());
                 suConsole.writeBytes("\n");
+                suConsole.flush();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -114,7 +117,7 @@ public class RootShellExecutor {
     /**
      * Writes the command to the open su console; on failure starts a new su process for it.
      */
-    public int writeToSuConsole(String cmd){
+    public synchronized int writeToSuConsole(String cmd){
         String su = getSu();
         // Returns -1 without su, otherwise 0, also when the write failed and a new process was
         // started instead.
@@ -122,11 +125,16 @@ public class RootShellExecutor {
 
         try {
             // Locks on the stream so commands written from different threads do not interleave.
+            if (suConsole == null) {
+                createSuProcessAndRun(su, cmd);
+                return 0;
+            }
             synchronized (suConsole) {
                 suConsole.write(cmd.getBytes());
                 // The newline makes the shell run the line; no exit follows, so the console stays
                 // open for later commands.
                 suConsole.writeBytes("\n");
+                suConsole.flush();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -194,6 +202,7 @@ public class RootShellExecutor {
             dos.writeBytes("\n");
             // exit ends the shell so waitFor can return.
             dos.writeBytes("exit\n");
+            dos.flush();
 
             process.waitFor();
             long took = System.currentTimeMillis() - start;
@@ -294,6 +303,7 @@ public class RootShellExecutor {
         if(suProcess == null || suConsole == null) return;
         try {
             suConsole.writeBytes("exit\n");
+            suConsole.flush();
             suProcess.waitFor();
             suProcess = null;
             suConsole = null;
