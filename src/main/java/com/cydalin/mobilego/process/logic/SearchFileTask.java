@@ -67,7 +67,7 @@ public class SearchFileTask {
                         return;
                     }
                     int pos = mMd5PathList.indexOf(md5Path);
-                    if (pos <= mCacheList.size()) {
+                    if (pos >= 0 && pos < mCacheList.size()) {
                         AbstractCleanBean item = (AbstractCleanBean) mCacheList.get(pos);
                         mListener.onFileFinish(new File(filePaht), CleanDataEnum.FileType.CACHE, item);
                     }
