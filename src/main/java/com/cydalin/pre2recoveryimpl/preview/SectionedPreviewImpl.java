@@ -48,7 +48,7 @@ public class SectionedPreviewImpl extends PreviewImpl
 			{
 				key = mKeyList.get(section);
 				group = mMap.get(key);
-				if (group == null) {continue;}
+				if (group == null) {section++; position = -1; continue;}
 				position++;
 				maxPosition = countItems(group);
 				if (position < maxPosition) {
@@ -88,7 +88,12 @@ public class SectionedPreviewImpl extends PreviewImpl
 			{
 				key = mKeyList.get(section);
 				group = mMap.get(key);
-				if (group == null) {continue;}
+				if (group == null) {
+					section--;
+					group = section >= 0 ? mMap.get(mKeyList.get(section)) : null;
+					position = group != null ? countItems(group) : 0;
+					continue;
+				}
 				if (position == -1) {
 					position = countItems(group) - 1;
 				}

@@ -2,6 +2,8 @@ package com.cydalin.pre2recoveryimpl.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -17,7 +19,9 @@ import com.cydalin.common.module.app.AppModuleApplication;
 import com.cydalin.pre2recoveryimpl.R;
 import com.cydalin.pre2recoveryimpl.bean.HistoryType;
 import com.cydalin.pre2recoveryimpl.bean.ProgressBean;
+import com.cydalin.pre2recoveryimpl.preview.FileGroup;
 import com.cydalin.pre2recoveryimpl.preview.HistoryPreviewConfig;
+import com.cydalin.pre2recoveryimpl.preview.PreviewImpl;
 import com.cydalin.pre2recoveryimpl.room.RecoverHistoryDatabase;
 import com.cydalin.pre2recoveryimpl.room.RecoverPathDatabase;
 
@@ -35,8 +39,11 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import app.fileio.FileRecoverUtils;
 import app.recover.db.RecoverHistoryEntity;
@@ -120,5 +127,18 @@ public class HistoryActivityTest {
         assertEquals(PreviewPhotoActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(HistoryPreviewConfig.INSTANCE.getHistory());
         assertTrue(HistoryPreviewConfig.INSTANCE.getPhotoPreviewImpl().getCurrentBeanItem().iPreviewGetFilePath().endsWith("IMG_9.jpg"));
+    }
+
+    /** A history key with no group is stepped over, forwards and backwards. */
+    @Test
+    public void historyPreviewStepsOverAKeyWithoutAGroup() throws Exception {
+        RecoverHistoryEntity photo = new RecoverHistoryEntity(0, "IMG_1.jpg", "/sdcard/IMG_1.jpg");
+        HistoryPreviewConfig.INSTANCE.setFileMap(Map.<String, FileGroup>of("b", () -> List.of(photo)));
+        HistoryPreviewConfig.INSTANCE.setKeyList(List.of("a", "b"));
+        HistoryPreviewConfig.INSTANCE.setSection(0).setPosition(0).setFileType(0);
+        PreviewImpl impl = HistoryPreviewConfig.INSTANCE.getPhotoPreviewImpl();
+        ExecutorService run = Executors.newSingleThreadExecutor(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; });
+        assertSame(photo, run.submit(impl::getCurrentBeanItem).get(5, TimeUnit.SECONDS));
+        assertNull(run.submit(impl::getLastBeanItem).get(5, TimeUnit.SECONDS));
     }
 }
