@@ -110,9 +110,14 @@ public abstract class RecoverHistoryDatabase extends RoomDatabase
 
 	public static void flushCache() {
 		// With no database yet, cached entries are dropped without being saved.
-		if (cacheList != null) {
+		ConcurrentLinkedQueue<RecoverHistoryEntity> queue = cacheList;
+		if (queue != null) {
 			if (mInstance != null) {
-				List list = new ArrayList<>(cacheList);
+				List list = new ArrayList<>();
+				RecoverHistoryEntity cached;
+				while ((cached = queue.poll()) != null) {
+					list.add(cached);
+				}
 				mInstance.dao.insertList(list);
 				mInstance.mEntityList.addAll(list);
 				Iterator iterator = list.iterator();
@@ -121,8 +126,9 @@ public abstract class RecoverHistoryDatabase extends RoomDatabase
 					// Adds the canonical paths so isPathInHistory matches the new rows.
 					mInstance.pathInHistorySet.add(((RecoverHistoryEntity)iterator.next()).canonicalPath);
 				}
+			} else {
+				queue.clear();
 			}
-			cacheList = null;
 		}
 	}
 
