@@ -22,7 +22,7 @@ import app.recover.db.RecoverPathEntity;
  */
 public abstract class RecoverPathDatabase extends RoomDatabase {
     private static final String KEY_SAVE_PATH = "RecoverSavePath";
-    private static RecoverPathDatabase mInstance;
+    private static volatile RecoverPathDatabase mInstance;
     private final List<RecoverPathEntity> mPathList = new ArrayList<>();
 
     private static final String PATH_DEFAULT = "ObteRio"; // 默认保存文件夹名称
@@ -161,16 +161,23 @@ public abstract class RecoverPathDatabase extends RoomDatabase {
             pathList.add(new RecoverPathEntity(PATH_PHONE_ALBUM, now + 10));
             pathDao.insertList(pathList);
         }
-        mPathList.clear();
-        mPathList.addAll(pathList);
+        synchronized (this) {
+            mPathList.clear();
+            mPathList.addAll(pathList);
+        }
     }
 
     public final void insertPath(RecoverPathEntity pathEntity) {
         getDao().insert(pathEntity);
-        mPathList.remove(mPathList.size() - 1);
-        mPathList.clear();
-        // After the write, the list is rebuilt from the rows in the table.
-        mPathList.addAll(getDao().getAll());
+        List<RecoverPathEntity> rows = getDao().getAll();
+        synchronized (this) {
+            if (!mPathList.isEmpty()) {
+                mPathList.remove(mPathList.size() - 1);
+            }
+            mPathList.clear();
+            // After the write, the list is rebuilt from the rows in the table.
+            mPathList.addAll(rows);
+        }
     }
 
     public final void deletePath(RecoverPathEntity pathEntity) {
