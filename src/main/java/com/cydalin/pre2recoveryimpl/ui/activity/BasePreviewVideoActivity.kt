@@ -656,10 +656,10 @@ abstract class BasePreviewVideoActivity<VB : ViewBinding> : CommonBaseViewBindAc
         override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
             view.setDispatchTouchEventCallback(false)
             activity.mPlayer?.let {
-                // The seek goes to the final position and playback resumes even when the scrub was
-                // cancelled.
+                // The seek goes to the final position even when the scrub was cancelled, and
+                // playback resumes only if it was playing when the scrub started.
                 activity.mPlayer?.seekTo(position)
-                activity.mPlayer?.play()
+                if (isPlay) activity.mPlayer?.play()
             }
         }
 
