@@ -232,6 +232,11 @@ class PreviewPhotoActivity : BasePreviewActivity<PreviewPhotoBinding>(), Enhance
                     // the options hold 200x150. The product is computed before dividing, so
                     // integer division truncates only once.
                     val size = op.outHeight * 200 / op.outWidth
+                    var sample = 1
+                    while (op.outWidth / (sample * 2) >= 200) {
+                        sample *= 2
+                    }
+                    op.inSampleSize = sample
                     op.outWidth = 200
                     op.outHeight = size
                 }
@@ -373,7 +378,7 @@ class PreviewPhotoActivity : BasePreviewActivity<PreviewPhotoBinding>(), Enhance
                 view.setImageBitmap(null)
             }
         }
-        mHandler.removeCallbacksAndMessages(this)
+        mHandler.removeCallbacksAndMessages(null)
         sEnhanceSourceValue = null
         sClickAiImageUpscalerInSource = null
         recoverPanelBinding=null
