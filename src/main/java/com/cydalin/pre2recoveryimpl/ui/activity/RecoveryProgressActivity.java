@@ -113,14 +113,18 @@ public class RecoveryProgressActivity extends CommonBaseViewBindActivity<Recover
         AppExecutors.executeRecovery(new Runnable() {
             @Override
             public void run() {
-                String fileName = getBean().name;
-                if (getBean().name.startsWith(".")) {
-                    fileName = getBean().name.replace(".", "");
+                final ProgressBean bean = getBean();
+                if (bean == null) {
+                    return;
                 }
-                String fileExt = getBean().mImpl.iPreviewGetFileExt();
-                int type = getBean().type;
+                String fileName = bean.name;
+                if (bean.name.startsWith(".")) {
+                    fileName = bean.name.substring(1);
+                }
+                String fileExt = bean.mImpl.iPreviewGetFileExt();
+                int type = bean.type;
                 if (!TextUtils.isEmpty(fileExt)
-                        && (type != 3 || type != 4)) {
+                        && (type != 3 && type != 4)) {
                     // The extension check is a substring test. For example, "photo" with ".jpg"
                     // becomes "photo.jpg", while "a.jpg.bak" is left unchanged.
                     if (!fileName.contains(fileExt)) {
@@ -128,7 +132,7 @@ public class RecoveryProgressActivity extends CommonBaseViewBindActivity<Recover
                     }
                 }
                 // 类型0的文件可能没有扩展名，需要手动添加
-                if (getBean().type == 0) {
+                if (bean.type == 0) {
                     if (TextUtils.isEmpty(fileExt)) {
                         // For example, a type-0 file "img" with no extension is saved as
                         // "img.png".
@@ -140,9 +144,9 @@ public class RecoveryProgressActivity extends CommonBaseViewBindActivity<Recover
                 }
                 // The adjusted name is written back into the shared bean, so the recovery call
                 // below sees the name with its extension.
-                getBean().name = fileName;
+                bean.name = fileName;
                 FileRecoverUtils.recoverToDefaultFolder(RecoveryProgressActivity.this.getApplication(),
-                        getBean(), new FileRecoverUtils.RecoverCallback() {
+                        bean, new FileRecoverUtils.RecoverCallback() {
                     @Override
                     public void onSuccess(String recoverPath) {
                         // 通知UI线程显示对话框
