@@ -61,9 +61,9 @@ public class RecoverPathAdapter extends RecyclerView.Adapter<RecoverPathAdapter.
 
         // 将新建Cell数据源添加进来
         RecoverPathEntity newFolderEntity = new RecoverPathEntity("");
-        // With exactly two stored paths, index 2 is the end of the list. Appending therefore puts
-        // the new-folder row at the same index as the insert below.
-        if (pathList.size() == 2) {
+        // With two or fewer stored paths, the new-folder row is appended at the end of the list.
+        // With exactly two, that is index 2, the same index as the insert below.
+        if (pathList.size() <= 2) {
             mBeanList.add(new AdapterBean(newFolderEntity, mSavePath.equals(newFolderEntity.path)));
         } else {
             mBeanList.add(2, new AdapterBean(newFolderEntity, mSavePath.equals(newFolderEntity.path)));
@@ -180,8 +180,6 @@ public class RecoverPathAdapter extends RecyclerView.Adapter<RecoverPathAdapter.
             PathViewHolder.getEditText(holder).setOnFocusChangeListener((v, hasFocus) ->
                     onEditFocusChange(holder, v, hasFocus));
 
-            // 动态添加输入框监听
-            addEditTextTextWatcher(holder);
             PathViewHolder.getRadioButton(holder).setOnClickListener((v) ->
                     selectPath(entity, v));
         } else { // 其它情形
@@ -233,9 +231,12 @@ public class RecoverPathAdapter extends RecyclerView.Adapter<RecoverPathAdapter.
      * @return 返回新建文件夹是否被选中
      */
     public boolean isNewFolderSelected() {
-        // This relies on index 2 being the new-folder row, as the constructor arranges. It is true
-        // only when that row's path matched both the path before the last update and the current
-        // one.
+        // This relies on index 2 being the new-folder row, as the constructor arranges with at
+        // least two stored paths; with fewer, no row is bound as the new folder. It is true only
+        // when that row's path matched both the path before the last update and the current one.
+        if (mBeanList.size() <= 2) {
+            return false;
+        }
         AdapterBean newFolderBean = mBeanList.get(2);
         return newFolderBean.isRecoverPath && newFolderBean.entity.path.equals(mSavePath);
     }
@@ -261,7 +262,10 @@ public class RecoverPathAdapter extends RecyclerView.Adapter<RecoverPathAdapter.
     @Override
     public PathViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recover_paths, parent, false);
-        return new PathViewHolder(itemView);
+        PathViewHolder holder = new PathViewHolder(itemView);
+        // 动态添加输入框监听
+        addEditTextTextWatcher(holder);
+        return holder;
     }
 
     // 编辑输入框获得焦点时，改变背景线的颜色
