@@ -214,12 +214,12 @@ public class RecoveryHistoryAdapter extends SectionedAdapter {
             if (section >= groupMap.size()) {
                 return;
             }
-            // The header text is set only when a non-empty group is also stored under its own
-            // date. Otherwise the view keeps its previous text.
+            // The header text is always set from the group stored under this section's key, so a
+            // recycled view never keeps its previous text.
             String date = ((HistoryDateGroup) groupMap.get(mKeyList.get(section))).date;
 
-            HistoryDateGroup historyDateGroup = (HistoryDateGroup) groupMap.get(date);
-            if (historyDateGroup != null && historyDateGroup.subValueList.size() != 0) {
+            HistoryDateGroup historyDateGroup = (HistoryDateGroup) groupMap.get(mKeyList.get(section));
+            if (historyDateGroup != null) {
                 try {
                     headerViewHolder.tvDate.setText(date);
                 } catch (Exception unused) {
