@@ -93,7 +93,9 @@ public abstract class TelbeRelPwdBaseActivity extends CommonBaseActivity impleme
 
     @Override
     public void finish() {
-        StringFormatHelper.hideKeyboard(this, binding.etPwd4);
+        if (binding != null) {
+            StringFormatHelper.hideKeyboard(this, binding.etPwd4);
+        }
         super.finish();
     }
 
@@ -340,7 +342,7 @@ public abstract class TelbeRelPwdBaseActivity extends CommonBaseActivity impleme
 
         @Override
         public char[] getReplacement() {
-            final char[] cs = new char[256 - 1];
+            final char[] cs = new char[256];
             Arrays.fill(cs, '*');
             return cs;
         }
