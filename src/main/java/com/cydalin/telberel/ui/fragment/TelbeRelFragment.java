@@ -173,6 +173,9 @@ public abstract class TelbeRelFragment extends BaseViewBindFragment<TelbeRelRoot
     @Override
     public void createBinding(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = TelbeRelRootBinding.inflate(inflater, container, false);
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
         // The empty-state views sit inside the same root view, so both bindings share one view
         // tree.
         noFileBinding = TelbeRelEntryBinding.bind(binding.getRoot());
@@ -201,6 +204,7 @@ public abstract class TelbeRelFragment extends BaseViewBindFragment<TelbeRelRoot
     public void onDestroyView() {
         super.onDestroyView();
         noFileBinding = null;
+        mScrollListener = null;
         if (handler != null) {
             handler.removeCallbacksAndMessages(this);
             handler = null;
@@ -214,7 +218,7 @@ public abstract class TelbeRelFragment extends BaseViewBindFragment<TelbeRelRoot
     }
 
     /**
-     * Built once per fragment. Later calls return the cached listener and ignore their argument.
+     * Built once per view. Later calls return the cached listener and ignore their argument.
      */
     public RecyclerView.OnScrollListener createScrollListener(final StickyHeaderGridLayoutManager gridLayoutManager){
         if (mScrollListener == null) {
@@ -232,7 +236,7 @@ public abstract class TelbeRelFragment extends BaseViewBindFragment<TelbeRelRoot
                     if (visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition >= totalItemCount - 1) {
                         synchronized (this) {
                             // 达到图片底部，再刷新一次
-                            reloadBeanList();
+                            refreshAdapter();
                         }
                     }
                 }
