@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class BaseMediaMonitor {
     public String formatDuration(String path) {
+        MediaPlayer player = new MediaPlayer();
         try {
-            MediaPlayer player = new MediaPlayer();
             player.setDataSource(path);
             player.prepare();
             long duration = player.getDuration();
@@ -26,6 +26,7 @@ public abstract class BaseMediaMonitor {
                     TimeUnit.MINUTES.toSeconds(minutes);
             return String.format("%02d:%02d", minutes, seconds);
         } catch (IOException e) {
+            player.release();
             Logger.error("WhatsappFileMonitor","exception is "+e.getLocalizedMessage());
         }
         // Only IOException yields "". Other exceptions reach the caller.
