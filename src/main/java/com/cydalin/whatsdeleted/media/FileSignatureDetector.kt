@@ -134,11 +134,13 @@ object FileSignatureDetector {
     // Each check is a prefix match. sliceArray over the signature's indices copies exactly that
     // many leading bytes, and Arrays.equals then compares them to the signature. The first match
     // wins, so the order of these checks decides the result. sliceArray throws
-    // IndexOutOfBoundsException when buff is shorter than the signature it is checked against. An
-    // empty buffer or one under 10 bytes fails here, and one under 27 bytes fails at the aac
-    // check.
+    // IndexOutOfBoundsException when buff is shorter than the signature it is checked against, so a
+    // buffer shorter than aac, the longest signature, returns the no-match result before any check.
+    if (buff.size < aac.size) {
+        return 100 to ""
+    }
     if (Arrays.equals(buff.sliceArray(chFtypqt.indices), chFtypqt)) {
-        return 0 to ".jpg"
+        return 1 to ".mov"
     }
     // chFtypqt and aac both begin with three zero bytes, so they must stay above the chmp4_t check
     // or that check would claim them.
@@ -148,8 +150,11 @@ object FileSignatureDetector {
     if (Arrays.equals(buff.sliceArray(xlsx.indices), xlsx)) {
         return 3 to ".xlsx"
     }
-    // Any buffer whose first three bytes are zero returns here. Only chFtypqt and aac, which are
-    // checked above, can give such a buffer a different result.
+    if (Arrays.equals(buff.sliceArray(chHeic.indices), chHeic)) {
+        return 0 to ".heic"
+    }
+    // Any buffer whose first three bytes are zero returns here. Only chFtypqt, aac and chHeic, which
+    // are checked above, can give such a buffer a different result.
     if (Arrays.equals(buff.sliceArray(chmp4_t.indices), chmp4_t)) {
         return 1 to ".mp4"
     }
@@ -179,9 +184,9 @@ object FileSignatureDetector {
     if (Arrays.equals(buff.sliceArray(chTiff.indices), chTiff)) {
         return 0 to ".tiff"
     }
-    // chWebp holds the same four bytes as chWav. Because this check comes first, a buffer starting
-    // with those bytes returns ".webp", and the later chWav check cannot decide it.
-    if (Arrays.equals(buff.sliceArray(chWebp.indices), chWebp)) {
+    // chWebp holds the same four bytes as chWav, so this check also requires the WebP form tag at
+    // byte 8. Other buffers starting with those bytes fall through to the later checks.
+    if (Arrays.equals(buff.sliceArray(chWebp.indices), chWebp) && String(buff, 8, 4, Charsets.US_ASCII) == "WEBP") {
         return 0 to ".webp"
     }
     if (Arrays.equals(buff.sliceArray(chSmmp4.indices), chSmmp4)) {
@@ -201,7 +206,7 @@ object FileSignatureDetector {
     if (Arrays.equals(buff.sliceArray(chJPG3.indices), chJPG3)) {
         return 0 to ".jpg"
     }
-    if (Arrays.equals(buff.sliceArray(chAVI.indices), chAVI)) {
+    if (Arrays.equals(buff.sliceArray(chAVI.indices), chAVI) || Arrays.equals(buff.sliceArray(8 until 8 + chAVI.size), chAVI)) {
         return 1 to ".avi"
     }
     if (Arrays.equals(buff.sliceArray(chBMP1.indices), chBMP1)) {
