@@ -69,7 +69,7 @@ public class WhatsappFileWatcher{
                 File file = new File(fullPath);
                 if (file.exists() && file.isDirectory()){
                     String pathNew = fullPath+"/";
-                    FileObserver observer = new DirectoryObserver(pathNew);
+                    DirectoryObserver observer = new DirectoryObserver(pathNew);
                     observer.startWatching();
                     mObserverList.add(observer);
                     // 获取目录下所有文件
@@ -85,9 +85,9 @@ public class WhatsappFileWatcher{
                         String subAbsolutePath = files[i].getAbsolutePath();
                         // The cache holds at most 20 names, newest first. The oldest is dropped
                         // when it overflows.
-                        mCacheList.add(0,name);
-                        if (mCacheList.size() > 20){
-                            mCacheList.remove(mCacheList.size() - 1);
+                        observer.mCacheList.add(0,name);
+                        if (observer.mCacheList.size() > 20){
+                            observer.mCacheList.remove(observer.mCacheList.size() - 1);
                         }
                         if(mCallBack !=null) {
                             mCallBack.onFileAdded(subAbsolutePath, name);
