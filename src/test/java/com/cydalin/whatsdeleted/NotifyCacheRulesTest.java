@@ -107,6 +107,23 @@ public class NotifyCacheRulesTest {
         assertEquals("sent", onWorker(() -> db.getAppsNotifyChatDao().getByChatName("Alice").get(0).content));
     }
 
+    @Test
+    public void sameChatNameInTwoOtherAppsKeepsAChatRowForEach() throws Exception {
+        String signal = "org.thoughtcrime.securesms";
+        installLauncherApp(signal, "Signal");
+        monitor(signal);
+        service.onNotificationPosted(sbn(TELEGRAM, "a", T, "Alice", "on telegram"));
+        service.onNotificationPosted(sbn(signal, "a", T + 1, "Alice", "on signal"));
+        AppsNotifyDatabase db = AppsNotifyDatabase.getInstance(app);
+        await("a chat row per app", () -> {
+            try {
+                return onWorker(() -> db.getAppsNotifyChatDao().getByChatName("Alice").size()) == 2;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
     private int count(String chat) {
         try {
             return whatsAppMessages(chat).size();

@@ -266,6 +266,7 @@ class AppsEditChatDetailActivity : MsgBaseActivity<EditChatDetailBinding>(){
 
                         // 判断chat是否已经存在，不存在则添加
                         val chatList = db.getAppsNotifyChatDao().getByChatName(bean.chatName)
+                            .filter { it.pkgName == bean.pkgName }
                         if (chatList.isEmpty()) {
                             db.getAppsNotifyChatDao().insert(chat)
                         } else {
