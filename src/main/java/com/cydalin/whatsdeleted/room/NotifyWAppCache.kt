@@ -45,14 +45,16 @@ class NotifyWAppCache(val mContext: Context) {
                     return@execute
                 }
                 val lastList = instance.appsDao.lastList
-                for (notifyBean in lastList) {
-                    var beans = mNewHashMap[notifyBean.chatName]
+                synchronized(this@NotifyWAppCache) {
+                    for (notifyBean in lastList) {
+                        var beans = mNewHashMap[notifyBean.chatName]
 
-                    if (beans == null) {
-                        beans = LinkedList<NotifyBean>()
-                        mNewHashMap[notifyBean.chatName] = beans
+                        if (beans == null) {
+                            beans = LinkedList<NotifyBean>()
+                            mNewHashMap[notifyBean.chatName] = beans
+                        }
+                        beans.add(notifyBean)
                     }
-                    beans.add(notifyBean)
                 }
             } catch (e: Throwable) {
                 ThrowableUtils.throwIfDebug(e)
@@ -77,6 +79,7 @@ class NotifyWAppCache(val mContext: Context) {
      * same time with different content means the head message was replaced and may be deleted. The
      * same time with the same content is ignored.
      */
+    @Synchronized
     fun addNotifyBean(notifyBean: NotifyBean, beans: MutableList<NotifyBean>) {
 
         if (beans.isEmpty()) {
@@ -112,16 +115,18 @@ class NotifyWAppCache(val mContext: Context) {
      * Files each summary line under its chat, then compares the result with the previous snapshot
      * to flag deleted messages.
      */
+    @Synchronized
     fun parseTextLines(title: String, text: String, sbnContents: MutableList<String>) {
         val chatTextMap = HashMap<String, MutableList<String>>()
         chatTextMap.clear()
         //解析每个消息属于哪个聊天
         val isChatApp = "WhatsApp" == title
         if (sbnContents.isEmpty()) {
-            var mutableList: MutableList<String>? = chatTextMap.get(title)
+            val titleKey = title.replace("\u200E", "").replace("\u200F", "").replace(Regex("\\p{C}"), "")
+            var mutableList: MutableList<String>? = chatTextMap.get(titleKey)
             if (mutableList == null) {
                 mutableList = LinkedList<String>()
-                chatTextMap.put(title, mutableList)
+                chatTextMap.put(titleKey, mutableList)
             }
             // Inserting at 0 reverses the summary order. The last line lands at index 0, so index
             // i lines up with index i in mNewHashMap.
@@ -131,7 +136,7 @@ class NotifyWAppCache(val mContext: Context) {
 
                 if (isChatApp) {
                     if (content.contains(": ")) {
-                        val split = content.split(": ").toTypedArray()
+                        val split = content.split(": ", limit = 2).toTypedArray()
                         var key = split[0]
                         var user = split[1]//消息
                         // In "A @ B: text", B becomes the key and the stored line becomes "A:
@@ -349,6 +354,7 @@ class NotifyWAppCache(val mContext: Context) {
      * Example titles: "Ann @ Team: x" gives key "Team" and user "Ann". "Team (2 messages): Ann"
      * gives key "Team" and user "Ann". A title without ": " is a single chat.
      */
+    @Synchronized
     fun handleChatNotify(notifyTitle: String, notifyText: String?, sbnWhen: Long) {
         var date: String
         var key: String = notifyTitle;
