@@ -59,7 +59,9 @@ public abstract class KeywordsDatabase extends RoomDatabase {
             public void run() {
                 synchronized (KeywordsDatabase.class) {
                     database.getKeywordsDao().deleteAll();
-                    KeywordsDatabase.getKeywordsCache().clear();
+                    synchronized (KeywordsDatabase.getKeywordsCache()) {
+                        KeywordsDatabase.getKeywordsCache().clear();
+                    }
                     callback.onValue(true);
                 }
             }
@@ -328,8 +330,10 @@ public abstract class KeywordsDatabase extends RoomDatabase {
                     keywordsDao.delete(deleteList);
                     List<KeywordsEntityBean> all = keywordsDao.getAllByDesc();
                     if (all != null) {
-                        KeywordsDatabase.getKeywordsCache().clear();
-                        KeywordsDatabase.getKeywordsCache().addAll(all);
+                        synchronized (KeywordsDatabase.getKeywordsCache()) {
+                            KeywordsDatabase.getKeywordsCache().clear();
+                            KeywordsDatabase.getKeywordsCache().addAll(all);
+                        }
                     }
                     callback.onValue(true);
                 }
