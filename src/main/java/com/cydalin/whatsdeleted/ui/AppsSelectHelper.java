@@ -205,7 +205,7 @@ public enum AppsSelectHelper {
     }
 
     /**
-     * Runs on a worker thread. The lock covers only scheduling, not the body. The table is emptied
+     * Runs on a worker thread. The body also runs under the lock. The table is emptied
      * first, then the map is rebuilt from checked items in all three lists, then inserted, so the
      * table holds exactly the current selection. Chats reload only after the write.
      */
@@ -216,6 +216,7 @@ public enum AppsSelectHelper {
         }
 
         ThreadUtils.execute(() -> {
+            synchronized (INSTANCE) {
             try {
                 final AppsNotifyDatabase db = AppsNotifyDatabase.getInstance(context);
                 if (db == null) {
@@ -238,6 +239,7 @@ public enum AppsSelectHelper {
 
             } catch (Throwable ignored) {
                 ThrowableUtils.throwIfDebug(ignored);
+            }
             }
         });
     }
