@@ -221,6 +221,11 @@ class AppsChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
      * of child 3.
      */
     fun scrollToPosition(rv: RecyclerView, itemPos: Int) {
+        if (rv.childCount == 0) {
+            // Nothing laid out yet; jump directly so the target shows after the first layout.
+            rv.scrollToPosition(itemPos)
+            return
+        }
         val firstItemPos = rv.getChildLayoutPosition(rv.getChildAt(0))
         val lastItemPos = rv.getChildLayoutPosition(rv.getChildAt(rv.childCount - 1))
 
