@@ -157,7 +157,9 @@ class AppsEditConversationActivity : MsgBaseActivity<EditConversationBinding>() 
 
     override fun onDestroy() {
         super.onDestroy()
-        RxBus.getInstance().unsubscribe(editChatDisposable)
+        if (::editChatDisposable.isInitialized) {
+            RxBus.getInstance().unsubscribe(editChatDisposable)
+        }
     }
 
     /**
