@@ -180,7 +180,7 @@ class AppsChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
                             if (lastHighlight > 0) {
                                 val index =
                                     adapter.data.indexOfLast { appsNotifyDetailBean -> appsNotifyDetailBean.id == lastHighlight }
-                                binding?.rvChatDetail?.let { scrollToPosition(it, index) }
+                                if (index >= 0) binding?.rvChatDetail?.let { scrollToPosition(it, index) }
                             } else {
                                 // Last position, e.g. 20 messages gives position 19.
                                 binding?.rvChatDetail?.let { scrollToPosition(it, list.size - 1) }

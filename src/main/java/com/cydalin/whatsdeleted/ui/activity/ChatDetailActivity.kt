@@ -111,7 +111,7 @@ class ChatDetailActivity : MsgBaseActivity<ChatDetailBinding>() {
                 if (lastHighlight > 0) {
                     // With no matching id this index is -1.
                     val index = adapter.data.indexOfLast { it.id == lastHighlight }
-                    binding?.rvChatDetail?.let { smoothMoveToPosition(it, index) }
+                    if (index >= 0) binding?.rvChatDetail?.let { smoothMoveToPosition(it, index) }
                 } else {
                     // Without a highlight id, the list scrolls to the newest (last) message.
                     binding?.rvChatDetail?.let { smoothMoveToPosition(it, messages.size - 1) }
