@@ -21,6 +21,7 @@ class AppsChatSearchActivity : MsgBaseActivity<ChatSearchBinding>() {
     val mAdapter = NotifySearchAdapter(this)
     private var mPkgName = ""
     private lateinit var registerDisposable: Disposable
+    private var latestKeyword: String? = null
 
 
     override fun initBinding() {
@@ -47,6 +48,7 @@ class AppsChatSearchActivity : MsgBaseActivity<ChatSearchBinding>() {
         binding?.etSearchName?.setOnTextChange { s ->
             if (s!!.isNotBlank()) {
                 val searchValue = s.toString()
+                latestKeyword = searchValue
                 // Each non-blank change starts a new background query on both the chat and message
                 // tables.
                 ThreadUtils.runInBackground {
@@ -61,6 +63,7 @@ class AppsChatSearchActivity : MsgBaseActivity<ChatSearchBinding>() {
                         )
 
                     runOnUiThread {
+                        if (searchValue != latestKeyword) return@runOnUiThread
                         try {
                             // A null result from either query throws here and is only printed, so
                             // the view keeps its previous state.
@@ -81,6 +84,7 @@ class AppsChatSearchActivity : MsgBaseActivity<ChatSearchBinding>() {
                     }
                 }
             } else {
+                latestKeyword = null
                 toggleEmptyView(true)
             }
         }

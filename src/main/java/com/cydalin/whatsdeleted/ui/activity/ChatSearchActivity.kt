@@ -19,15 +19,19 @@ class ChatSearchActivity : MsgBaseActivity<ChatSearchBinding>() {
 
     val mAdapter = NotifySearchAdapter2(this@ChatSearchActivity)
 
+    private var latestKeyword: String? = null
+
 
     private fun onSearchTextChanged(searchValule: String?) {
         // Null text throws here. Blank text shows the empty state without querying.
         if (searchValule!!.isNotBlank()) {
             val keyword = searchValule.toString()
+            latestKeyword = keyword
             ThreadUtils.runInBackground {
                 searchMessages(keyword)
             }
         } else {
+            latestKeyword = null
             toggleEmptyState(true)
         }
     }
@@ -40,6 +44,7 @@ class ChatSearchActivity : MsgBaseActivity<ChatSearchBinding>() {
         val names = database.appsDao.getByName(searchValule)
         val msgs = database.notifyDao.getByChatId(searchValule)
         runOnUiThread {
+            if (searchValule != latestKeyword) return@runOnUiThread
             try {
                 // The empty state shows only when both chat names and messages found nothing. A
                 // null result throws at !! and lands in the catch.
