@@ -210,9 +210,8 @@ class MsgPermissionActivity : CommonBaseViewBindActivity<ActivityMsgPermissionBi
             var powerManager: PowerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
             return powerManager.isIgnoringBatteryOptimizations(packageName)
         }
-        // Below API 23 this is always false, so "Battery" stays false and mCheckAllRunnable keeps
-        // polling instead of closing the screen.
-        return false
+        // Below API 23 there is no battery optimization, so "Battery" counts as granted.
+        return true
     }
     /**
      * Seeds only the three keys that gate mCheckAllRunnable. "File" and "AutoStart" enter the map
