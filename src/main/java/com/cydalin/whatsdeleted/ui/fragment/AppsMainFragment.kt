@@ -34,6 +34,8 @@ class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), Activi
 
     private var internalSwitchFragmentType = FragmentType.MAIN
 
+    private val destinationListener = NavController.OnDestinationChangedListener { controller: NavController, destination: NavDestination, arguments: Bundle? -> onDestinationChanged(controller, destination, arguments) }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         // Created only once, so a recreated view keeps the same handler. It is released in
         // onDestroy.
@@ -102,10 +104,19 @@ class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), Activi
         try {
             // This is added on every onStart. Any lookup failure goes to
             // ThrowableUtils.throwIfDebug instead of propagating.
-            Navigation.findNavController(requireView()).addOnDestinationChangedListener { controller: NavController?, destination: NavDestination, arguments: Bundle? -> onDestinationChanged(controller, destination, arguments) }
+            Navigation.findNavController(requireView()).addOnDestinationChangedListener(destinationListener)
         } catch (e: Exception) {
             ThrowableUtils.throwIfDebug(e)
         }
+    }
+
+    override fun onStop() {
+        try {
+            Navigation.findNavController(requireView()).removeOnDestinationChangedListener(destinationListener)
+        } catch (e: Exception) {
+            ThrowableUtils.throwIfDebug(e)
+        }
+        super.onStop()
     }
 
     private fun onDestinationChanged(controller: NavController?, destination: NavDestination, arguments: Bundle?) {
