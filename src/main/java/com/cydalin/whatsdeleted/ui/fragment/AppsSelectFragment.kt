@@ -16,6 +16,7 @@ import com.cydalin.whatsdeleted.ui.activity.MsgGuideActivity
 import com.cydalin.whatsdeleted.view.AppsSelectView
 import app.databinding.FragmentAppsSelectBinding
 import event.AppEvent
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class AppsSelectFragment : BaseViewBindFragment<FragmentAppsSelectBinding>(), AppsSelectView.SelectAppsListener {
@@ -24,6 +25,8 @@ class AppsSelectFragment : BaseViewBindFragment<FragmentAppsSelectBinding>(), Ap
      * Running total of selected apps. It drives the count title and gates the Done button.
      */
     private var alreadySelect = 0
+
+    private var refreshDisposable: Disposable? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         binding = FragmentAppsSelectBinding.inflate(inflater, container, false)
@@ -40,7 +43,14 @@ class AppsSelectFragment : BaseViewBindFragment<FragmentAppsSelectBinding>(), Ap
     }
 
     override fun initData() {
-        RxBus.getInstance().subscribe(AppEvent::class.java, Consumer { onRefreshEvent(it) })
+        refreshDisposable?.dispose()
+        refreshDisposable = RxBus.getInstance().subscribe(AppEvent::class.java, Consumer { onRefreshEvent(it) })
+    }
+
+    override fun onDestroy() {
+        refreshDisposable?.dispose()
+        refreshDisposable = null
+        super.onDestroy()
     }
 
     override fun onDestroyView() {
