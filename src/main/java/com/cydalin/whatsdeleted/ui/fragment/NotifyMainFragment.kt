@@ -196,7 +196,7 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             refreshAppsList()
-            updatePermissionInfo()
+            if (binding != null) updatePermissionInfo()
         }
     }
 
