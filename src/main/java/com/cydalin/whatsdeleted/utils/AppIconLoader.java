@@ -17,14 +17,14 @@ public abstract class AppIconLoader {
      * Same as loadImage, with the ic32 default drawable as errorDrawable.
      */
     public static void loadIcon32(Context context, Drawable drawable, ImageView imageView) {
-        loadImage(context, drawable, context.getDrawable(R.drawable.apps_ic32_normal), imageView);
+        loadImage(context, drawable, context == null ? null : context.getDrawable(R.drawable.apps_ic32_normal), imageView);
     }
 
     /**
      * Same as loadImage, with the ic48 default drawable as errorDrawable.
      */
     public static void loadIcon48(Context context, Drawable drawable, ImageView imageView) {
-        loadImage(context, drawable, context.getDrawable(R.drawable.apps_ic48_normal), imageView);
+        loadImage(context, drawable, context == null ? null : context.getDrawable(R.drawable.apps_ic48_normal), imageView);
     }
 
     public static void loadImage(Context context, Drawable drawable, Drawable errorDrawable, ImageView imageView) {
