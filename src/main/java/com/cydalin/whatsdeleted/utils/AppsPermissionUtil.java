@@ -85,12 +85,13 @@ public class AppsPermissionUtil {
 
     /**
      * Rebuilds itemSize and permissionMap from the live grant state. currentPermission ends as the
-     * last ungranted item in list order.
+     * last ungranted item in list order, or null when all are granted.
      */
     public final void refreshPermissions() {
         initPermissionList();
 
         itemSize = 0;
+        currentPermission = null;
         for (PermissionItem item : permissionList) {
             // With no context, each item is recorded as not granted but is not counted in
             // itemSize.
