@@ -79,6 +79,7 @@ public abstract class FileIntentFactory {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Uses the content URI on every SDK level, with no version branch.
         Uri data = FileProvider.getUriForFile(context, "com.obterio.app.provider", new File(strPath));
 
@@ -202,7 +203,7 @@ public abstract class FileIntentFactory {
                 return createImageIntent(context, path);
 
             case "apk":
-                return createApkIntent(path);
+                return createDocumentIntent(context, path, TYPE_APK);
 
             case "pdf":
                 return createDocumentIntent(context, path, TYPE_PDF);
