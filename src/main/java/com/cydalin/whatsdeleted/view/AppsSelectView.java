@@ -216,6 +216,9 @@ public class AppsSelectView extends LinearLayoutCompat implements CustomView, Sw
                     if (appData.getAppInfo() != null) {
                         String pkgName = appData.getAppInfo().packageName;
                         AppItem item = showMap.get(pkgName);
+                        if (null == item) {
+                            item = pageBean.srcMap.get(pkgName);
+                        }
                         // A reload replaces the item object, so the selection state is copied from
                         // the one currently shown.
                         if(null != item) {
