@@ -49,7 +49,7 @@ public class AutoSplitTextView extends AppCompatTextView {
                 for (int i = 0; i != line.length(); ++i) {
                     char ch = line.charAt(i);
                     lineWidth += paint.measureText(String.valueOf(ch));
-                    if (lineWidth <= containerWidth) {
+                    if (lineWidth <= containerWidth || lineWidth == paint.measureText(String.valueOf(ch))) {
                         textResultValue.append(ch);
                     } else {
                         textResultValue.append("\n");
