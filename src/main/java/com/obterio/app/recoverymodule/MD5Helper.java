@@ -67,12 +67,11 @@ public enum MD5Helper {
         MD5Collections md5Collections = MD5Collections.INSTANCE;
 
         String md5 = md5Collections.get(filename);
-        // A cached "" from an earlier failure is non-null, so it is returned as "" rather than
-        // null.
+        // A cached "" from an earlier failure is returned as null, like a fresh failure.
         if (md5 != null){
             //已经存在md5,直接返回,无需计算
             Logger.f(MD5Helper.class,"现存 md5 " +md5);
-            return md5;
+            return md5.length() == 0 ? null : md5;
         }
 
         File f = new File(filename);
@@ -141,6 +140,7 @@ public enum MD5Helper {
                     return true;
                 }
             }
+            currentTimeMap.put(removePath, md5);
         }else {
             // A path already present in this sequence's map counts as a duplicate.
             return true;
