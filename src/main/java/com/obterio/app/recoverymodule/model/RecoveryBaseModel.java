@@ -101,13 +101,15 @@ public abstract class RecoveryBaseModel {
     public boolean refreshSelectedAll() {
         boolean select = true;
         for (Map.Entry<String, DateGroup> entry : mShowMap.entrySet()) {
+            boolean groupSelect = true;
             for (ScanFileValue value : entry.getValue().subValueList) {
                 if (!value.isSelected) {
+                    groupSelect = false;
                     select = false;
                     break;
                 }
             }
-            entry.getValue().isSelectedAll = select;
+            entry.getValue().isSelectedAll = groupSelect;
         }
         return select;
     }
@@ -131,7 +133,8 @@ public abstract class RecoveryBaseModel {
         for (Map.Entry<String, DateGroup> entry : mShowMap.entrySet()) {
             count += entry.getValue().subValueList.size();
         }
-        // Side effect: appends the show map's keys to showKeyList.
+        // Side effect: refills showKeyList with the show map's keys.
+        showKeyList.clear();
         ListUtil.addAll(showKeyList, mShowMap.keySet());
         return count;
     }
@@ -338,6 +341,7 @@ public abstract class RecoveryBaseModel {
     public void resetClassify() {
         // Points the show map back at the source map and restores the date and size rule lists.
         mShowMap = mSrcMap;
+        showKeyList.clear();
         classifyImpl.setRuleList(ClassifyRule.InDate, KeyDateUtil.getKeyList());
         classifyImpl.setRuleList(ClassifyRule.Size, KeySizeUtil.getSizeKeyList(mModelType));
     }
@@ -424,7 +428,7 @@ public abstract class RecoveryBaseModel {
                     // Removing during iteration works here because every map built by classify is
                     // a ConcurrentHashMap.
                     iEntryValue.remove(j2.getKey());
-                    break;
+                    continue;
                 }
                 List<ScanFileValue> subValueList = new ArrayList<>(dateGroup.subValueList);
                 Collections.sort(subValueList, (file1, file2) -> {
