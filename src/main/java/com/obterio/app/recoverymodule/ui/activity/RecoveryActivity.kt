@@ -458,7 +458,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
             // Completion tracking is keyed by the first path of each part. A part counts as done
             // only when its FileSearchTask callback reports that same path as mapKey. Two parts
             // starting with the same path share one entry.
-            val mapCopyFile = mutableMapOf<String, Boolean>()
+            val mapCopyFile: MutableMap<String, Boolean> = ConcurrentHashMap()
             if (size > 0) {
                 // Below 100 files one task takes the whole list. From 100 to 999 the list is split
                 // in two halves. From 1000 up it is split in four equal parts plus a remainder.
