@@ -141,11 +141,14 @@ class RecoveryProgressListActivity : CommonBaseViewBindActivity<RecoveryProgress
                         if (!TextUtils.isEmpty(scanFileValue.uriStr)) {
                             try {
                                 val uri: Uri = Uri.parse(scanFileValue.uriStr)
-                                FileCopier.copyFileFromWA(this, uri, targetPath, true)
+                                if (!FileCopier.copyFileFromWA(this, uri, targetPath, true)) {
+                                    continue
+                                }
                             } catch (e: Exception) {
-                                // A failed copy only prints the error. The loop carries on with
-                                // the next entry.
+                                // A failed copy prints the error and the entry is left out of
+                                // history. The loop carries on with the next entry.
                                 e.printStackTrace()
+                                continue
                             }
                         } else {
                             FileUtils.copyFile(filePath, targetPath)
@@ -161,14 +164,20 @@ class RecoveryProgressListActivity : CommonBaseViewBindActivity<RecoveryProgress
                         if (!TextUtils.isEmpty(scanFileValue.uriStr)) {
                             try {
                                 val uri: Uri = Uri.parse(scanFileValue.uriStr)
-                                FileCopier.copyFileFromWA(this, uri, targetPath, true)
+                                // A failed copy leaves the entry out of history.
+                                if (!FileCopier.copyFileFromWA(this, uri, targetPath, true)) {
+                                    continue
+                                }
                                 // Remove the source document once it has been copied
                                 DocumentsContract.deleteDocument(this.contentResolver, uri)
                             } catch (e: Exception) {
+                                // A failed delete keeps the source; the copy is still recorded.
                                 e.printStackTrace()
                             }
                         } else {
-                            file.renameTo(target)
+                            if (!file.renameTo(target)) {
+                                continue
+                            }
                         }
 
                         RecoverHistoryDatabase.addCacheEntry(target, scanFileValue)
