@@ -73,7 +73,7 @@ abstract class RecoverFragmentBaseAdapter(
 
     override fun getSectionItemCount(i: Int): Int {
         return try {
-            // hashMap and mKeyList are filled one after the other on a background coroutine, so
+            // hashMap is filled on a background coroutine and mKeyList after it on Main, so
             // both sizes are checked. The trailing section index also lands here and reports no
             // children.
             if (i >= hashMap.size || i >= mKeyList.size) {
@@ -112,9 +112,13 @@ abstract class RecoverFragmentBaseAdapter(
         pvSelected?.setOnClickListener { v: View? -> selectItem(i, ivTypeTag, dateGroup, scanFileValue) }
         // Selection is looked up off the main thread, and the icon is set back on Main. Until then
         // the tag keeps whatever the recycled view last showed.
+        ivTypeTag?.tag = scanFileValue.path
         scope.launch(Dispatchers.IO) {
             val contains = RecoveryActivity.selectFileInfo.containsKey(scanFileValue.path)
             withContext(Dispatchers.Main){
+                if (ivTypeTag?.tag != scanFileValue.path) {
+                    return@withContext
+                }
                 if (contains) {
                     ivTypeTag?.setBackgroundResource(drawable.chkon24)
                 } else {
@@ -438,18 +442,20 @@ abstract class RecoverFragmentBaseAdapter(
         yesterday = DateFormatUtil.formatYyyyMmDd(calendar.time)
         //新建子线程更新数据
         scope.launch(Dispatchers.IO){
+            var keys: List<String>? = null
             try{
                 // Until this finishes, hashMap is empty and getSectionCount returns 0.
                 // notifyDataChanged on Main then draws the loaded groups.
                 hashMap.clear()
                 val copyWithSubValues = SubValueMapUtil.copyWithSubValues(map)
                 hashMap.putAll(copyWithSubValues)
-                mKeyList.clear()
-                mKeyList.addAll(recoveryModel.showKeyList)
+                keys = ArrayList(recoveryModel.showKeyList)
             } catch (e: Exception) {
                 ThrowableUtils.throwIfDebug(e)
             }
             withContext(Dispatchers.Main){
+                mKeyList.clear()
+                keys?.let { mKeyList.addAll(it) }
                 notifyDataChanged()
             }
         }
