@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 
 // Removes the recovered photo from the model in the background, then updates the list on the main thread.
 internal suspend fun RecoveryPhotoFragment.clearRecoveredItem( photo: ScanFileValue, curPhoto: SelectFileInfo) {
-    // Removes from the shared companion model; the adapter below reads mBaseRecoveryModel's show
+    // Removes from the fragment's own model; the adapter below reads mBaseRecoveryModel's show
     // map.
-    RecoveryPhotoFragment.sRecoveryPhotoModel.removeFile(photo, curPhoto)
+    mBaseRecoveryModel!!.removeFile(photo, curPhoto)
     adapter?.updateMap(mBaseRecoveryModel!!.showMap)
     // Computed off the main thread and handed to the UI step.
     val selectIsAll =  mBaseRecoveryModel?.refreshSelectedAll()
