@@ -6,6 +6,7 @@ import com.cydalin.common.util.ResourceUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -13,7 +14,7 @@ public abstract class KeyDateUtil {
 
 
     /**
-     * Midnight of the first call's date, in millis; 0 means not yet set.
+     * Midnight of the latest call's date, in millis; 0 means not yet set.
      */
     private static long mTodayMills;
 
@@ -41,11 +42,11 @@ public abstract class KeyDateUtil {
      */
     public static String getDateCategory(String date){
         SimpleDateFormat simpleDateFormat = DateFormatUtil.getsYyyyMmDdFormat();
-        // find once
-        if(mTodayMills==0){
-            // Formatting then parsing cuts now down to local midnight, so it compares with parsed
-            // dates. It is set once and not recomputed later.
-            mTodayMills =parseDateToMillis(simpleDateFormat,simpleDateFormat.format(new Date(System.currentTimeMillis())));
+        // Formatting then parsing cuts now down to local midnight, so it compares with parsed
+        // dates. It is recomputed on each call so it follows the current date.
+        long todayMills = parseDateToMillis(simpleDateFormat,simpleDateFormat.format(new Date(System.currentTimeMillis())));
+        if(mTodayMills==0 || mTodayMills!=todayMills){
+            mTodayMills =todayMills;
         }
         // An unparseable date gives 0, so the delta is huge and lands in Other.
         long targetMills = parseDateToMillis(simpleDateFormat, date);
@@ -53,10 +54,14 @@ public abstract class KeyDateUtil {
 
         long deltaMillis = mTodayMills - targetMills;
 
+        Calendar yesterday = (Calendar) simpleDateFormat.getCalendar().clone();
+        yesterday.setTimeInMillis(mTodayMills);
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+
 
         if (deltaMillis==0){
             return DateKey.Today.date;
-        }else if (deltaMillis==86400000L){
+        }else if (targetMills==yesterday.getTimeInMillis()){
             return DateKey.Yesterday.date;
         }else {
             // Bounds are inclusive and equal 7, 30, 90 and 180 days, e.g. 604800000 = 7 ×
