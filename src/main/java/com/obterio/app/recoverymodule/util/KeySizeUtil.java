@@ -68,7 +68,7 @@ public abstract class KeySizeUtil {
     public static String getLargeSizeLabel(long size){
         String categoryName;
         SizeRange category = getSizeRange(size);
-        if (category == SizeRange.In10MB) {
+        if (category == SizeRange.In10KB || category == SizeRange.In1MB || category == SizeRange.In10MB) {
             categoryName = "<10MB";
         } else if (category == SizeRange.In100MB) {
             categoryName = "10MB~100MB";
@@ -84,7 +84,7 @@ public abstract class KeySizeUtil {
     public static String getMediumSizeLabel(long size) {
         String categoryName;
         SizeRange category = getSizeRange(size);
-        if (category == SizeRange.In1MB) {
+        if (category == SizeRange.In10KB || category == SizeRange.In1MB) {
             categoryName = "<1MB";
         } else if (category == SizeRange.In10MB) {
             categoryName = "1MB~10MB";
