@@ -198,7 +198,7 @@ public class WebViewActivity extends AppCompatActivity {
             parent.removeViewAt(0);
         }
         findViewById(R.id.iv_ad).setVisibility(View.GONE);
-        findViewById(R.id.iv_close).setVisibility(View.GONE);
+        findViewById(R.id.iv_close).setVisibility(View.VISIBLE);
     }
 
     public final void cleanup() {}
@@ -216,6 +216,7 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (null != webview) {
             // Clients are detached first so the blank load does not call back into PageLoadClient
             // after destruction.
