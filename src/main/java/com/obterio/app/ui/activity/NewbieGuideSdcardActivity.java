@@ -58,7 +58,7 @@ public class NewbieGuideSdcardActivity extends CommonBaseViewBindActivity<Newbie
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                Insets insets_ = insets.e(WindowInsetsCompat.Type.d());
+                Insets insets_ = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 // Padding follows the left, right and bottom insets, and top padding is always 0.
                 v.setPadding(insets_.left, 0, insets_.right, insets_.bottom);
                 return insets;
