@@ -114,7 +114,8 @@ public class UserCenterActivity extends CommonBaseViewBindActivity<ActivityUserC
     public final void setVersionText() {
         String arr[] = MiscUtil.getVersionName(getApplicationContext()).split("\\.");
         String substring = "." + arr[arr.length - 1];
-        String name = MiscUtil.getVersionName(getApplicationContext()).replace(substring, "");
+        String versionName = MiscUtil.getVersionName(getApplicationContext());
+        String name = versionName.endsWith(substring) ? versionName.substring(0, versionName.length() - substring.length()) : versionName.replace(substring, "");
         binding.tvVersionCode.setText(name);
     }
 
