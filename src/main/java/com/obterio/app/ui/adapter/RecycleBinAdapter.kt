@@ -192,13 +192,7 @@ class RecycleBinAdapter(
             }
         } catch (e: Exception) {
             if (!AppInfo.isReleaseBuild()) {
-                AppExecutors.executeGlobal {
-                    Logger.log("Catch Exception " + e.message)
-                    FileRecoverUtils.recoverFile(
-                        ProgressBean(fileValue),
-                        RecoveryCallback(this@RecycleBinAdapter, fileValue)
-                    )
-                }
+                Logger.log("Catch Exception " + e.message)
             }
         }
         // The icon is cleared first so a recycled row does not keep the previous file's image.
@@ -508,7 +502,7 @@ class RecycleBinAdapter(
         }
         val fileName = FileNameUtil.getFileName(fileValue.path)
 
-        if (TextUtils.isEmpty("." + FileNameUtil.getExtension(fileName))) {
+        if (TextUtils.isEmpty(FileNameUtil.getExtension(fileName))) {
             val img = fileName + (fileValue.iPreviewGetFileExt())
             holder.name!!.text = img
         } else {
