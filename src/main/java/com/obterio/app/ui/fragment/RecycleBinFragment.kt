@@ -691,6 +691,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
                 // recovered set is not reused.
                 selectFileInfo = SelectFileInfo()
                 toggleSelectAll()
+                resetLoadingState()
             } else if (requestCode == 163) {
                 mInspireNumbers = selectFileInfo.fileNumbers
                 showRecoverEventDialog()
