@@ -138,7 +138,9 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         binding = SdcardFragmentBinding.inflate(inflater, container, false)
-        initScanTask()
+        if (taskWrapper == null) {
+            initScanTask()
+        }
     }
 
     override fun initViews2() {
@@ -259,7 +261,9 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
         if (competitors) {
             return
         }
-        lifecycleScope.launch(Dispatchers.IO) { taskWrapper?.disconnectService(true) }
+        val wrapper = taskWrapper
+        // Unbinds through the application context it was bound with, then releases.
+        Thread { wrapper?.unbindService(AppModuleApplication.sApplication, true) }.start()
     }
 
     override fun onRequestPermissionsResult(
@@ -300,7 +304,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
             }
             return
         }
-        if (PermissionUtils.hasStoragePermission()) {
+        if (PermissionUtils.hasStoragePermission() && isDone) {
             lifecycleScope.launch(Dispatchers.IO) { taskWrapper?.cancelScan() }
         }
         if (RecentlyDeletedAdapter.hasAds && isViewReady()) {
@@ -380,10 +384,8 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
                     REQUEST_CODE_PROGRESS,
                     "RecentlyDeleted"
                 )
-                // The item leaves the shared list as soon as progress starts, so on the progress
-                // result mData.remove(recoverDiskInfo) finds nothing and only the adapter refresh
-                // matters. Out-of-range positions end in the catch below.
-                mData.removeAt(position)
+                // The item stays in the shared list until the progress result, where
+                // mData.remove(recoverDiskInfo) takes it out and the adapter is refreshed.
             }
         } catch (ignored: Exception) {
             ignored.printStackTrace()
@@ -742,17 +744,17 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
         showSelected: Boolean,
         showEmpty: Int
     ) {
-        // This may run on an IO thread or the scanner thread. Only the list is changed here; the
-        // adapter and views are updated in lifecycleScope, which runs on the main thread.
-        mData.clear()
-        mData.addAll(result)
+        // This may run on an IO thread or the scanner thread. The list, the adapter and views are
+        // updated in lifecycleScope, which runs on the main thread.
         lifecycleScope.launch {
+            mData.clear()
+            mData.addAll(result)
             mAdapter?.setData(mData)
             binding?.ivFilter?.isSelected = showSelected
             // An empty result shows the deep-scan entry. A non-empty one hides the empty view and
             // shows the filter icon.
             if (mData.size <= 0) {
-                binding?.tvEmptyTip?.setText(R.string.no_results_found)
+                binding?.tvEmptyTip?.setText(showEmpty)
                 binding?.llEmpty?.visibility = View.VISIBLE
                 binding?.tvEmptyDeepScanTip?.visibility = View.VISIBLE
                 binding?.btnGotoDeepScan?.visibility = View.VISIBLE
