@@ -205,7 +205,7 @@ public abstract class FileUtils {
 			if (sdcard.exists()) {
 				StatFs sf = new StatFs(sdcard.getPath());
 				// The cast to long comes before the multiply so large volumes do not overflow int.
-				return (long) sf.getFreeBlocks() * sf.getBlockSize();
+				return (long) sf.getAvailableBlocks() * sf.getBlockSize();
 			}
 		} catch (Exception e) {
 
