@@ -28,7 +28,7 @@ public abstract class MediaViewUtils {
      */
     public static String formatDuration(int second) {
         if (second < 60) {
-            return ":" + second;
+            return "0:" + (second >= 10 ? second : "0" + second);
         }
 
         int minute = second / 60;
@@ -40,7 +40,8 @@ public abstract class MediaViewUtils {
     public static Bitmap cropToSquareCenter(Bitmap image) {
         int w = image.getWidth();
         int h = image.getHeight();
-        return Bitmap.createBitmap(image, w / 2 - h / 4, 0, h / 2, h);
+        int side = Math.min(w, h);
+        return Bitmap.createBitmap(image, (w - side) / 2, (h - side) / 2, side, side);
     }
 
     /**
@@ -62,10 +63,10 @@ public abstract class MediaViewUtils {
         List<Bitmap> frameList = new ArrayList<>();
 
         float interval = videoDuration / thumbnailCount;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
+            retriever.setDataSource(videoPath);
             for (int i = 0; i < thumbnailCount; i++){
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videoPath);
 
                 // 取得相应帧的bitmap，时间的单位是微秒
                 Bitmap bitmap = retriever.getFrameAtTime((long) (i * interval * 1000));
@@ -75,6 +76,12 @@ public abstract class MediaViewUtils {
             }
         } catch (Exception e){
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return frameList;
