@@ -24,7 +24,7 @@ public class RemoteTaskService extends Service {
 
         @Override
         public void resumeTask(int id) {
-            synchronized (this.id) {
+            synchronized (this) {
                 if (tasks.containsKey(id)) {
                     Task task = tasks.get(id);
                     task.resume();
@@ -34,7 +34,7 @@ public class RemoteTaskService extends Service {
 
         @Override
         public void registerListener(int id, IRemoteTaskListener listener) {
-            synchronized (this.id) {
+            synchronized (this) {
                 if (tasks.containsKey(id)) {
                     Task task = tasks.get(id);
                     task.registerListener(listener);
@@ -49,7 +49,7 @@ public class RemoteTaskService extends Service {
 
         @Override
         public void unregisterListener(int id) {
-            synchronized (this.id) {
+            synchronized (this) {
                 if (tasks.containsKey(id)) {
                     Task task = tasks.get(id);
                     task.unregisterListener();
@@ -59,7 +59,7 @@ public class RemoteTaskService extends Service {
 
         @Override
         public void pauseTask(int id) {
-            synchronized (this.id) {
+            synchronized (this) {
                 if (tasks.containsKey(id)) {
                     Task task = tasks.get(id);
                     task.pause();
@@ -69,7 +69,7 @@ public class RemoteTaskService extends Service {
 
         @Override
         public int startTask(int id) {
-            synchronized (this.id) {
+            synchronized (this) {
                 if (!tasks.containsKey(id)) {
                     return -1;
                 }
@@ -82,7 +82,7 @@ public class RemoteTaskService extends Service {
 
         @Override
         public void stopTask(int id, boolean closed) {
-            synchronized (this.id) {
+            synchronized (this) {
                 if (tasks.containsKey(id)) {
                     Task task = tasks.get(id);
                     ((Task) task).stop(closed);
@@ -100,7 +100,7 @@ public class RemoteTaskService extends Service {
 
         @Override
         public int addTask(Task task) {
-            synchronized (this.id) {
+            synchronized (this) {
                 this.id += 1;
                 Task newTask = (Task) ((Task) task).rebuildTask();
                 if (newTask != null) {
