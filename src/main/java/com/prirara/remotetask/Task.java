@@ -23,8 +23,8 @@ public class Task<S extends TaskStep, T extends Task> implements Parcelable, Run
      * task 类
      */
     public Class taskClass;
-    private boolean isPaused = false;
-    private boolean isStop = false;
+    private volatile boolean isPaused = false;
+    private volatile boolean isStop = false;
 
     private Lock pauseLock = new ReentrantLock();
     private Condition unpaused = pauseLock.newCondition();
@@ -94,7 +94,12 @@ public class Task<S extends TaskStep, T extends Task> implements Parcelable, Run
 
             }
             if (this.taskClass != null) {
-                Constructor constructor = this.taskClass.getConstructors()[0];
+                Constructor constructor = null;
+                for (Constructor c : this.taskClass.getConstructors()) {
+                    if (c.getParameterTypes().length == 2) {
+                        constructor = c;
+                    }
+                }
                 constructor.setAccessible(true);
                 rebuildTask = (Task) constructor.newInstance(doStep, this.taskClass);
             }
@@ -165,6 +170,7 @@ public class Task<S extends TaskStep, T extends Task> implements Parcelable, Run
 
         try {
             isStop = true;
+            unpaused.signal();
         } finally {
             pauseLock.unlock();
         }
@@ -178,13 +184,16 @@ public class Task<S extends TaskStep, T extends Task> implements Parcelable, Run
     public void run() {
         try {
             while (!isStop) {
-                while (isPaused) {
-                    try {
-                        pauseLock.lock();
+                pauseLock.lock();
+                try {
+                    while (isPaused && !isStop) {
                         unpaused.await();
-                    } finally {
-                        pauseLock.unlock();
                     }
+                } finally {
+                    pauseLock.unlock();
+                }
+                if (isStop) {
+                    break;
                 }
                 runStep(doStep);
                 Thread.sleep(1000);
