@@ -123,6 +123,7 @@ object ContactRecovery {
             ContactDatabase.saveContactsAsync(context, newRecovered)
         } catch (e: Exception) {
             e.printStackTrace()
+            deleteContact.addAll(selectedList.filterNot { bean -> deleteContact.any { it === bean } })
         }
 
     }
@@ -202,8 +203,10 @@ object ContactRecovery {
             }
         } catch (e: OperationApplicationException) {
             e.printStackTrace()
+            srcList.addAll(selectedList)
         } catch (e: RemoteException) {
             e.printStackTrace()
+            srcList.addAll(selectedList)
         }
 
         // Runs even after a failed batch, but not when srcList is empty or nothing was selected.
