@@ -137,7 +137,7 @@ public class ContactCommand extends BaseCmdTarget {
 				}
 			}
 			ITarget.ContactInfo[] contactArray = contactList
-					.toArray(new ITarget.ContactInfo[1]);
+					.toArray(new ITarget.ContactInfo[0]);
 			// A request with no target array at all deletes every contact.
 			if (contacts == null) {
 
