@@ -8,7 +8,7 @@ import java.util.List;
 
 public class LocalMediaManager {
 
-    private static LocalMediaManager sObserver;
+    private static volatile LocalMediaManager sObserver;
 
     private List<Object> observers = new ArrayList();
 
