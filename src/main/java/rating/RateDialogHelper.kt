@@ -242,9 +242,10 @@ object RateDialogHelper {
             "RateDialog",
             "unitTime n= " + now.get(Calendar.DAY_OF_MONTH) + " o= " + old.get(Calendar.DAY_OF_MONTH)
         )
-        // Only the day of the month is compared. A show on the 5th blocks again on the 5th of any
-        // later month, and passes on the 6th even one minute after midnight.
-        return now.get(Calendar.DAY_OF_MONTH) != old.get(Calendar.DAY_OF_MONTH)
+        // The year and the day of the year are compared, so a show blocks only for the rest of
+        // that calendar day.
+        return now.get(Calendar.YEAR) != old.get(Calendar.YEAR) ||
+            now.get(Calendar.DAY_OF_YEAR) != old.get(Calendar.DAY_OF_YEAR)
     }
 
     /**
