@@ -228,7 +228,7 @@ public class SpUtils {
      * element as a Gson tree that getList can read.
      */
     public boolean putList(String key, List list) {
-        boolean b = true;
+        boolean stored = true;
         if (editor == null) {
             return false;
         }
@@ -242,40 +242,40 @@ public class SpUtils {
                     }
                     break;
                 case "String":
-                    for (int i2 = 0; i2 < list.size(); i2++) {
-                        array.add((String) list.get(i2));
+                    for (int i = 0; i < list.size(); i++) {
+                        array.add((String) list.get(i));
                     }
                     break;
                 case "Boolean":
-                    for (int i3 = 0; i3 < list.size(); i3++) {
-                        array.add((Boolean) list.get(i3));
+                    for (int i = 0; i < list.size(); i++) {
+                        array.add((Boolean) list.get(i));
                     }
                     break;
                 case "Long":
-                    for (int i4 = 0; i4 < list.size(); i4++) {
-                        array.add((Long) list.get(i4));
+                    for (int i = 0; i < list.size(); i++) {
+                        array.add((Long) list.get(i));
                     }
                     break;
                 case "Float":
-                    for (int i5 = 0; i5 < list.size(); i5++) {
-                        array.add((Float) list.get(i5));
+                    for (int i = 0; i < list.size(); i++) {
+                        array.add((Float) list.get(i));
                     }
                     break;
                 default:
                     Gson gson = new Gson();
-                    for (int i6 = 0; i6 < list.size(); i6++) {
-                        array.add(gson.toJsonTree(list.get(i6)));
+                    for (int i = 0; i < list.size(); i++) {
+                        array.add(gson.toJsonTree(list.get(i)));
                     }
                     break;
             }
             editor.putString(key, array.toString());
         } catch (Exception e) {
             e.printStackTrace();
-            b = false;
+            stored = false;
         }
         // Runs after a failure too.
         editor.apply();
-        return b;
+        return stored;
     }
 
     public void putLong(String key, long value) {
