@@ -156,7 +156,7 @@ public class SpUtils {
 
             while (it.hasNext()) {
 
-                list.add(gson.fromJson((JsonElement) it.next(), clazz));
+                list.add(gson.fromJson(it.next(), clazz));
             }
             return list;
         } catch (Exception e) {
