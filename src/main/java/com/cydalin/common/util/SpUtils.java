@@ -199,8 +199,7 @@ public class SpUtils {
             if (ctx == null) {
                 return;
             }
-            // Mode 0 is Context.MODE_PRIVATE; the file name matches SP_NAME.
-            sp = ctx.getSharedPreferences("config", 0);
+            sp = ctx.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
             editor = sp.edit();
         }
     }
