@@ -308,7 +308,7 @@ public class SpUtils {
         }
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         if (sp == null) {
             return;
         }

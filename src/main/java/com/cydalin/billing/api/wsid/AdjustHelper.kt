@@ -151,7 +151,7 @@ object AdjustHelper {
                                 }
                             } else {
                                 Logger.error(logTag, "adjust上报全部成功，清除缓存")
-                                prefs.remove2(kAdjustList)
+                                prefs.remove(kAdjustList)
                             }
                         }
                     })
