@@ -21,15 +21,15 @@ public class AbstractBaseBean {
      * The arguments are in a different order from the field declarations: chat name, user, time,
      * content, file, delete, isGroup, appName.
      */
-    public AbstractBaseBean(String str, String str2, long j, String str3, String str4, boolean z, boolean z2, String appNme) {
-        this.chatName = str;
-        this.user = str2;
-        this.time = j;
-        this.content = str3;
-        this.file = str4;
-        this.delete = z;
-        this.isGroup = z2;
-        this.appName = appNme;
+    public AbstractBaseBean(String chatName, String user, long time, String content, String file, boolean delete, boolean isGroup, String appName) {
+        this.chatName = chatName;
+        this.user = user;
+        this.time = time;
+        this.content = content;
+        this.file = file;
+        this.delete = delete;
+        this.isGroup = isGroup;
+        this.appName = appName;
     }
 
     public String getAppName() {
@@ -78,36 +78,36 @@ public class AbstractBaseBean {
         return this.isGroup;
     }
 
-    public void setAppName(String str) {
-        this.appName = str;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public void setChatName(String str) {
-        this.chatName = str;
+    public void setChatName(String chatName) {
+        this.chatName = chatName;
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public void setDelete(boolean z) {
-        this.delete = z;
+    public void setDelete(boolean delete) {
+        this.delete = delete;
     }
 
-    public void setFile(String str) {
-        this.file = str;
+    public void setFile(String file) {
+        this.file = file;
     }
 
-    public void setGroup(boolean z) {
-        this.isGroup = z;
+    public void setGroup(boolean isGroup) {
+        this.isGroup = isGroup;
     }
 
-    public void setTime(long j) {
-        this.time = j;
+    public void setTime(long time) {
+        this.time = time;
     }
 
-    public void setUser(String str) {
-        this.user = str;
+    public void setUser(String user) {
+        this.user = user;
     }
 
     /**

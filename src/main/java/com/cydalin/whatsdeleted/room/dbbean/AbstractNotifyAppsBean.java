@@ -9,9 +9,9 @@ public class AbstractNotifyAppsBean extends AbstractBaseBean {
     /**
      * The first argument is pkgName. The rest follow the base constructor order.
      */
-    public AbstractNotifyAppsBean(String str, String chatName, String user, long time, String content, String file, boolean delete, boolean isGroup, String appName) {
+    public AbstractNotifyAppsBean(String pkgName, String chatName, String user, long time, String content, String file, boolean delete, boolean isGroup, String appName) {
         super(chatName, user, time, content, file, delete, isGroup, appName);
-        this.pkgName = str;
+        this.pkgName = pkgName;
     }
 
     public String getPkgName() {
@@ -26,8 +26,8 @@ public class AbstractNotifyAppsBean extends AbstractBaseBean {
         return this.pkgName.equals(notifyBean.pkgName) && super.isEquals(notifyBean);
     }
 
-    public void setPkgName(String str) {
-        this.pkgName = str;
+    public void setPkgName(String pkgName) {
+        this.pkgName = pkgName;
     }
 
     public String toString() {

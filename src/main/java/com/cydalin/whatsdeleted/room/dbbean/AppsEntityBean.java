@@ -9,19 +9,19 @@ public class AppsEntityBean implements Comparable<AppsEntityBean> {
     /**
      * The shorter constructors give id 0 and monitoring on, and monitorTime 0 unless it is passed.
      */
-    public AppsEntityBean(int i, String str, boolean z, long j) {
-        this.id = i;
-        this.pkgName = str;
-        this.isMonitor = z;
-        this.monitorTime = j;
+    public AppsEntityBean(int id, String pkgName, boolean isMonitor, long monitorTime) {
+        this.id = id;
+        this.pkgName = pkgName;
+        this.isMonitor = isMonitor;
+        this.monitorTime = monitorTime;
     }
 
-    public AppsEntityBean(String str) {
-        this(str, 0L);
+    public AppsEntityBean(String pkgName) {
+        this(pkgName, 0L);
     }
 
-    public AppsEntityBean(String str, long j) {
-        this(0, str, true, j);
+    public AppsEntityBean(String pkgName, long monitorTime) {
+        this(0, pkgName, true, monitorTime);
     }
 
     /**

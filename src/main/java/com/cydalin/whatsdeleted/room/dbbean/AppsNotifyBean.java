@@ -37,18 +37,18 @@ public class AppsNotifyBean extends AbstractNotifyAppsBean implements NotifyMess
     }
 
     @Override
-    public final void setDateTime(String str) {
-        this.dateTime = str;
+    public final void setDateTime(String dateTime) {
+        this.dateTime = dateTime;
     }
 
     @Override
-    public final void setId(int i) {
-        this.id = i;
+    public final void setId(int id) {
+        this.id = id;
     }
 
     @Override
-    public final void setPreview(boolean z) {
-        this.isPreview = z;
+    public final void setPreview(boolean isPreview) {
+        this.isPreview = isPreview;
     }
 
     /**

@@ -17,11 +17,11 @@ public class AppsNotifyChatBean extends AbstractNotifyAppsBean
      * Argument order: pkgName, id, unread, then chat name, user, time, content, file, delete,
      * isGroup, appName.
      */
-    public AppsNotifyChatBean(String str, int i, int i2, String str2, String str3, long j, String str4,
-                              String str5, boolean z, boolean z2, String appName) {
-        super(str, str2, str3, j, str4, str5, z, z2, appName);
-        this.id = i;
-        this.unread = i2;
+    public AppsNotifyChatBean(String pkgName, int id, int unread, String chatName, String user, long time, String content,
+                              String file, boolean delete, boolean isGroup, String appName) {
+        super(pkgName, chatName, user, time, content, file, delete, isGroup, appName);
+        this.id = id;
+        this.unread = unread;
     }
 
     @Override
@@ -75,13 +75,13 @@ public class AppsNotifyChatBean extends AbstractNotifyAppsBean
     }
 
     @Override
-    public void setId(int i) {
-        this.id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
     @Override
-    public void setUnread(int i) {
-        this.unread = i;
+    public void setUnread(int unread) {
+        this.unread = unread;
     }
 
     public String toString() {

@@ -15,15 +15,15 @@ public class AppsNotifyFileBean {
      * Argument order: pkgName, fileName, sourcePath, originalPath, delete, time, fileType,
      * duration. id is never set here and stays 0.
      */
-    public AppsNotifyFileBean(String str, String str2, String str3, String str4, boolean z, long j, int i, String str5) {
-        this.pkgName = str;
-        this.fileName = str2;
-        this.sourcePath = str3;
-        this.originalPath = str4;
-        this.delete = z;
-        this.time = j;
-        this.fileType = i;
-        this.duration = str5;
+    public AppsNotifyFileBean(String pkgName, String fileName, String sourcePath, String originalPath, boolean delete, long time, int fileType, String duration) {
+        this.pkgName = pkgName;
+        this.fileName = fileName;
+        this.sourcePath = sourcePath;
+        this.originalPath = originalPath;
+        this.delete = delete;
+        this.time = time;
+        this.fileType = fileType;
+        this.duration = duration;
     }
 
     /**

@@ -7,21 +7,21 @@ public class KeywordsEntityBean implements Comparable<KeywordsEntityBean> {
     public long time;
     public long lastTime;
 
-    public KeywordsEntityBean(int i, String str, long time) {
-        this.id = i;
-        this.keyword = str;
+    public KeywordsEntityBean(int id, String keyword, long time) {
+        this.id = id;
+        this.keyword = keyword;
         this.time = time;
     }
 
     /**
      * time defaults to the current time. newMsg and lastTime stay false and 0.
      */
-    public KeywordsEntityBean(String str) {
-        this(str, System.currentTimeMillis());
+    public KeywordsEntityBean(String keyword) {
+        this(keyword, System.currentTimeMillis());
     }
 
-    public KeywordsEntityBean(String str, long j) {
-        this(0, str, j);
+    public KeywordsEntityBean(String keyword, long time) {
+        this(0, keyword, time);
     }
 
     /**

@@ -37,22 +37,22 @@ public class NotifyBean extends AbstractBaseBean
     }
 
     @Override
-    public void setDateTime(String str) {
-        this.dateTime = str;
+    public void setDateTime(String dateTime) {
+        this.dateTime = dateTime;
     }
 
     @Override
-    public void setId(int i) {
-        this.id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
     @Override
-    public void setPkgName(String str) {
+    public void setPkgName(String pkgName) {
     }
 
     @Override
-    public void setPreview(boolean z) {
-        this.isPreview = z;
+    public void setPreview(boolean isPreview) {
+        this.isPreview = isPreview;
     }
 
     public String toString() {

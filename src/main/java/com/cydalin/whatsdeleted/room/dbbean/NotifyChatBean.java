@@ -15,11 +15,11 @@ public class NotifyChatBean extends AbstractBaseBean
      * Argument order: id, unread, then chat name, user, time, content, file, delete, isGroup,
      * appName.
      */
-    public NotifyChatBean(int i, int i2, String str, String str2, long j, String str3, String str4,
-                          boolean z, boolean z2, String appName) {
-        super(str, str2, j, str3, str4, z, z2, appName);
-        this.id = i;
-        this.unread = i2;
+    public NotifyChatBean(int id, int unread, String chatName, String user, long time, String content, String file,
+                          boolean delete, boolean isGroup, String appName) {
+        super(chatName, user, time, content, file, delete, isGroup, appName);
+        this.id = id;
+        this.unread = unread;
     }
 
     @Override
@@ -42,17 +42,17 @@ public class NotifyChatBean extends AbstractBaseBean
     }
 
     @Override
-    public final void setId(int i) {
-        this.id = i;
+    public final void setId(int id) {
+        this.id = id;
     }
 
     @Override
-    public final void setPkgName(String str) {
+    public final void setPkgName(String pkgName) {
     }
 
     @Override
-    public final void setUnread(int i) {
-        this.unread = i;
+    public final void setUnread(int unread) {
+        this.unread = unread;
     }
 
     /**
