@@ -27,8 +27,7 @@ public class AppsNotifyBean extends AbstractNotifyAppsBean implements NotifyMess
      * compared.
      */
     public boolean isEquals(AppsNotifyBean appsNotifyBean) {
-        boolean z = this.isPreview == appsNotifyBean.isPreview;
-        return z && this.dateTime.equals(appsNotifyBean.dateTime) && super.isEquals(appsNotifyBean);
+        return this.isPreview == appsNotifyBean.isPreview && this.dateTime.equals(appsNotifyBean.dateTime) && super.isEquals(appsNotifyBean);
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.cydalin.common.util.DateFormatUtil;
 import com.cydalin.pre2recoveryimpl.preview.PreviewFile;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 
 public class NotifyFileBean implements PreviewFile {
     public String appName;
@@ -74,7 +73,6 @@ public class NotifyFileBean implements PreviewFile {
             try {
                 File file = new File(sourcePath);
                 this.size = file.length();
-                new WeakReference(file);
             } catch (Exception e) {
                 this.size = -1;
             }
