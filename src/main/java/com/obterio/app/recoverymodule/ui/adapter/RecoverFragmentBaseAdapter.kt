@@ -61,8 +61,8 @@ abstract class RecoverFragmentBaseAdapter(
      * The section at index hashMap.size is the extra trailing section added by getSectionCount, so
      * it gets view type 2 and every date group gets type 1.
      */
-    override fun getSectionViewType(i: Int): Int {
-        return if (i == hashMap.size) 2 else 1
+    override fun getSectionViewType(section: Int): Int {
+        return if (section == hashMap.size) 2 else 1
     }
 
     override fun getSectionCount(): Int {
@@ -71,15 +71,15 @@ abstract class RecoverFragmentBaseAdapter(
         return if (hashMap.isNotEmpty()) hashMap.size + 1 else 0
     }
 
-    override fun getSectionItemCount(i: Int): Int {
+    override fun getSectionItemCount(section: Int): Int {
         return try {
             // hashMap is filled on a background coroutine and mKeyList after it on Main, so
             // both sizes are checked. The trailing section index also lands here and reports no
             // children.
-            if (i >= hashMap.size || i >= mKeyList.size) {
+            if (section >= hashMap.size || section >= mKeyList.size) {
                 return 0
             }
-            val dateGroup = hashMap[mKeyList[i]] ?: return 0
+            val dateGroup = hashMap[mKeyList[section]] ?: return 0
             val subValueList = dateGroup.subValueList
             subValueList.size
         } catch (e: Exception) {
@@ -88,7 +88,7 @@ abstract class RecoverFragmentBaseAdapter(
         }
     }
 
-    fun bindItemView(firstIndex: Int, i2: Int, itemView: View, imageView: ImageView,
+    fun bindItemView(firstIndex: Int, position: Int, itemView: View, imageView: ImageView,
                      clickView: ImageView, ivTypeTag: ImageView?, tvName: TextView?,
                      tvSize: TextView?) {
         try {
@@ -96,20 +96,20 @@ abstract class RecoverFragmentBaseAdapter(
                 return
             }
             val dateGroup = hashMap[mKeyList[firstIndex]] ?: return
-            if (dateGroup.subValueList.size < i2) {
+            if (dateGroup.subValueList.size < position) {
                 return
             }
-            val scanFileValue = dateGroup.subValueList[i2]
-            setupItemView(firstIndex, i2, itemView, imageView, clickView, ivTypeTag, tvName, tvSize, dateGroup, scanFileValue)
+            val scanFileValue = dateGroup.subValueList[position]
+            setupItemView(firstIndex, position, itemView, imageView, clickView, ivTypeTag, tvName, tvSize, dateGroup, scanFileValue)
         } catch (e: Exception) {
             ThrowableUtils.handleThrowable(e, false)
         }
     }
     
-    fun setupItemView(i: Int, i2: Int, itemView: View?, imgPic: ImageView?, pvSelected: ImageView?, ivTypeTag: ImageView?, tvName: TextView?, tvSize: TextView?, dateGroup: DateGroup, scanFileValue: ScanFileValue) {
+    fun setupItemView(section: Int, position: Int, itemView: View?, imgPic: ImageView?, pvSelected: ImageView?, ivTypeTag: ImageView?, tvName: TextView?, tvSize: TextView?, dateGroup: DateGroup, scanFileValue: ScanFileValue) {
         loadThumbnail(imgPic, scanFileValue)
-        itemView?.setOnClickListener { v: View? -> handleItemClick(i, i2, scanFileValue) }
-        pvSelected?.setOnClickListener { v: View? -> selectItem(i, ivTypeTag, dateGroup, scanFileValue) }
+        itemView?.setOnClickListener { v: View? -> handleItemClick(section, position, scanFileValue) }
+        pvSelected?.setOnClickListener { v: View? -> selectItem(section, ivTypeTag, dateGroup, scanFileValue) }
         // Selection is looked up off the main thread, and the icon is set back on Main. Until then
         // the tag keeps whatever the recycled view last showed.
         ivTypeTag?.tag = scanFileValue.path
@@ -135,9 +135,9 @@ abstract class RecoverFragmentBaseAdapter(
                 if (mBaseRecoveryModel.modelType == 1) {
                     tvName.text = fileName
                 } else {
-                    val name = FileNameUtil.getExtension(fileName)
-                    val s = if (TextUtils.isEmpty(name)) scanFileValue.iPreviewGetFileExt()!! else ".$name"
-                    tvName.text =FileNameUtil.getFileNameWithoutExtension(scanFileValue.path) + s
+                    val extension = FileNameUtil.getExtension(fileName)
+                    val suffix = if (TextUtils.isEmpty(extension)) scanFileValue.iPreviewGetFileExt()!! else ".$extension"
+                    tvName.text =FileNameUtil.getFileNameWithoutExtension(scanFileValue.path) + suffix
                 }
             }
             tvSize?.text = FileSizeFormatter.format2(scanFileValue.size)
@@ -162,26 +162,26 @@ abstract class RecoverFragmentBaseAdapter(
      * item's click
      * @param scanFileValue :Current File
      */
-    fun handleItemClick(i: Int, i2: Int, scanFileValue: ScanFileValue) {
+    fun handleItemClick(section: Int, position: Int, scanFileValue: ScanFileValue) {
         if (ChannelUtils.isFastClick()) {
             return
         }
         // This passes the model's showKeyList rather than mKeyList. With no model on the fragment,
         // an empty list is passed.
         val scanFileValues = baseRecoveryFragment.mBaseRecoveryModel?.showKeyList ?: emptyList()
-        onItemSelected(i, i2, scanFileValue, scanFileValues, hashMap)
+        onItemSelected(section, position, scanFileValue, scanFileValues, hashMap)
     }
 
     /**
      * item's click callback
      *
-     * @param i :Current Item Position
-     * @param i2 :Current Item SubPosition
+     * @param section :Current Item Section
+     * @param position :Current Item Position in the section
      * @param scanFileValue :Current File
      * @param dateGroups :Keys of the shown groups
      * @param map :Current Map
      */
-    abstract fun onItemSelected(i: Int, i2: Int, scanFileValue: ScanFileValue, dateGroups: List<String>, map: Map<String, DateGroup>)
+    abstract fun onItemSelected(section: Int, position: Int, scanFileValue: ScanFileValue, dateGroups: List<String>, map: Map<String, DateGroup>)
 
     /**
      * loading thumbnail
@@ -282,7 +282,7 @@ abstract class RecoverFragmentBaseAdapter(
      *
      * @param group :Current Group
      */
-    fun selectHeader(i: Int, group: DateGroup) {
+    fun selectHeader(section: Int, group: DateGroup) {
         // The flag is flipped on the calling thread before launching, so the coroutine acts on the
         // value read here, not on a later toggle.
         group.isSelectedAll = !group.isSelectedAll
@@ -299,7 +299,7 @@ abstract class RecoverFragmentBaseAdapter(
                 // thread.
                 baseRecoveryFragment.setSelectAllState(refreshSelectedAll!!)
                 baseRecoveryFragment.mListener?.refreshSelectPanel()
-                notifySectionChanged(i)
+                notifySectionChanged(section)
             }
         }
     }
@@ -371,12 +371,12 @@ abstract class RecoverFragmentBaseAdapter(
 
     /**
      * select item
-     * @param i :Current Position
+     * @param section :Current Section
      * @param ivTypeTag :Current select  button
      * @param dateGroup :Current Group
      * @param scanFileValue :Current File
      */
-    fun selectItem(i: Int, ivTypeTag: ImageView?, dateGroup: DateGroup?, scanFileValue: ScanFileValue) {
+    fun selectItem(section: Int, ivTypeTag: ImageView?, dateGroup: DateGroup?, scanFileValue: ScanFileValue) {
         if (ChannelUtils.isFastClick()) {
             return
         }
@@ -418,7 +418,7 @@ abstract class RecoverFragmentBaseAdapter(
                         isSelectedAll = isAll
                     }
                 }
-                notifySectionChanged(i)
+                notifySectionChanged(section)
             }
         }
     }
