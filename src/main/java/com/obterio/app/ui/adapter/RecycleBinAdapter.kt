@@ -298,12 +298,12 @@ class RecycleBinAdapter(
      * so groups can be removed from srcMap inside the loop.
      */
     fun removeSelectedFiles(selectFileInfo: SelectFileInfo) {
-        val iterator = ArrayList(RecycleBinFragment.srcMap.keys)
-        iterator.indices.forEach {
-            val key = iterator[it]
-            val list = RecycleBinFragment.srcMap[key]
+        val keys = ArrayList(RecycleBinFragment.srcMap.keys)
+        keys.indices.forEach {
+            val key = keys[it]
+            val group = RecycleBinFragment.srcMap[key]
 
-            list?.apply {
+            group?.apply {
                 var i = 0
                 while (i < subValueList.size) {
                     if (selectFileInfo.containsKey(subValueList[i].path)) {
@@ -348,8 +348,8 @@ class RecycleBinAdapter(
                 var allSelected = true
                 // The group's list is scanned while holding srcMap's monitor.
                 synchronized(RecycleBinFragment.srcMap) {
-                    for (checkDemo in header.subValueList) {
-                        if (!(RecycleBinFragment.selectFileInfo.containsKey(checkDemo.path))) {
+                    for (file in header.subValueList) {
+                        if (!(RecycleBinFragment.selectFileInfo.containsKey(file.path))) {
                             allSelected = false
                             break
                         }
@@ -368,17 +368,17 @@ class RecycleBinAdapter(
     }
 
     private fun updateItemBackground(
-        i: Int,
+        position: Int,
         header: DateGroup,
-        i2: Int,
+        section: Int,
         holder: SectionedAdapter.ItemViewHolder
     ) {
         // The last item of a section gets rounded bottom corners, matching the rounded top set on
         // the header.
-        if (i == header.subValueList.size - 1) {
+        if (position == header.subValueList.size - 1) {
             Log.i(
                 "StickyHeaderGridAdapter",
-                "onBindItemViewHolder: " + header.date + i2 + " pos:" + i + " videoSize: " + header.subValueList.size
+                "onBindItemViewHolder: " + header.date + section + " pos:" + position + " videoSize: " + header.subValueList.size
             )
             holder.itemView.setBackgroundResource(R.drawable.background_corner_down)
         } else {
@@ -398,21 +398,21 @@ class RecycleBinAdapter(
         return if (hasLoadAll && pos == hashMap.size) 2 else 1
     }
 
-    override fun getSectionItemCount(i: Int): Int {
+    override fun getSectionItemCount(section: Int): Int {
         // The footer section has no items.
-        if (hasLoadAll && i >= hashMap.size) return 0
+        if (hasLoadAll && section >= hashMap.size) return 0
 
         // Section indexes follow the LinkedHashMap's insertion order. The keys are copied to an
         // array on every call, so each lookup costs O(groups).
-        val group = hashMap[hashMap.keys.toTypedArray()[i]]
+        val group = hashMap[hashMap.keys.toTypedArray()[section]]
         return group!!.subValueList.size
     }
 
-    override fun onBindHeaderViewHolder(viewHolder: SectionedAdapter.HeaderViewHolder, i: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: SectionedAdapter.HeaderViewHolder, section: Int) {
         // Footer holders and indexes past the last group are skipped.
-        if (viewHolder !is HeaderViewHolder || i >= hashMap.size) return
+        if (viewHolder !is HeaderViewHolder || section >= hashMap.size) return
 
-        val header = hashMap[hashMap.keys.toTypedArray()[i]]
+        val header = hashMap[hashMap.keys.toTypedArray()[section]]
         header!!
 
         //当全选按钮按下时
@@ -438,7 +438,7 @@ class RecycleBinAdapter(
                 RecycleBinFragment.selectFileInfo.removeSelected(header)
             }
 
-            notifySectionChanged(i)
+            notifySectionChanged(section)
             updateSelectAllStatus?.run()
         }
 
@@ -479,21 +479,21 @@ class RecycleBinAdapter(
         viewHolder.itemView.setBackgroundResource(R.drawable.background_corner_up)
     }
 
-    override fun onBindItemViewHolder(holder: SectionedAdapter.ItemViewHolder, i: Int, i2: Int) {
+    override fun onBindItemViewHolder(holder: SectionedAdapter.ItemViewHolder, section: Int, position: Int) {
         if (holder !is ItemViewHolder) return
 
-        var header = hashMap[hashMap.keys.toTypedArray()[i]]
+        var header = hashMap[hashMap.keys.toTypedArray()[section]]
         header!!
 
-        val fileValue: ScanFileValue = header.subValueList[i2]!!
+        val fileValue: ScanFileValue = header.subValueList[position]!!
 
         bindFileIcon(holder, fileValue)
 
-        holder.itemView.setOnClickListener(previewEvent(fileValue, i, i2))
+        holder.itemView.setOnClickListener(previewEvent(fileValue, section, position))
 
         // The click listeners are reassigned on every bind so a recycled holder acts on its
         // current file and section.
-        holder.checkImg!!.setOnClickListener(selectEvent(fileValue, holder, header, i))
+        holder.checkImg!!.setOnClickListener(selectEvent(fileValue, holder, header, section))
 
         if (RecycleBinFragment.selectFileInfo.containsKey(fileValue.path)) {
             holder.checkImg!!.setBackgroundResource(R.drawable.chkall_on24)
@@ -503,8 +503,8 @@ class RecycleBinAdapter(
         val fileName = FileNameUtil.getFileName(fileValue.path)
 
         if (TextUtils.isEmpty(FileNameUtil.getExtension(fileName))) {
-            val img = fileName + (fileValue.iPreviewGetFileExt())
-            holder.name!!.text = img
+            val displayName = fileName + (fileValue.iPreviewGetFileExt())
+            holder.name!!.text = displayName
         } else {
             holder.name!!.text = fileName
         }
@@ -513,7 +513,7 @@ class RecycleBinAdapter(
             FileSizeFormatter.format2(fileValue.size)
 
         // Arguments are passed as (item index, group, section index).
-        updateItemBackground(i2, header, i, holder)
+        updateItemBackground(position, header, section, holder)
     }
 
     override fun onCreateHeaderViewHolder(parent: ViewGroup, viewType: Int): SectionedAdapter.HeaderViewHolder {
