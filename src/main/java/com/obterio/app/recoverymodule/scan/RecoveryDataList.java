@@ -18,18 +18,18 @@ public class RecoveryDataList implements Parcelable {
     public ArrayList<DiskInfoAd> data;
     public int status = -1;
 
-    public RecoveryDataList(Parcel var1) {
+    public RecoveryDataList(Parcel in) {
         this.data = new ArrayList();
 
         // API 33 and later use the typed readArrayList overload. Reads must stay in writeToParcel
         // order: list first, then status.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.data = var1.readArrayList(DiskInfoAd.class.getClassLoader(), DiskInfoAd.class);
+            this.data = in.readArrayList(DiskInfoAd.class.getClassLoader(), DiskInfoAd.class);
         } else {
-            this.data = var1.readArrayList(DiskInfoAd.class.getClassLoader());
+            this.data = in.readArrayList(DiskInfoAd.class.getClassLoader());
         }
 
-        this.status = var1.readInt();
+        this.status = in.readInt();
 
     }
 
@@ -76,20 +76,20 @@ public class RecoveryDataList implements Parcelable {
     /**
      * This appends to the current list and does not replace it.
      */
-    public void setData(List<DiskInfoAd> s) {
-        data.addAll(s);
+    public void setData(List<DiskInfoAd> list) {
+        data.addAll(list);
     }
 
-    public void setStatus(int s) {
-        status = s;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public void addDiskInfos(DiskInfo[] infos) {
 
         // A null or empty array leaves data unchanged.
         if (null == infos || infos.length == 0) return;
-        for (DiskInfo i : infos) {
-            DiskInfoAd infoAd = new DiskInfoAd(i.path, i.type, i.ext, i.name, i.fullpath, i.size, i.mtime);
+        for (DiskInfo info : infos) {
+            DiskInfoAd infoAd = new DiskInfoAd(info.path, info.type, info.ext, info.name, info.fullpath, info.size, info.mtime);
             data.add(infoAd);
         }
     }
