@@ -316,7 +316,6 @@ public abstract class RecoverHistoryDatabase extends RoomDatabase
 	public static void saveRecoveredFile(File file, ProgressBean bean) {
 		String name, canonicalPath;
 		RecoverHistoryEntity entity;
-		ConcurrentLinkedQueue<String> recoveryPathList;
 		// A null file throws here, and nothing is saved before init.
 		if (mInstance == null || !file.exists()) {
 			return;
@@ -366,12 +365,9 @@ public abstract class RecoverHistoryDatabase extends RoomDatabase
 		mInstance.pathInHistorySet.add(canonicalPath);
 		addRecoveryPath(bean.fullpath);
 		if (mInstance.recoveryPathList == null) {
-			recoveryPathList = new ConcurrentLinkedQueue();
-		} else {
-			recoveryPathList = mInstance.recoveryPathList;
+			mInstance.recoveryPathList = new ConcurrentLinkedQueue();
 		}
-		mInstance.recoveryPathList = recoveryPathList;
-		RecoverHistoryDatabase.mInstance.recoveryPathList.add(bean.fullpath);
+		mInstance.recoveryPathList.add(bean.fullpath);
 	}
 
 	public final void loadHistory() {
@@ -385,7 +381,6 @@ public abstract class RecoverHistoryDatabase extends RoomDatabase
 			entity = (RecoverHistoryEntity) iterator.next();
 			File file = new File(entity.canonicalPath);
 			boolean exists = file.exists();
-			WeakReference reference = new WeakReference(file);
 			if (!exists) {
 				// Missing files are flagged in memory only; the stored row is not updated.
 				entity.isDeleted = true;
