@@ -217,8 +217,8 @@ public abstract class RecoverHistoryDatabase extends RoomDatabase
 					}
 
 					@Override
-					public int compare(String str1, String str2) {
-						return compareDescending(str1, str2);
+					public int compare(String a, String b) {
+						return compareDescending(a, b);
 					}
 				}
 		);
@@ -394,14 +394,14 @@ public abstract class RecoverHistoryDatabase extends RoomDatabase
 	public final void addToHeaderMap(ArrayMap map, RecoverHistoryEntity entity) {
 		// createTime is read as epoch milliseconds. Entries from the same day share one yyyy/MM/dd
 		// key.
-		String format = DateFormatUtil.format(formatter, new Date(entity.createTime));
-		HistoryDateGroup group = (HistoryDateGroup) map.get(format);
+		String day = DateFormatUtil.format(formatter, new Date(entity.createTime));
+		HistoryDateGroup group = (HistoryDateGroup) map.get(day);
 		if (group != null) {
 			// Each later entry goes to the front of its day's group, which reverses iteration
 			// order within a day.
 			group.subValueList.add(0, entity);
 		} else {
-			map.put(format, new HistoryDateGroup(format, entity));
+			map.put(day, new HistoryDateGroup(day, entity));
 		}
 	}
 }
