@@ -280,9 +280,9 @@ public enum SecretUtil {
     private void addFileInfoToSet(Map<String, SecretDataBean> beanSet, File file, boolean isVideo) {
         File[] files = file.listFiles(File::isFile);
         if (files != null) {
-            for (File videoInfo : files) {
-                if (!beanSet.containsKey(videoInfo.getName())) {
-                    beanSet.put(videoInfo.getName(), new SecretDataBean(videoInfo, isVideo));
+            for (File child : files) {
+                if (!beanSet.containsKey(child.getName())) {
+                    beanSet.put(child.getName(), new SecretDataBean(child, isVideo));
                 }
             }
         }
@@ -325,25 +325,25 @@ public enum SecretUtil {
         }
     }
 
-    private void executeExport(List<SecretDataBean> list, ObjectCallback<Boolean> objectCallback, String videoPath, String title) {
-        File videoDir = new File(videoPath);
-        if (videoDir.exists() || videoDir.mkdirs()) {
+    private void executeExport(List<SecretDataBean> list, ObjectCallback<Boolean> objectCallback, String dirPath, String title) {
+        File dir = new File(dirPath);
+        if (dir.exists() || dir.mkdirs()) {
             boolean isResult = false;
             for (SecretDataBean dataBean : list) {
                 if (dataBean.isSelect) {
-                    String s = FileUtils.getUniquePath(videoDir.getAbsolutePath(), title + dataBean.name);
-                    if (s != null) {
-                        boolean temp = FileUtils.copyFile(dataBean.path, s);
-                        if (temp) {
-                            MediaScannerConnection.scanFile(mApplication, new String[]{s}, null, null);
+                    String target = FileUtils.getUniquePath(dir.getAbsolutePath(), title + dataBean.name);
+                    if (target != null) {
+                        boolean copied = FileUtils.copyFile(dataBean.path, target);
+                        if (copied) {
+                            MediaScannerConnection.scanFile(mApplication, new String[]{target}, null, null);
                         }
-                        isResult = temp || isResult;
+                        isResult = copied || isResult;
                     }
                 }
 
             }
             if (isResult) {
-                MediaScannerConnection.scanFile(mApplication, new String[]{videoPath}, null, null);
+                MediaScannerConnection.scanFile(mApplication, new String[]{dirPath}, null, null);
             }
             objectCallback.onValue(isResult);
         } else {
