@@ -108,7 +108,7 @@ public abstract class FileTypeDetector {
         byte[] buffer = null;
         int HEADER_LENGTH=4;
         InputStream fis = null;
-        String s=null;
+        String header=null;
         try {
             if (fileName.startsWith("content:")) {
                 ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
@@ -119,9 +119,9 @@ public abstract class FileTypeDetector {
             if (fis!=null ){
                 buffer = new byte[HEADER_LENGTH];
                 fis.read(buffer, 0, HEADER_LENGTH);
-                s = toHexString(buffer);
+                header = toHexString(buffer);
                 fis.close();
-                return s;
+                return header;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -134,7 +134,7 @@ public abstract class FileTypeDetector {
                 }
             }
         }
-        return s;
+        return header;
     }
 
     /**
