@@ -64,11 +64,11 @@ public class RecoveryDataLoadTask extends Task<RecoveryLoadStep, RecoveryDataLoa
         resultList.status = -1;
         helper.setProgressUpdate(new RecoveryHelper.ProgressUpdate() {
             @Override
-            public void onProgressUpdate(String s, int i, String s1, String s2, long l, long l1, String s3, int i1) {
+            public void onProgressUpdate(String szCurrentDirectory, int nFolderProgress, String szCurrentFile, String szThumbNail, long lTotal, long lCurrent, String szMsg, int count) {
                 try {
                     // The callback's last string fills the slot that trash entries fill from ext,
-                    // and s1 fills the one after it. i1 is not stored.
-                    resultList.data.add(new DiskInfoAd(s, i, s3, s1, s2, l, l1));
+                    // and szCurrentFile fills the one after it. count is not stored.
+                    resultList.data.add(new DiskInfoAd(szCurrentDirectory, nFolderProgress, szMsg, szCurrentFile, szThumbNail, lTotal, lCurrent));
 
                     // The first hit goes out alone, then every 300 entries. For example, entries 2
                     // to 301 form the second batch.
