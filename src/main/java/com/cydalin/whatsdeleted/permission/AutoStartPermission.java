@@ -71,13 +71,13 @@ public class AutoStartPermission extends PermissionItem {
     }
 
     /**
-     * When z is true the generic layout is used, otherwise the Huawei one. Any exception from
+     * When generic is true the generic layout is used, otherwise the Huawei one. Any exception from
      * inflating or showing is printed and swallowed, so the caller is not told.
      */
-    public final void showAutoStartDialog(final Activity activity, boolean z, final ActivityPermissionAction action) {
+    public final void showAutoStartDialog(final Activity activity, boolean generic, final ActivityPermissionAction action) {
         try {
             View view;
-            if (z) {
+            if (generic) {
                 view = View.inflate(activity, R.layout.layout_dialog_auto_start, null);
             } else {
                 view = View.inflate(activity, R.layout.layout_dialog_auto_start_huawei, null);

@@ -188,8 +188,8 @@ class MsgPermissionActivity : CommonBaseViewBindActivity<ActivityMsgPermissionBi
         permissionMap[str] = true
     }
     // Shows the granted icon or the allow button
-    fun updateAllowViews(z: Boolean, iv: View, tv: View) {
-        if (z) {
+    fun updateAllowViews(allowed: Boolean, iv: View, tv: View) {
+        if (allowed) {
             iv.visibility = View.VISIBLE
             tv.visibility = View.INVISIBLE
         } else {

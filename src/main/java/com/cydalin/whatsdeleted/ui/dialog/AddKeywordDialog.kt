@@ -99,12 +99,12 @@ class AddKeywordDialog(context: Context, callback: ObjectCallback<DialogEvent>?)
         with(binding as DialogAddKeywordsBinding?) {
             this?.etKeyword?.text ?: return
             var str: String = this?.etKeyword?.text.toString()
-            val str1: String = str
+            val original: String = str
             // One pass can leave pairs behind, so it loops: "a   b" becomes "a  b", then "a b".
             while (str.contains("  ")) {
                 str = str.replace(" {2}".toRegex(), " ")
             }
-            if (str1 != str) {
+            if (original != str) {
                 // setText runs only on a real change; it calls this method again, and that second
                 // pass finds nothing to change, so it stops. The cursor then moves to the end.
                 this?.etKeyword?.setText(str)
