@@ -659,7 +659,7 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                 }
             }
             // Number of polls allowed within roughly eight minutes
-            var timeCountLogo = 8 * 60 * 1000 / time
+            var pollsLeft = 8 * 60 * 1000 / time
 
             // Each pass sleeps, then ends only when every part is marked done or the poll budget
             // is spent. With 300 files that is 2000 ms per poll and 480000 / 2000 = 240 polls.
@@ -675,27 +675,27 @@ class RecoveryActivity : CommonBaseViewBindActivity<RecoveryBinding>(), AlbumLis
                     Thread.sleep(time)
                 } catch (e: Exception) {
                 }
-                var valueExist2 = false
+                var partPending = false
                 for ((key, value) in mapCopyFile) {
                     if (!value) {
-                        valueExist2 = true
+                        partPending = true
                     }
                 }
-                if (valueExist2 && timeCountLogo > 0) {
-                    timeCountLogo -= 1
+                if (partPending && pollsLeft > 0) {
+                    pollsLeft -= 1
                     continue
                 }
                 // Reached only when no part is pending or the budget is spent. If the budget is
                 // spent, needInterrupt is set to true, so every callback and scanner stage that
                 // tests the flag stops early.
-                if (timeCountLogo <= 0) {
+                if (pollsLeft <= 0) {
                     Logger.info("time out.")
                     AndroidDataScanner.needInterrupt = true
                 }
                 break
             } while (true)
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
