@@ -17,7 +17,7 @@ public abstract class DeviceIdUtils {
      */
     public static String getOrCreateDeviceId(Context context) {
         String uid = "";
-        SharedPreferences sharedPreferences = context.getSharedPreferences("DEVICE_ID", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("DEVICE_ID", Context.MODE_PRIVATE);
         String uid2 = sharedPreferences.getString("DEVICE_ID", "");
         if (!TextUtils.isEmpty(uid2)) {
             return uid2;

@@ -16,7 +16,7 @@ public abstract class FileUriUtils {
     public static Uri getFileUriForAuthority(Context context, String authority, File file) {
         Uri uri = null;
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return FileProvider.getUriForFile(context, authority, file);
             }
             return Uri.fromFile(file);

@@ -30,7 +30,7 @@ public final class NotificationServiceRestartReceiver extends BroadcastReceiver 
      * its default.
      */
     public final void restartServiceIfEnabled(Context context) {
-        if (Build.VERSION.SDK_INT > 34) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return;
         }
         boolean enabled = SpUtils.getInstance(context).getBoolean("KeepAliveServiceFlag", false);

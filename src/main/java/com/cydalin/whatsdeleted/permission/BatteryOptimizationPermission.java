@@ -13,14 +13,14 @@ public class BatteryOptimizationPermission extends PermissionItem {
     }
 
     public boolean isSdkAtLeastN() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     @Override
     public boolean isGranted(Context context, String pkgName) {
         // isIgnoringBatteryOptimizations exists from API 23. Below that this always reports not
         // granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ((PowerManager) context.getSystemService("power")).isIgnoringBatteryOptimizations(context.getPackageName());
         }
         return false;

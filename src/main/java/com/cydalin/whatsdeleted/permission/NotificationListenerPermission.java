@@ -34,7 +34,7 @@ public class NotificationListenerPermission extends PermissionItem {
         } catch (Exception e) {
             try {
                 Intent intent;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     intent = new Intent("android.settings.NOTIFICATION_LISTENER_DETAIL_SETTINGS");
                     intent.putExtra("android.provider.extra.NOTIFICATION_LISTENER_COMPONENT_NAME", new ComponentName(activity.getPackageName(), componentId).flattenToString());
                 } else {
@@ -59,7 +59,7 @@ public class NotificationListenerPermission extends PermissionItem {
         bundle.putString(":settings:fragment_args_key", str);
         // The per-listener detail screen exists from API 30 and takes the flattened component
         // name. Earlier versions open the listener list instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Intent intent = new Intent("android.settings.NOTIFICATION_LISTENER_DETAIL_SETTINGS");
             intent.putExtra("android.provider.extra.NOTIFICATION_LISTENER_COMPONENT_NAME", new ComponentName(packageName, componentId).flattenToString());
             intent.putExtra(":settings:fragment_args_key", str);

@@ -31,7 +31,7 @@ public class StoragePermission extends PermissionItem {
     public boolean isGranted(Context context, String pkgName) {
         // Below API 33 both checks must pass. From 33 on, only the StorageChecker check counts.
         return StorageChecker.isStorageGranted(context)
-                && (Build.VERSION.SDK_INT >= 33 || LineFileMonitor.INSTANCE.hasStoragePermission(context));
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || LineFileMonitor.INSTANCE.hasStoragePermission(context));
     }
 
     @Override

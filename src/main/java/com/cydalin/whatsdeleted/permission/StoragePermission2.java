@@ -19,7 +19,7 @@ public class StoragePermission2 extends PermissionItem {
     public static final int REQUEST_CODE = 9012;
 
     public static String[] permissions() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[]{Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO};
         }
@@ -31,7 +31,7 @@ public class StoragePermission2 extends PermissionItem {
     public boolean isGranted(Context context, String topClassName) {
         for (String permission : permissions()) {
             // Write access is granted no more from Android 11; only read counts there.
-            if (Build.VERSION.SDK_INT >= 30 && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
                 continue;
             }
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {

@@ -148,7 +148,7 @@ class BlackVipTotalActivity : BaseVipActivity<BlackVipTotalBinding>() {
 
     override fun initStatusBar() {
         val immersionBar = ImmersionBar.with(this)
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             immersionBar.navigationBarColor(com.cydalin.common.R.color.white)
         } else {
             immersionBar.transparentNavigationBar()

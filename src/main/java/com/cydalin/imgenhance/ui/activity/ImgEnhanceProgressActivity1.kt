@@ -332,7 +332,7 @@ class ImgEnhanceProgressActivity1 : CommonBaseViewBindActivity<RecoveryProgressB
 
     override fun initListeners() {
         // The percent text is shown only on API 24 and above.
-        mProgressShowAble = Build.VERSION.SDK_INT >= 24
+        mProgressShowAble = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
         if (mProgressShowAble) {
             binding!!.progressView.setPercentVisibility(View.VISIBLE)
         }

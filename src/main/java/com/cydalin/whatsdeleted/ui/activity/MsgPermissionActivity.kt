@@ -206,7 +206,7 @@ class MsgPermissionActivity : CommonBaseViewBindActivity<ActivityMsgPermissionBi
         }
     }
     fun isIgnoringBatteryOptimizations2(): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             var powerManager: PowerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
             return powerManager.isIgnoringBatteryOptimizations(packageName)
         }

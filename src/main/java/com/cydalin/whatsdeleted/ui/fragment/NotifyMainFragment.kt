@@ -97,7 +97,7 @@ class NotifyMainFragment : BaseViewBindFragment<NotifyMainBinding>() {
         if (requestCode == reqCodeAppsBarGuide) {
             Logger.log(NotifyMainFragment::class.java, "on Activity Result ")
             MsgKeywordNewbieGuideActivity.launch(requireContext())
-        } else if (Build.VERSION.SDK_INT > 29) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             OpenUriPermissionChannel().handleFolderResult(requestCode, resultCode, data, requireActivity() as MsgBaseActivity<*>)
         }
     }

@@ -51,7 +51,7 @@ public class ReBinGuideActivity extends CommonBaseActivity {
                 .navigationBarDarkIcon(true, 0.2f)
                 .fitsSystemWindows(false);
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             bar.navigationBarColor(R.color.wutsapper_white);
         } else {
             bar.transparentNavigationBar();

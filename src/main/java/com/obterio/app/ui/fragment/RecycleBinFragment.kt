@@ -156,25 +156,25 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
         // The adapter is updated before this check, so it gets the new map even when the view
         // binding is gone.
         val binding = this.binding ?: return
-        // 0 and 8 are View.VISIBLE and View.GONE. An empty bin hides the filter, while a filter
-        // that matches nothing keeps it, so the user can switch back.
+        // An empty bin hides the filter, while a filter that matches nothing keeps it, so the user
+        // can switch back.
         if (allData.isEmpty()) {
-            binding.clEmpty.setVisibility(0)
-            binding.tvSelectAll.setVisibility(8)
-            binding.checkimage.setVisibility(8)
-            binding.ivFilter.setVisibility(8)
+            binding.clEmpty.setVisibility(View.VISIBLE)
+            binding.tvSelectAll.setVisibility(View.GONE)
+            binding.checkimage.setVisibility(View.GONE)
+            binding.ivFilter.setVisibility(View.GONE)
         } else {
-            binding.clEmpty.setVisibility(8)
+            binding.clEmpty.setVisibility(View.GONE)
             if (srcMap.size <= 0) {
-                binding.clEmpty.setVisibility(0)
-                binding.tvSelectAll.setVisibility(8)
-                binding.checkimage.setVisibility(8)
+                binding.clEmpty.setVisibility(View.VISIBLE)
+                binding.tvSelectAll.setVisibility(View.GONE)
+                binding.checkimage.setVisibility(View.GONE)
             } else {
-                binding.clEmpty.setVisibility(8)
-                binding.tvSelectAll.setVisibility(0)
-                binding.checkimage.setVisibility(0)
+                binding.clEmpty.setVisibility(View.GONE)
+                binding.tvSelectAll.setVisibility(View.VISIBLE)
+                binding.checkimage.setVisibility(View.VISIBLE)
             }
-            binding.ivFilter.setVisibility(0)
+            binding.ivFilter.setVisibility(View.VISIBLE)
             binding.ivFilter.setSelected(mModel != RecycleShowModel.All)
         }
         updateSelectAllState()
@@ -223,9 +223,9 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
         // The send panel shows only while at least one file is selected, with the count and the
         // formatted total size.
         if (selectFileInfo.fileNumbers == 0) {
-            floatPanel?.sendPanel?.setVisibility(8)
+            floatPanel?.sendPanel?.setVisibility(View.GONE)
         } else {
-            floatPanel?.sendPanel?.setVisibility(0)
+            floatPanel?.sendPanel?.setVisibility(View.VISIBLE)
             floatPanel?.sendFileInfo?.setText(
                 String.format(
                     "%d ",
@@ -336,7 +336,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
     private fun requestStoragePermission() {
         // Below API 30 the storage permissions are requested at runtime. From 30 on, the
         // all-files-access settings screen for this package is opened instead.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             ActivityCompat.requestPermissions(
                 requireActivity(),
                 arrayOf<String>(
@@ -392,7 +392,7 @@ class RecycleBinFragment : BaseViewBindFragment<RecycleBinFragmentBinding>() {
         // RecoveryAndroidDataPermissionActivity returns.
         this.chooseType = chooseType
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // When no app can open a document tree, the Android/data prompt is skipped for good
             try {
                 val createOpenDocumentTreeIntent =

@@ -586,7 +586,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
             this.context ?: AppModuleApplication.sApplication?: return
         chooseType = type
         // Android 11+: ask for access to the Android/data directory when it can be granted
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 val storageManager = requireActivity().getSystemService(Context.STORAGE_SERVICE) as StorageManager
                 val intent = storageManager.primaryStorageVolume.createOpenDocumentTreeIntent()

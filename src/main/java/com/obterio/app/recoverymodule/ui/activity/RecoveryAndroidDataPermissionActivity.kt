@@ -69,7 +69,7 @@ class RecoveryAndroidDataPermissionActivity: CommonBaseViewBindActivity<Recovery
         // opens.
         try {
             val immersionBar = ImmersionBar.with(this)
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 immersionBar.navigationBarColor(android.R.color.white)
             } else {
                 immersionBar.transparentNavigationBar()
