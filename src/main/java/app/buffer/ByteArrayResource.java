@@ -11,7 +11,7 @@ public class ByteArrayResource implements Resource<byte[]> {
      * A null array is rejected here, so get and getSize always have an array to work on.
      */
     public ByteArrayResource(byte[] bArr) {
-        this.bytes = (byte[]) Preconditions.checkNotNull(bArr);
+        this.bytes = Preconditions.checkNotNull(bArr);
     }
 
     @Override

@@ -132,7 +132,7 @@ public final class VipActivityBinding implements ViewBinding {
   public static VipActivityBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params, then adds the
     // view by hand. parent must be non-null when attachToParent is true.
-    View view = (View) inflater.inflate(R.layout.activity_vip, parent, false);
+    View view = inflater.inflate(R.layout.activity_vip, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

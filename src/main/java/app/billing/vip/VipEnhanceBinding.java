@@ -192,7 +192,7 @@ public final class VipEnhanceBinding implements ViewBinding {
     // attachToParent is passed as false so the parent only supplies layout params; the view is
     // then added manually. A null parent with attachToParent true throws NullPointerException
     // before bind runs.
-    View view = (View) inflater.inflate(R.layout.activity_vip_enhance, parent, false);
+    View view = inflater.inflate(R.layout.activity_vip_enhance, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

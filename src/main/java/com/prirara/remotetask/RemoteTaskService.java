@@ -74,7 +74,7 @@ public class RemoteTaskService extends Service {
                     return -1;
                 }
                 Task task = tasks.get(id);
-                ((Task) task).start2();
+                task.start2();
             }
             return 1;
 
@@ -85,7 +85,7 @@ public class RemoteTaskService extends Service {
             synchronized (this) {
                 if (tasks.containsKey(id)) {
                     Task task = tasks.get(id);
-                    ((Task) task).stop(closed);
+                    task.stop(closed);
                     tasks.remove(id);
 
                 }
@@ -102,7 +102,7 @@ public class RemoteTaskService extends Service {
         public int addTask(Task task) {
             synchronized (this) {
                 this.id += 1;
-                Task newTask = (Task) ((Task) task).rebuildTask();
+                Task newTask = task.rebuildTask();
                 if (newTask != null) {
                     task = newTask;
                 }

@@ -122,7 +122,7 @@ public class Task<S extends TaskStep, T extends Task> implements Parcelable, Run
 
     public void registerListener(IRemoteTaskListener listener) {
         new StringBuilder().append("regeistListener: ").append(Thread.currentThread().getId());
-        this.listener = (IRemoteTaskListener) listener;
+        this.listener = listener;
 
     }
 

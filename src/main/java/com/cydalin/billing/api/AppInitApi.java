@@ -22,7 +22,7 @@ public interface AppInitApi {
      */
     abstract class ApiServerFactory {
         public static AppInitApi getApiServer() {
-            return (AppInitApi) RetrofitManager.getInstance().getService(AppInitApi.class, ApiConstants.getAppHost());
+            return RetrofitManager.getInstance().getService(AppInitApi.class, ApiConstants.getAppHost());
         }
     }
 

@@ -173,7 +173,7 @@ public abstract class TelbeRelManageBaseActivity extends CommonBaseActivity {
 
     public final void exportSelected() {
         try {
-            SecretUtil.INSTANCE.exportFiles(mSpaceBeanList, success -> onExportResult((Boolean) success));
+            SecretUtil.INSTANCE.exportFiles(mSpaceBeanList, success -> onExportResult(success));
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {

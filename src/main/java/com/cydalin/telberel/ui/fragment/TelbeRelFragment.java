@@ -157,7 +157,7 @@ public abstract class TelbeRelFragment extends BaseViewBindFragment<TelbeRelRoot
             return;
         }
         binding.swipeRefreshLayout.setRefreshing(true);
-        SecretUtil.INSTANCE.initSetSource(result -> dispatchResult(callback, (Boolean) result));
+        SecretUtil.INSTANCE.initSetSource(result -> dispatchResult(callback, result));
     }
 
     /**

@@ -97,7 +97,7 @@ public abstract class KeywordsDatabase extends RoomDatabase {
     }
 
     public static KeywordsDatabase createDatabase(Context context) {
-        return (KeywordsDatabase) Room.databaseBuilder(context, KeywordsDatabase.class, "db_notify_keys").build();
+        return Room.databaseBuilder(context, KeywordsDatabase.class, "db_notify_keys").build();
     }
 
     /**

@@ -32,7 +32,7 @@ public abstract class NotifyDatabase extends RoomDatabase {
     public abstract NotifyFileDao getSecondaryDao();
 
     public static NotifyDatabase buildDatabase(Context context) {
-        return (NotifyDatabase) Room.databaseBuilder(context.getApplicationContext(), NotifyDatabase.class, "db_notify").addMigrations(new TabNotifyMigration()).build();
+        return Room.databaseBuilder(context.getApplicationContext(), NotifyDatabase.class, "db_notify").addMigrations(new TabNotifyMigration()).build();
     }
 
     /**

@@ -117,7 +117,7 @@ public class DrFoneSettingActivity extends CommonBaseViewBindActivity<SettingBin
         // The icon stays in the activated state while the dialog is open. onCreateFolderResult
         // resets it whatever the result.
         binding.ivNewFolder.setImageDrawable(getDrawable(R.drawable.icon32_create_folder_activated));
-        FolderDialog dialog = new FolderDialog(this, result -> onCreateFolderResult((DialogEvent) result));
+        FolderDialog dialog = new FolderDialog(this, result -> onCreateFolderResult(result));
         dialog.show();
     }
 

@@ -12,7 +12,6 @@ import com.cydalin.common.R;
 
 import java.util.Map;
 
-import app.binding2.FragmentBaseRecoveryBinding;
 
 public class FilesRecoveryFragment extends BaseRecoveryFragment {
    /**
@@ -47,7 +46,7 @@ public class FilesRecoveryFragment extends BaseRecoveryFragment {
         mIsAlive=true;
         // The label can only be set after super.createBinding, because binding is created there.
         super.createBinding(inflater, container, savedInstanceState);
-        ((FragmentBaseRecoveryBinding) binding).tvFromType.setText(getResources().getString(R.string.Type));
+        binding.tvFromType.setText(getResources().getString(R.string.Type));
     }
 
     @Override
