@@ -13,8 +13,8 @@ public abstract class ActivityPermissionAction {
 
     public abstract boolean start(Activity activity);
 
-    public ActivityPermissionAction(Activity activity, int requestCode2) {
-        this.requestCode = requestCode2;
+    public ActivityPermissionAction(Activity activity, int requestCode) {
+        this.requestCode = requestCode;
         this.mContext = activity;
     }
 }

@@ -15,8 +15,8 @@ public class HwPermissionAction extends ActivityPermissionAction {
     private static final String KEY = "HwPermission";
     private static final String TAG = "HwPermission";
 
-    public HwPermissionAction(Activity activity, int i) {
-        super(activity, i);
+    public HwPermissionAction(Activity activity, int requestCode) {
+        super(activity, requestCode);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class HwSwitchPermissionAction extends ActivityPermissionAction {
     private boolean switchSecondaryLaunch = false;
     private boolean switchBackgroundRunning = false;
 
-    public HwSwitchPermissionAction(Activity activity, int i) {
-        super(activity, i);
+    public HwSwitchPermissionAction(Activity activity, int requestCode) {
+        super(activity, requestCode);
     }
 
     @Override
