@@ -41,26 +41,26 @@ public class HistoryTypePopupAdapter extends RecyclerView.Adapter {
         iCallbackListener.onValue(type);
     }
 
-    public void bindTypeItem(PopupViewHolder myTrashViewHolder, int i) {
-        HistoryType itemValue = mTypeList.get(i);
-        myTrashViewHolder.frameLayout.setOnClickListener(view -> HistoryTypePopupAdapter.this.onTypeClick(itemValue, view));
-        myTrashViewHolder.tvType.setText(itemValue.mStringRes);
+    public void bindTypeItem(PopupViewHolder holder, int position) {
+        HistoryType itemValue = mTypeList.get(position);
+        holder.frameLayout.setOnClickListener(view -> HistoryTypePopupAdapter.this.onTypeClick(itemValue, view));
+        holder.tvType.setText(itemValue.mStringRes);
 
         // Every visual property is set in both branches, because recycled holders keep the
         // previous row's selection state. Background resource 0 clears the highlight.
         if (mType == itemValue) {
-            myTrashViewHolder.ivSelect.setVisibility(View.VISIBLE);
-            myTrashViewHolder.tvType.getPaint().setFakeBoldText(true);
-            myTrashViewHolder.frameLayout.setBackgroundResource(R.drawable.bg_history_popup_item);
+            holder.ivSelect.setVisibility(View.VISIBLE);
+            holder.tvType.getPaint().setFakeBoldText(true);
+            holder.frameLayout.setBackgroundResource(R.drawable.bg_history_popup_item);
         } else {
-            myTrashViewHolder.ivSelect.setVisibility(View.GONE);
-            myTrashViewHolder.tvType.getPaint().setFakeBoldText(false);
-            myTrashViewHolder.frameLayout.setBackgroundResource(0);
+            holder.ivSelect.setVisibility(View.GONE);
+            holder.tvType.getPaint().setFakeBoldText(false);
+            holder.frameLayout.setBackgroundResource(0);
         }
     }
 
     @Override
-    public PopupViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PopupViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recovery_history_pop, viewGroup, false);
         return new PopupViewHolder(inflate);
     }
@@ -71,9 +71,9 @@ public class HistoryTypePopupAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder myTrashViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates PopupViewHolder.
-        bindTypeItem((PopupViewHolder) myTrashViewHolder, i);
+        bindTypeItem((PopupViewHolder) holder, position);
     }
 
     public static class PopupViewHolder extends RecyclerView.ViewHolder {
