@@ -54,19 +54,19 @@ public class TrashInfoCmd extends BaseCmdTarget {
                 if (cutParam.getOneMax() > 0) {
                     BaseCmdTarget.CutCallback callback = new BaseCmdTarget.CutCallback(req, cutParam);
                     if (action == Action.trash_image) {
-                        trashOperations.emptyFileTrash(callback);
+                        trashOperations.sendImgTrashInfo(callback);
                         return;
                     }
                     if (action == Action.trash_video) {
-                        trashOperations.emptyAudioTrash(callback);
+                        trashOperations.sendVideoTrashInfo(callback);
                         return;
                     }
                     if (action == Action.trash_audio) {
-                        trashOperations.emptyVideoTrash(callback);
+                        trashOperations.sendAudioTrashInfo(callback);
                         return;
                     }
                     if (action == Action.trash_file) {
-                        trashOperations.emptyImgTrash(callback);
+                        trashOperations.sendFileTrashInfo(callback);
                         return;
                     }
                 }

@@ -3,20 +3,20 @@ package com.cydalin.mobilego.daemon.target;
 /**
  * 
  * <dl>
- * <dd>Description:清空回收站</dd>
+ * <dd>Description: trash and scan entries per media type</dd>
  * </dl>
  */
 public interface TrashOperations {
     /**
-     * Each media type has its own empty call.
+     * Each media type has its own call that sends its entries in pages.
      */
-    public void emptyImgTrash(ProgressListener notify);
+    public void sendFileTrashInfo(ProgressListener notify);
 
-    public void emptyAudioTrash(ProgressListener notify);
+    public void sendVideoTrashInfo(ProgressListener notify);
 
-    public void emptyVideoTrash(ProgressListener notify);
+    public void sendAudioTrashInfo(ProgressListener notify);
 
-    public void emptyFileTrash(ProgressListener notify);
+    public void sendImgTrashInfo(ProgressListener notify);
 
     public ITarget.DiskEntry[] getAudioTrashInfo();
 

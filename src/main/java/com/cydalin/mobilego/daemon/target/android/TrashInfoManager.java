@@ -192,22 +192,22 @@ public class TrashInfoManager implements TrashOperations {
     }
 
     @Override // com.cydalin.mobilego.daemon.target.TrashOperations
-    public void emptyAudioTrash(ProgressListener progressListener) {
+    public void sendVideoTrashInfo(ProgressListener progressListener) {
         sendInBatches(progressListener, mVideoList);
     }
 
     @Override // com.cydalin.mobilego.daemon.target.TrashOperations
-    public void emptyFileTrash(ProgressListener progressListener) {
+    public void sendImgTrashInfo(ProgressListener progressListener) {
         sendInBatches(progressListener, mImgList);
     }
 
     @Override // com.cydalin.mobilego.daemon.target.TrashOperations
-    public void emptyImgTrash(ProgressListener progressListener) {
+    public void sendFileTrashInfo(ProgressListener progressListener) {
         sendInBatches(progressListener, mFileList);
     }
 
     @Override // com.cydalin.mobilego.daemon.target.TrashOperations
-    public void emptyVideoTrash(ProgressListener progressListener) {
+    public void sendAudioTrashInfo(ProgressListener progressListener) {
         sendInBatches(progressListener, mAudioList);
     }
 
