@@ -114,12 +114,12 @@ public abstract class MediaCmdManager extends BaseCmdTarget {
 	
 		switch (setAction) {
 			case update:
-				errorCode = fileProvider.deleteTrash(target);
+				errorCode = fileProvider.update(target);
 				break;
 			case remove:
 		
 				if (target != null) {
-					errorCode = fileProvider.getTrashCountOf(target);
+					errorCode = fileProvider.delete(target);
 
 				} else {
 					StorageUsage count = fileProvider.getCount();

@@ -3,9 +3,9 @@ package com.cydalin.mobilego.daemon.target;
 public interface RootContainer {
     public int deleteAll();
 
-    public int deleteTrash(ITarget.MediaFileInfo root);
+    public int update(ITarget.MediaFileInfo item);
 
-    public int getTrashCountOf(ITarget.MediaFileInfo root);
+    public int delete(ITarget.MediaFileInfo item);
 
     public void loadRoot(ProgressListener notify);
 

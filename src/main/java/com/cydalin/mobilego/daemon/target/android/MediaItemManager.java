@@ -889,7 +889,7 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 	}
 
 	@Override
-	public int getTrashCountOf(MediaFileInfo item) {
+	public int delete(MediaFileInfo item) {
 		int res = 0;
 		String sid = item.getId();
 		if (sid != null) {
@@ -1338,7 +1338,7 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 	}
 	
 	@Override
-	public int deleteTrash(MediaFileInfo item) {
+	public int update(MediaFileInfo item) {
 		AppLog.debug("MediaItemManager:update");
 		String sid = item.getId();
 		if (sid == null) {
