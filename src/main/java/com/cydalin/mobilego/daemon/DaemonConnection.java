@@ -20,7 +20,7 @@ public class DaemonConnection {
     public interface SessionListener {
         void onSessionEnd(DaemonConnection daemonConnection);
 
-        void onSessionStart(String str);
+        void onSessionStart(String connectMode);
     }
 
     public void setSessionListener(SessionListener sessionListener) {
@@ -64,12 +64,12 @@ public class DaemonConnection {
             }
 
             @Override
-            public void onWriteEntry(String str, String str2) {
-                DaemonConnection.setConnectMode(DaemonConnection.this, MobileGoGlobal.ConnectModeType.valueOfIgnoreCase(str));
+            public void onWriteEntry(String connectMode, String json) {
+                DaemonConnection.setConnectMode(DaemonConnection.this, MobileGoGlobal.ConnectModeType.valueOfIgnoreCase(connectMode));
                 if (DaemonConnection.getCommandChannel(DaemonConnection.this).startSession() < 0) {
                     KLog.e("MobileGoDaemon::init, startSession() failed. ");
                 } else if (DaemonConnection.getSessionListener(DaemonConnection.this) != null) {
-                    DaemonConnection.getSessionListener(DaemonConnection.this).onSessionStart(str);
+                    DaemonConnection.getSessionListener(DaemonConnection.this).onSessionStart(connectMode);
                 }
             }
 

@@ -31,8 +31,8 @@ public class DaemonServer extends BaseDaemon {
         this.mConnections = new ArrayList();
     }
 
-    public final void setWakeLock(boolean z) {
-        if (z) {
+    public final void setWakeLock(boolean enable) {
+        if (enable) {
             KLog.v("DaemonService:enable power wake lock");
             if (this.mWakeLock == null) {
                 PowerManager powerManager = (PowerManager) this.context.getSystemService("power");
@@ -68,18 +68,18 @@ public class DaemonServer extends BaseDaemon {
     public final void bindSessionListener(DaemonConnection daemonConnection) {
         daemonConnection.setSessionListener(new DaemonConnection.SessionListener() {
             @Override
-            public void onSessionStart(String str) {
-                KLog.d("Con", "onStart, conMode: " + str);
-                DaemonServer.this.sendConnectionChange(0, MobileGoGlobal.ConnectModeType.valueOfIgnoreCase(str));
+            public void onSessionStart(String connectMode) {
+                KLog.d("Con", "onStart, conMode: " + connectMode);
+                DaemonServer.this.sendConnectionChange(0, MobileGoGlobal.ConnectModeType.valueOfIgnoreCase(connectMode));
                 DaemonServer.updateWakeLock(DaemonServer.this, true);
-                ConnectStateManager.getInstance().onConnected(MobileGoGlobal.ConnectModeType.valueOfIgnoreCase(str));
+                ConnectStateManager.getInstance().onConnected(MobileGoGlobal.ConnectModeType.valueOfIgnoreCase(connectMode));
             }
 
             @Override
-            public void onSessionEnd(DaemonConnection daemonConnection2) {
-                KLog.d("Con", "OnSessonEnd, conection type: " + daemonConnection2.getConnectMode().toString());
+            public void onSessionEnd(DaemonConnection endedConnection) {
+                KLog.d("Con", "OnSessonEnd, conection type: " + endedConnection.getConnectMode().toString());
                 synchronized (DaemonServer.this) {
-                    DaemonServer.this.removeConnection(daemonConnection2);
+                    DaemonServer.this.removeConnection(endedConnection);
                     if (DaemonServer.this.mConnections.isEmpty()) {
                         DaemonServer.updateWakeLock(DaemonServer.this, false);
                     }
@@ -88,8 +88,8 @@ public class DaemonServer extends BaseDaemon {
         });
     }
 
-    public static void updateWakeLock(DaemonServer daemonServer, boolean z) {
-        daemonServer.setWakeLock(z);
+    public static void updateWakeLock(DaemonServer daemonServer, boolean enable) {
+        daemonServer.setWakeLock(enable);
     }
 
     @Override
