@@ -282,18 +282,18 @@ public class CommandManager
         }
     }
 
-    public void writeEntry(String targetType, String json)
+    public void writeEntry(String connectMode, String json)
     {
         if (mWriteXml != null)
         {
-            mWriteXml.onWriteEntry(targetType , json);
+            mWriteXml.onWriteEntry(connectMode , json);
         }
     }
 
     public static interface WriteXmlListener
     {
         void onWriteSession(SessionJson json);
-        void onWriteEntry(String targetType , String json);
+        void onWriteEntry(String connectMode , String json);
         void onWriteCmd(ActionRequest cmd);
         void onFlush();
     }
