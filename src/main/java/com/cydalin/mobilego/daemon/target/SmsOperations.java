@@ -24,7 +24,7 @@ public interface SmsOperations extends TargetOperations {
 
     public int getCount();
 
-    public String getContactName(String address);
+    public String getThreadIdByAddress(String address);
 
 
     public ITarget.ConversationInfo[] getAllThreads();
@@ -45,7 +45,7 @@ public interface SmsOperations extends TargetOperations {
 
     public ITarget.SmsMessage2 updateSms(ITarget.SmsMessage2 sms);
 
-    public ITarget.SmsMessage2[] getSmsByAddress(String address);
+    public ITarget.SmsMessage2[] getMmsByThreadId(String threadId);
 
     /**
      * Zero is the failure value for SMS operations.
@@ -58,9 +58,9 @@ public interface SmsOperations extends TargetOperations {
     public ITarget.SmsMessage2[] getSmsByPage(int index);
 
     /**
-     * Encodes an address string before it is used.
+     * Returns the thread id of the ';'-separated recipients, creating the thread if needed.
      */
-    public String encodeAddress(String src);
+    public String getOrCreateThreadId(String addresses);
 
     public void loadAllSms(ProgressListener notify);
 

@@ -1034,16 +1034,16 @@ public class SmsTarget extends ContentTarget implements SmsOperations {
 	}
 
 	/**
-	 * Returns the thread_id of the first sms row whose address equals str, or null when there is
+	 * Returns the thread_id of the first sms row whose address equals the given one, or null when there is
 	 * none.
 	 */
 	@Override
-	public String getContactName(String str) {
+	public String getThreadIdByAddress(String address) {
 		String selw = "address = ? ";
 		final String[] sms_projection = new String[]{"thread_id"};
 
 		Cursor result = contentResolver.query(Telephony.Sms.CONTENT_URI,sms_projection, selw,
-				new String[]{String.valueOf(str)}, null);
+				new String[]{String.valueOf(address)}, null);
 		String ret = null;
 
 		if(result == null){
@@ -1588,10 +1588,10 @@ public class SmsTarget extends ContentTarget implements SmsOperations {
 	}
 
 	@Override
-	public String encodeAddress(String str) {
+	public String getOrCreateThreadId(String addresses) {
 		// Empty pieces are skipped and the set removes duplicates. For example, "a;;a;b" gives the
 		// recipients a and b.
-		String[] addrs = str.split(";");
+		String[] addrs = addresses.split(";");
 
 		Set<String> recipients = new HashSet<String>();
 		for (String addr : addrs) {
@@ -1620,7 +1620,7 @@ public class SmsTarget extends ContentTarget implements SmsOperations {
 
 		StringBuilder info = new StringBuilder();
 		info.append("str=");
-		info.append(str);
+		info.append(addresses);
 		info.append(" threadid=");
 		info.append(threadId);
 
@@ -1628,13 +1628,13 @@ public class SmsTarget extends ContentTarget implements SmsOperations {
 	}
 
 	@Override
-	public ITarget.SmsMessage2[] getSmsByAddress(String id) {
+	public ITarget.SmsMessage2[] getMmsByThreadId(String threadId) {
 		List<ITarget.SmsMessage2> value = new ArrayList<ITarget.SmsMessage2>();
 
 		String selw = "thread_id = ? ";
 		// Rows are selected from the MMS table by thread_id, and each one is filled with its
 		// address, PDU fields and parts.
-		Cursor result = contentResolver.query(mmsUri, null, selw, new String[]{String.valueOf(id)}, null);
+		Cursor result = contentResolver.query(mmsUri, null, selw, new String[]{String.valueOf(threadId)}, null);
 		if (result == null)
 			return value.toArray(new ITarget.SmsMessage2[0]);
 
