@@ -41,9 +41,9 @@ public class MyReceiver extends BroadcastReceiver {
                                 if (urlPathBean.getLines().get(i) != null) {
                                     new StringBuilder().append("onReceive: ").append(i);
                                     if (TextUtils.isEmpty(urlPathBean.getLines().get(i).getConvert_path())) {
-                                        String str = FileUtils.getPath(context, Uri.parse(urlPathBean.getLines().get(i).getOrigin_path()));
-                                        new StringBuilder().append("onReceive: Origin_path1----").append(urlPathBean.getLines().get(i).getOrigin_path()).append("--convert_path1--").append(str);
-                                        this.lines.add(new PathBean(urlPathBean.getLines().get(i).getOrigin_path(), str));
+                                        String convertPath = FileUtils.getPath(context, Uri.parse(urlPathBean.getLines().get(i).getOrigin_path()));
+                                        new StringBuilder().append("onReceive: Origin_path1----").append(urlPathBean.getLines().get(i).getOrigin_path()).append("--convert_path1--").append(convertPath);
+                                        this.lines.add(new PathBean(urlPathBean.getLines().get(i).getOrigin_path(), convertPath));
                                     } else {
                                         this.lines.add(new PathBean(urlPathBean.getLines().get(i).getOrigin_path(), urlPathBean.getLines().get(i).getConvert_path()));
                                     }

@@ -135,11 +135,11 @@ public abstract class BaseCmdTarget implements CmdHandler
                 iqCutParam = new CutParam();
                 for (int i = 0; i < len; i++)
                 {
-                    String str = split[indexMove - i];
+                    String field = split[indexMove - i];
 
                     try
                     {
-                        paramInt = Integer.parseInt(str, 16);
+                        paramInt = Integer.parseInt(field, 16);
                         switch (i)
                         {
                             case 0:

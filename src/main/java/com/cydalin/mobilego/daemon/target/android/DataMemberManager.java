@@ -1096,13 +1096,13 @@ public class DataMemberManager extends ContentTarget implements PhotoOperations 
 		public final HashMap<Long, String> loadCalendarMap(Uri uri) {
 			Account[] accounts = AccountManager.get(context)
 					.getAccounts();
-			HashMap<Long, String> hashMap = null;
+			HashMap<Long, String> calendarMap = null;
 			Cursor cursor = contentResolver.query(uri, projection,
 					Calander_Where, null, "_id");
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
 					int rowCount = cursor.getCount();
-					hashMap = new HashMap<Long, String>(rowCount);
+					calendarMap = new HashMap<Long, String>(rowCount);
 
 					CalendarAccount calAccount = new CalendarAccount();
 
@@ -1120,7 +1120,7 @@ public class DataMemberManager extends ContentTarget implements PhotoOperations 
 								break;
 							}
 						}
-						hashMap.put(calAccount.id, calAccount.toString());
+						calendarMap.put(calAccount.id, calAccount.toString());
 						if (calAccount.fromAccount == 0
 								&& internalCalander == null) {
 							// calAccount is overwritten on the next row, so the cache gets a copy.
@@ -1131,7 +1131,7 @@ public class DataMemberManager extends ContentTarget implements PhotoOperations 
 				cursor.close();
 			}
 
-			return hashMap;
+			return calendarMap;
 		}
 
 		// rethrows a checked exception without declaring it

@@ -360,15 +360,15 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 			return 0;
 		}
 
-		public final String fixEncoding(String str) {
+		public final String fixEncoding(String text) {
 			try {
-				String temp = str;
+				String temp = text;
 				byte[] temp_t = temp.getBytes("ISO-8859-1");
 				String temp_1 = new String(temp_t, "GBK");
 				return temp_1;
 			} catch (Exception e) {
 			}
-			return str;
+			return text;
 		}
 
 		public int deleteByPath(String path) {
@@ -384,9 +384,9 @@ public abstract class MediaItemManager extends ContentTarget implements RootCont
 			return result;
 		}
 
-		public boolean needsCharsetFix(String str) {
+		public boolean needsCharsetFix(String text) {
 			try {
-				if (str.equals(new String(str.getBytes("ISO-8859-1"), "ISO-8859-1"))) {
+				if (text.equals(new String(text.getBytes("ISO-8859-1"), "ISO-8859-1"))) {
 					return false;
 				}
 			} catch (Exception e) {

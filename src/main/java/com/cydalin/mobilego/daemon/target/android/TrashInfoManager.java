@@ -290,8 +290,8 @@ public class TrashInfoManager implements TrashOperations {
      * Only paths starting with /sdcard/ change; for example, "/sdcard/DCIM/a.jpg" becomes
      * "/storage/emulated/0/DCIM/a.jpg". Null, empty and other paths come back unchanged.
      */
-    public String mapSdcardPath(String str) {
-        return (TextUtils.isEmpty(str) || !str.startsWith("/sdcard/")) ? str : "/storage/emulated/0/" + str.substring("/sdcard/".length());
+    public String mapSdcardPath(String path) {
+        return (TextUtils.isEmpty(path) || !path.startsWith("/sdcard/")) ? path : "/storage/emulated/0/" + path.substring("/sdcard/".length());
     }
 
     /**
