@@ -36,7 +36,7 @@ public class DaemonServer extends BaseDaemon {
             KLog.v("DaemonService:enable power wake lock");
             if (this.mWakeLock == null) {
                 PowerManager powerManager = (PowerManager) this.context.getSystemService("power");
-                PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(1, "mobilego_power_lock");
+                PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "mobilego_power_lock");
                 if (!newWakeLock.isHeld()) {
                     newWakeLock.acquire();
                 }
