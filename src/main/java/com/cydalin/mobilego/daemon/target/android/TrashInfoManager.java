@@ -213,17 +213,17 @@ public class TrashInfoManager implements TrashOperations {
 
     @Override // com.cydalin.mobilego.daemon.target.TrashOperations
     public DiskEntry[] getAudioTrashInfo() {
-        return (DiskEntry[]) this.mAudioList.toArray(new DiskEntry[0]);
+        return this.mAudioList.toArray(new DiskEntry[0]);
     }
 
     @Override // com.cydalin.mobilego.daemon.target.TrashOperations
     public DiskEntry[] getFileTrashInfo() {
-        return (DiskEntry[]) this.mFileList.toArray(new DiskEntry[0]);
+        return this.mFileList.toArray(new DiskEntry[0]);
     }
 
     @Override // com.cydalin.mobilego.daemon.target.TrashOperations
     public DiskEntry[] getImgTrashInfo() {
-        return (DiskEntry[]) this.mImgList.toArray(new DiskEntry[0]);
+        return this.mImgList.toArray(new DiskEntry[0]);
     }
 
     /**
@@ -283,7 +283,7 @@ public class TrashInfoManager implements TrashOperations {
 
     @Override // com.cydalin.mobilego.daemon.target.TrashOperations
     public DiskEntry[] getVideoTrashInfo() {
-        return (DiskEntry[]) this.mVideoList.toArray(new DiskEntry[0]);
+        return this.mVideoList.toArray(new DiskEntry[0]);
     }
 
     /**
@@ -303,7 +303,7 @@ public class TrashInfoManager implements TrashOperations {
         // page 0 of 1; an empty list therefore yields one empty page.
         int oneMax = progressListener.getOneMax();
         if (oneMax > size) {
-            progressListener.onResult(0, 1, (DiskEntry[]) list.toArray(new DiskEntry[0]));
+            progressListener.onResult(0, 1, list.toArray(new DiskEntry[0]));
             return;
         }
         // For example, 250 entries with oneMax 100 give 3 pages of 100, 100 and 50, sent with
@@ -316,7 +316,7 @@ public class TrashInfoManager implements TrashOperations {
             if (end > list.size()) {
                 end = list.size();
             }
-            progressListener.onResult(i, batchCount, (DiskEntry[]) list.subList(i * oneMax, end).toArray(new DiskEntry[0]));
+            progressListener.onResult(i, batchCount, list.subList(i * oneMax, end).toArray(new DiskEntry[0]));
         }
     }
 }
