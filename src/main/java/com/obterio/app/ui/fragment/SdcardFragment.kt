@@ -40,6 +40,7 @@ import com.cydalin.common.base.ui.dialog.CommonBaseDialog
 import com.cydalin.common.module.app.AppModuleApplication
 import com.cydalin.common.util.PermissionUtils
 import com.cydalin.common.util.SpUtils2
+import com.cydalin.common.util.ThreadUtils
 import com.cydalin.common.util.analytics.AppAnalytics
 import com.cydalin.common.view.XCollapsingToolbarLayout
 import com.cydalin.contact.ui.activity.ContactActivity
@@ -263,7 +264,7 @@ class SdcardFragment : BaseViewBindFragment<SdcardFragmentBinding>,
         }
         val wrapper = taskWrapper
         // Unbinds through the application context it was bound with, then releases.
-        Thread { wrapper?.unbindService(AppModuleApplication.sApplication, true) }.start()
+        ThreadUtils.runInBackground { wrapper?.unbindService(AppModuleApplication.sApplication, true) }
     }
 
     override fun onRequestPermissionsResult(
