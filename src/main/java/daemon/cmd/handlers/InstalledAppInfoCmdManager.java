@@ -226,7 +226,7 @@ public class InstalledAppInfoCmdManager extends BaseCmdTarget {
 			}
 			break;
 		case kill:
-			installedAppInfoProvider.startApp(target.packageName);
+			error = installedAppInfoProvider.stopApp(target.packageName);
 			break;
 		case app2sd:			
 			error = installedAppInfoProvider.moveAppTo(target.packageName, location);

@@ -1,10 +1,16 @@
 package com.cydalin.mobilego.daemon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
@@ -15,6 +21,7 @@ import android.os.Environment;
 import org.robolectric.RuntimeEnvironment;
 
 import com.cydalin.mobilego.daemon.cmd.BaseCmdTarget;
+import com.cydalin.mobilego.daemon.cmd.target.FileStreamCmdManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -219,6 +226,25 @@ public class DaemonSessionTest {
     }
 
     @Test
+    public void killStopsTheAppRatherThanOpeningIt() throws Exception {
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = "com.example.notes";
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.packageName = pi.packageName;
+        shadowOf(context.getPackageManager()).installPackage(pi);
+        ComponentName main = new ComponentName(pi.packageName, pi.packageName + ".Main");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, filter);
+
+        String kill = send("<iq type=\"set\" id=\"8\"><query ns=\"installedappinfo\"><action>kill</action>"
+                + "<installedappinfo><packagename>com.example.notes</packagename></installedappinfo></query></iq>");
+        assertHas(kill, "<iq type=\"response\" id=\"8\">");
+        assertNull(shadowOf((Application) context).getNextStartedActivity());
+    }
+
+    @Test
     public void deviceAndStorageInfo() throws Exception {
         assertHas(get("deviceinfo", ""), "<model>" + Build.MODEL + "</model>", "<sdk>" + Build.VERSION.SDK_INT + "</sdk>");
 
@@ -259,6 +285,37 @@ public class DaemonSessionTest {
             assertEquals("hello desktop", new String(bytes, StandardCharsets.UTF_8));
         }
         session.close();
+    }
+
+    @Test
+    public void folderWriteForNoInstalledAppAnswersError() throws Exception {
+        String write = send("<iq type=\"set\" id=\"4\"><query ns=\"filestream\"><action>write</action>"
+                + "<path>" + context.getFilesDir().getPath() + "</path></query></iq>");
+        assertHas(write, "<iq type=\"error\" id=\"4\">", "package does not exist.");
+    }
+
+    @Test
+    public void mmsServerClosedByUnbindEndsItsAcceptThread() throws Exception {
+        DaemonPeerExample.Session session = retry(() -> new DaemonPeerExample.Session(PORT));
+        assertHas(session.request("<iq type=\"set\" id=\"2\"><query ns=\"filestream\"><action>bindmms</action>"
+                + "<port>17950</port></query></iq>"), "<port>");
+        // unbindmms has no answer of its own: the request after it shows it was handled.
+        session.request("<iq type=\"set\" id=\"3\"><query ns=\"filestream\"><action>unbindmms</action></query></iq>"
+                + "<iq type=\"get\" id=\"4\"><query ns=\"deviceinfo\"></query></iq>");
+        session.close();
+        for (int i = 0; i < 50 && acceptThreadRunning(); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(acceptThreadRunning());
+    }
+
+    private static boolean acceptThreadRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof FileStreamCmdManager.AcceptThread) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
