@@ -35,7 +35,7 @@ public class ReceiveDirTask implements Runnable {
             String name;
             while ((name = in.readUTF()).length() > 0) {
                 File file = new File(root, name);
-                if (!file.getCanonicalPath().startsWith(root.getCanonicalPath())) {
+                if (!file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
                     throw new IOException("path leaves the folder: " + name);
                 }
                 file.getParentFile().mkdirs();

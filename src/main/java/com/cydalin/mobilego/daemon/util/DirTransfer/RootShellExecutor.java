@@ -164,7 +164,7 @@ public class RootShellExecutor {
      * Single-quotes the path and turns each embedded ' into '\'' so the shell reads one literal
      * word. Example: it's becomes 'it'\''s'.
      */
-    private static String shellQuote(String path){
+    static String shellQuote(String path){
         return "'" + path.replace("'", "'\\''") + "'";
     }
 

@@ -29,7 +29,7 @@ public class SendDirTask implements Runnable {
     public void run() {
         File root = new File(path);
         if (!root.canRead()) {
-            RootShellExecutor.runAsSu("chmod -R 777 " + RootShellExecutor.escapeSpaces(root.getAbsolutePath()));
+            RootShellExecutor.runAsSu("chmod -R 777 " + RootShellExecutor.shellQuote(root.getAbsolutePath()));
         }
         try {
             DataOutputStream out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
