@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.cydalin.common.util.FileUriUtils;
 import com.cydalin.mobilego.daemon.cmd.CommandManager;
 import com.cydalin.mobilego.daemon.target.AppManager;
 import com.cydalin.mobilego.daemon.target.ITarget;
@@ -284,7 +285,7 @@ public class InstalledAppManager implements AppManager {
             return INSTALL_FAILED_INVALID_APK;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+        intent.setDataAndType(FileUriUtils.getFileUri(context, new File(apkPath)), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         int ret = openScreen(intent);
         return ret == 0 ? APP_INSTALL_CONFIRM_ON_PHONE : ret;
