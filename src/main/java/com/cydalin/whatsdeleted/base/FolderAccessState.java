@@ -74,14 +74,14 @@ public class FolderAccessState {
 
     /**
      * Whether the folder picker should offer WhatsApp's folder under Android/media first: true
-     * until a grant for the old top-level folder was kept (setUseAndroidMedia(true)).
+     * until a grant for the old top-level folder was kept (setUseAndroidMedia(false)).
      */
     public static boolean preferNewDir() {
         Context context = ScreenInfo.getContext();
         if (context == null) {
             return true;
         }
-        return !FolderAccessState.getInstance(context).getBoolean("use_android_media", Boolean.FALSE);
+        return FolderAccessState.getInstance(context).getBoolean("use_android_media", Boolean.TRUE);
     }
 
     public static void setUseAndroidMedia(boolean useAndroidMedia) {

@@ -219,10 +219,10 @@ class OpenUriPermissionChannel {
                     return false
                 }else if(treeUri.toString().contains("Android%2Fmedia")){
                     activity.contentResolver.takePersistableUriPermission(treeUri, takeFlags)
-                    FolderAccessState.setUseAndroidMedia(false)
+                    FolderAccessState.setUseAndroidMedia(true)
                 }else{
                     activity.contentResolver.takePersistableUriPermission(treeUri, takeFlags)
-                    FolderAccessState.setUseAndroidMedia(true)
+                    FolderAccessState.setUseAndroidMedia(false)
                 }
                 return true;
             }
