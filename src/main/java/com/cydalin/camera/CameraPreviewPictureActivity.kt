@@ -107,9 +107,10 @@ class CameraPreviewPictureActivity : CommonBaseViewBindActivity<PreviewPictureBi
         }
 
         binding.image.setImageBitmap(bitmap)
-        // data is replaced by the re-encoded, possibly mirrored bitmap, so import writes these
-        // bytes. DNG data, a null bitmap or a failed encode leave the original bytes in place.
-        if (bitmap != null && this.result.getFormat() != PictureFormat.DNG) {
+        // A mirrored picture's data is replaced by the re-encoded bitmap, so import writes these
+        // bytes. A back-camera picture, DNG data, a null bitmap or a failed encode leave the
+        // original full-size bytes in place.
+        if (bitmap != null && this.result.getFacing() != Facing.BACK && this.result.getFormat() != PictureFormat.DNG) {
             val encoded = this.encodeBitmap(bitmap)
             if (encoded.isNotEmpty()) {
                 this.data = encoded

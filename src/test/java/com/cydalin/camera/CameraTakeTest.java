@@ -8,9 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.cydalin.common.module.app.AppModuleApplication;
 import com.otaliastudios.cameraview.CameraDeviceStandIn;
@@ -30,10 +32,14 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.info.AppInfo;
 import dialog.SecretDialog;
 import com.cydalin.common.base.DialogEvent;
 
-/** The secret camera: a picture taken on the camera screen and imported lands in the secret space. */
+/**
+ * The secret camera: a picture taken on the camera screen and imported lands in the secret space
+ * at its full size.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppModuleApplication.class)
 public class CameraTakeTest {
@@ -74,6 +80,8 @@ public class CameraTakeTest {
                     0, quality, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 2_000_000, 30, 640, 480,
                     MediaRecorder.AudioEncoder.AAC, 96_000, 44_100, 1));
         }
+        // The app's start reads the screen size, which the preview decodes to.
+        AppInfo.initScreenSize(app);
         SecretUtil.INSTANCE.setApplication(app);
         waitFor(() -> SecretUtil.INSTANCE.getPathPhoto() != null);
 
@@ -89,12 +97,14 @@ public class CameraTakeTest {
         // The shutter ignores taps in the screen's first second.
         Thread.sleep(1100);
         camera.findViewById(R.id.iv_take_camera).performClick();
-        CameraDeviceStandIn.deliverPicture((CameraView) camera.findViewById(R.id.camera), 64, 48, 0xFF2E7D32);
+        // Larger than the screen, which the preview decodes it down to.
+        CameraDeviceStandIn.deliverPicture((CameraView) camera.findViewById(R.id.camera), 1280, 960, 0xFF2E7D32);
         Intent preview = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(CameraPreviewPictureActivity.class.getName(), preview.getComponent().getClassName());
 
         CameraPreviewPictureActivity picture = Robolectric.buildActivity(CameraPreviewPictureActivity.class, preview).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The user imports once the picture shows.
+        waitFor(() -> ((ImageView) picture.findViewById(R.id.image)).getDrawable() != null);
         picture.findViewById(R.id.tv_import).performClick();
         waitFor(picture::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picture).getResultCode());
@@ -107,5 +117,10 @@ public class CameraTakeTest {
         assertEquals(new File(SecretUtil.INSTANCE.getPathPhoto()), kept.getParentFile());
         assertTrue(kept.getName().endsWith("_01.jpg"));
         assertTrue(kept.length() > 0);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(kept.getPath(), bounds);
+        assertEquals(1280, bounds.outWidth);
+        assertEquals(960, bounds.outHeight);
     }
 }
