@@ -39,6 +39,9 @@ import app.recover.db.FolderNameValidator;
 import app.recover.db.RecoverPathEntity;
 import dialog.FolderDialog;
 
+import com.cydalin.common.base.ui.dialog.CommonBaseDialog;
+import com.cydalin.pre2recoveryimpl.ui.dialog.RecoverEventDialog;
+
 /**
  * The settings page's recovery folders: the new-folder dialog refuses a bad name and adds a good
  * one; a long-pressed folder is deleted after its confirmation. Both reach the Room table.
@@ -149,5 +152,19 @@ public class RecoveryFoldersTest {
         });
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals(2, adapter.getItemCount());
+    }
+
+    @Test
+    public void recoverDialogRefusesTheNewFolderRowWithoutAName() {
+        List<CommonBaseDialog.EventType> results = new ArrayList<>();
+        new RecoverEventDialog(settings, results::add).show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView paths = dialog.findViewById(R.id.dialog_rv_paths);
+        // Rows: the app folder, the phone album, then the new folder.
+        LanguageSettingTest.laidOut(paths).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cb).performClick();
+        dialog.findViewById(R.id.dialog_btn_ok).performClick();
+        assertEquals("Please enter a folder name", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertTrue(results.isEmpty());
     }
 }

@@ -39,8 +39,7 @@ public class RecoverPathAdapter extends RecyclerView.Adapter<RecoverPathAdapter.
     private String mTmpPath;
 
     /**
-     * Index of the entry that matched the save path as it was before the latest updateSavePath
-     * call.
+     * Index of the entry that matches the save path of the latest updateSavePath call.
      */
     private int mPosition = 0;
 
@@ -99,11 +98,7 @@ public class RecoverPathAdapter extends RecyclerView.Adapter<RecoverPathAdapter.
     public final void updateSavePath(String path) {
         mPosition = 0;
         for (AdapterBean p : mBeanList) {
-            // Entries are marked against the old mSavePath before the new path is stored, so
-            // isRecoverPath and mPosition lag one call behind. For example, selecting "B" after
-            // "A" leaves "A" marked until the next update. The constructor passes the same path,
-            // so both agree at start.
-            p.isRecoverPath = p.entity.path.equals(mSavePath);
+            p.isRecoverPath = p.entity.path.equals(path);
             if (p.isRecoverPath) {
                 // If paths repeat, the last matching index wins.
                 mPosition = mBeanList.indexOf(p);
@@ -233,7 +228,7 @@ public class RecoverPathAdapter extends RecyclerView.Adapter<RecoverPathAdapter.
     public boolean isNewFolderSelected() {
         // This relies on index 2 being the new-folder row, as the constructor arranges with at
         // least two stored paths; with fewer, no row is bound as the new folder. It is true only
-        // when that row's path matched both the path before the last update and the current one.
+        // when that row was the one last selected.
         if (mBeanList.size() <= 2) {
             return false;
         }
