@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -25,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydalin.common.module.app.AppModuleApplication;
 import com.cydalin.whatsdeleted.room.dbbean.AppsEntityBean;
 import com.cydalin.whatsdeleted.room.dbimpl.AppsNotifyDatabase;
+import com.cydalin.whatsdeleted.base.RxBus;
+import com.cydalin.whatsdeleted.ui.AppsSelectHelper;
 import com.cydalin.whatsdeleted.ui.fragment.AppsMainFragment;
 import com.cydalin.whatsdeleted.utils.FirstBootPrefs;
 
@@ -34,8 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import event.AppEvent;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,6 +129,23 @@ public class MessagesTabTest {
         AppsNotifyDatabase db = AppsNotifyDatabase.getInstance(RuntimeEnvironment.getApplication());
         await("both apps saved", () -> !popup.isShowing()
                 && savedChoice(db).contains(WHATSAPP) && savedChoice(db).contains(TELEGRAM));
+    }
+
+    @Test
+    public void aClosedTabNoLongerFollowsTheAppChoice() throws Exception {
+        monitor(TELEGRAM);
+        ActivityController<Host> screen = Robolectric.buildActivity(Host.class).setup();
+        AppsMainFragment tab = (AppsMainFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+        screen.pause().stop().destroy();
+
+        Field shown = AppsMainFragment.class.getDeclaredField("internalSwitchFragmentType");
+        shown.setAccessible(true);
+        Object before = shown.get(tab);
+        // A change of choice that would switch a live tab to its other page.
+        AppsSelectHelper.INSTANCE.setSelectedApps(before == AppsMainFragment.FragmentType.APPS);
+        RxBus.getInstance().post(new AppEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, shown.get(tab));
     }
 
     private static PopupWindow latestPopup() {

@@ -23,6 +23,7 @@ import com.cydalin.whatsdeleted.utils.FirstBootPrefs
 import com.cydalin.whatsdeleted.utils.MessageDisplayReporter
 import app.databinding.FragmentAppsRootBinding
 import event.AppEvent
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), ActivityHandlerOwner {
@@ -33,6 +34,8 @@ class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), Activi
     private var switchingFragment = false
 
     private var internalSwitchFragmentType = FragmentType.MAIN
+
+    private var switchDisposable: Disposable? = null
 
     private val destinationListener = NavController.OnDestinationChangedListener { controller: NavController, destination: NavDestination, arguments: Bundle? -> onDestinationChanged(controller, destination, arguments) }
 
@@ -47,7 +50,8 @@ class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), Activi
 
     override fun initViews2() {
         mFirstBoot = FirstBootPrefs.isFirstBoot(requireContext())
-        RxBus.getInstance().subscribe(AppEvent::class.java, Consumer { onSwitchEvent(it) })
+        switchDisposable?.dispose()
+        switchDisposable = RxBus.getInstance().subscribe(AppEvent::class.java, Consumer { onSwitchEvent(it) })
     }
 
     private fun onSwitchEvent(event: AppEvent) {
@@ -77,6 +81,8 @@ class AppsMainFragment : BaseViewBindFragment<FragmentAppsRootBinding>(), Activi
     }
 
     override fun onDestroy() {
+        switchDisposable?.dispose()
+        switchDisposable = null
         releaseHandler(mHandler)
         super.onDestroy()
     }
