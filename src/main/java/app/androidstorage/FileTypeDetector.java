@@ -101,7 +101,8 @@ public abstract class FileTypeDetector {
 
     /**
      * A name starting with "content:" is opened as a content URI through the resolver; any other
-     * name is opened as a file path. Reads a 4-byte header, giving at most 8 hex characters.
+     * name is opened as a file path. Reads a 4-byte header, giving at most 8 hex characters; for
+     * a RIFF container (WAV, AVI) the 4 bytes at offset 8 that name its form are given instead.
      * Returns null if the source cannot be opened.
      */
     public static  String readFileHeader(Context context, String fileName) {
@@ -120,6 +121,9 @@ public abstract class FileTypeDetector {
                 buffer = new byte[HEADER_LENGTH];
                 fis.read(buffer, 0, HEADER_LENGTH);
                 header = toHexString(buffer);
+                if ("52494646".equals(header) && fis.skip(4) == 4 && fis.read(buffer, 0, HEADER_LENGTH) == HEADER_LENGTH) {
+                    header = toHexString(buffer);
+                }
                 fis.close();
                 return header;
             }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydalin.common.module.app.AppModuleApplication;
 import com.obterio.app.R;
+import com.obterio.app.recoverymodule.bean.DiskInfoAd;
 import com.prirara.remotetask.IRemoteTaskListener;
 import com.prirara.remotetask.IRemoteTaskService;
 import com.prirara.remotetask.Message;
@@ -53,12 +54,15 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import app.androidstorage.FileSearchTask;
 import app.scan.DateGroup;
 import app.scan.ScanFileValue;
 
@@ -200,5 +204,18 @@ public class DeepScanTest {
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertNotNull("nothing opened", next);
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().startsWith("com.cydalin.billing.ui.activity.Vip"));
+    }
+
+    @Test
+    public void anAndroidDataFileWithoutExtensionIsSortedByItsHeader() throws Exception {
+        File recording = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rec_0001");
+        Files.write(recording.toPath(), new byte[]{'R', 'I', 'F', 'F', 36, 0, 0, 0, 'W', 'A', 'V', 'E', 'f', 'm', 't', ' '});
+        DiskInfoAd item = new DiskInfoAd(recording.getParent(), -1, "", recording.getName(), recording.getPath(), 16, 1_000_000L);
+        item.uriStr = recording.getPath();
+        List<DiskInfoAd> audio = new ArrayList<>();
+        new FileSearchTask(recording.getParent(), List.of(item),
+                (path, photos, videos, audios, files, others) -> audio.addAll(audios)).run();
+        assertEquals(1, audio.size());
+        assertEquals(".wav", audio.get(0).ext);
     }
 }
